@@ -1,0 +1,9 @@
+package app.pki;
+
+public final class ParamChecker {
+    public static boolean isAllowed(Verifier store, String issuerName, String serialNumber) {
+
+        return false;
+
+    }
+}

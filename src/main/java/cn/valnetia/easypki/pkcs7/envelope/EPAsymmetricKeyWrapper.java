@@ -1,0 +1,133 @@
+package cn.valnetia.easypki.pkcs7.envelope;
+
+import a.a.h.a.b.a.j3.a_2;
+import a.a.h.a.b.a.q;
+import a.a.h.a.b.h.c_2;
+import a.a.h.a.b.h.l;
+import a.a.h.a.b.h.s;
+
+import cn.valnetia.easypki.crypto.CipherException;
+import cn.valnetia.easypki.crypto.SM2AsymmetricCipher;
+
+import java.security.AlgorithmParameters;
+import java.security.GeneralSecurityException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.ProviderException;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Key wrapper that picks RSA or SM2 from the recipient public key's algorithm name. Any name other
+ * than exactly "RSA" takes the SM2 path.
+ */
+public class EPAsymmetricKeyWrapper
+        extends c_2 {
+
+    private SecureRandom random;
+
+    private OperatorHelper helper;
+
+    private Map extraMappings;
+
+    private PublicKey publicKey;
+
+    public EPAsymmetricKeyWrapper(X509Certificate cert) {
+        this(cert.getPublicKey());
+    }
+
+    public EPAsymmetricKeyWrapper(PublicKey publicKey) {
+        // The identifier must agree with the branch generateWrappedKey takes: the PKCS#1
+        // rsaEncryption OID for "RSA", otherwise the OID used for SM2. Both carry null parameters.
+        super("RSA".equals(publicKey.getAlgorithm()) ? new a_2(new q("1.2.840.113549.1.1.1"), null) : new a_2(new q("1.2.156.10197.1.301.3"),null)
+                );
+        helper = new OperatorHelper(new a.a.h.a.b.e.d.c_2());
+        extraMappings = new HashMap();
+        this.publicKey = publicKey;
+    }
+
+    /**
+     * Raw byte keys are put in a SecretKeySpec so both paths can call getEncoded(). Any other key
+     * form is rejected.
+     */
+    private Key getJceKey(l key) {
+        if (key.a() instanceof Key) {
+            return (Key) key.a();
+        } else if (key.a() instanceof byte[]) {
+            return new SecretKeySpec((byte[]) key.a(), "ENC");
+        }
+
+        throw new IllegalArgumentException("unknown generic key type");
+    }
+
+    protected EPAsymmetricKeyWrapper(a_2 algId) {
+        super(algId);
+    }
+
+    /**
+     * Cipher.wrap is tried first. If it produces no bytes because one of the caught exceptions was
+     * thrown, the encoded key is encrypted directly instead.
+     */
+    private byte[] rsaGenerateWrappedKey(l contentEncryptionKey) throws s {
+        Cipher keyCipher = helper.createAsymmetricWrapper(getAlgorithmIdentifier().h(), extraMappings);
+
+        AlgorithmParameters params = helper.createAlgorithmParameters(getAlgorithmIdentifier());
+
+        byte[] encKey = null;
+
+        try {
+            if (params != null) {
+                keyCipher.init(Cipher.WRAP_MODE, publicKey, params, random);
+            } else {
+                keyCipher.init(Cipher.WRAP_MODE, publicKey, random);
+            }
+
+            encKey = keyCipher.wrap(getJceKey(contentEncryptionKey));
+        } catch (GeneralSecurityException e) {
+        } catch (IllegalStateException e) {
+        } catch (UnsupportedOperationException e) {
+        } catch (ProviderException e) {
+        }
+
+        // This is reached only when wrap gave no result. Failures here are reported to the caller.
+        if (encKey == null) {
+            try {
+                keyCipher.init(Cipher.ENCRYPT_MODE, publicKey, random);
+
+                encKey = keyCipher.doFinal(getJceKey(contentEncryptionKey).getEncoded());
+            } catch (InvalidKeyException e) {
+                throw new s("unable to encrypt contents key", e);
+            } catch (GeneralSecurityException e) {
+                throw new s("unable to encrypt contents key", e);
+            }
+        }
+        return encKey;
+    }
+
+    private byte[] sm2GenerateWrappedKey(l contentEncryptionKey) throws s {
+
+
+        SM2AsymmetricCipher sm2Cipher = null;
+        try {
+            sm2Cipher = new SM2AsymmetricCipher();
+            sm2Cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            sm2Cipher.update(getJceKey(contentEncryptionKey).getEncoded());
+            return sm2Cipher.doFinal();
+        } catch (CipherException e) {
+            throw new s("加密失败:"+e.getMessage(),e);
+        }
+    }
+
+    @Override
+    public byte[] generateWrappedKey(l contentEncryptionKey) throws s {
+        // This must branch on the same test as the constructor, so the wrapped bytes match the
+        // advertised algorithm identifier.
+        return "RSA".equals(publicKey.getAlgorithm())  ? rsaGenerateWrappedKey(contentEncryptionKey):sm2GenerateWrappedKey(contentEncryptionKey);
+    }
+}

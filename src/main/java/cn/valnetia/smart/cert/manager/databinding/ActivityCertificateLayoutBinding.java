@@ -1,0 +1,98 @@
+package cn.valnetia.smart.cert.manager.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import cn.valnetia.lib.ui.titlebar.TitleBar;
+import cn.valnetia.smart.cert.manager.R;
+
+/**
+ * Holds the views of activity_certificate_layout. Every field is non-null once bind returns.
+ */
+public final class ActivityCertificateLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView certList;
+
+  @NonNull
+  public final LinearLayout llIsues;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  private ActivityCertificateLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView certList, @NonNull LinearLayout llIsues, @NonNull TitleBar titleBar) {
+    this.rootView = rootView;
+    this.certList = certList;
+    this.llIsues = llIsues;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCertificateLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root gets no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCertificateLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is never attached during inflation, so bind always receives the inflated root. If
+    // attachToParent is true and parent is null, this throws a NullPointerException.
+    View root = inflater.inflate(R.layout.activity_certificate_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCertificateLayoutBinding bind(@NonNull View rootView) {
+    // Name of the first required view that is missing
+    String missingId;
+    // missingId is set before each lookup, so a break reports the first absent view in check
+    // order.
+    missingId: {
+      missingId = "certList";
+      RecyclerView certList = (RecyclerView) rootView.findViewById(R.id.cert_list);
+      if (certList == null) {
+        break missingId;
+      }
+
+      missingId = "llIsues";
+      // The resource ll_isues is reported as "llIsues" if it is absent.
+      LinearLayout llIsues = (LinearLayout) rootView.findViewById(R.id.ll_isues);
+      if (llIsues == null) {
+        break missingId;
+      }
+
+      missingId = "titleBar";
+      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      // This throws ClassCastException if the root is not a ConstraintLayout.
+      return new ActivityCertificateLayoutBinding((ConstraintLayout) rootView, certList, llIsues,
+          titleBar);
+    }
+    // This is reached only through a break, with the field name of the missing view.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,135 @@
+package cn.valnetia.smart.cert.manager.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the nav title layout. Construction succeeds only when all seven child views exist,
+ * so every field is non-null.
+ */
+public final class CommonNavTitleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView back;
+
+  @NonNull
+  public final ConstraintLayout clTitle;
+
+  @NonNull
+  public final ConstraintLayout commonTitleContainer;
+
+  @NonNull
+  public final View topView;
+
+  @NonNull
+  public final View tvHeaderBottomDiver;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private CommonNavTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView back,
+      @NonNull ConstraintLayout clTitle, @NonNull ConstraintLayout commonTitleContainer,
+      @NonNull View topView, @NonNull View tvHeaderBottomDiver, @NonNull TextView tvRight,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.back = back;
+    this.clTitle = clTitle;
+    this.commonTitleContainer = commonTitleContainer;
+    this.topView = topView;
+    this.tvHeaderBottomDiver = tvHeaderBottomDiver;
+    this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommonNavTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent the root is not attached and gets no layout params from a parent.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommonNavTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false and adding by hand keeps the returned root as the inflated view,
+    // not the parent. If attachToParent is true, parent must not be null.
+    View root = inflater.inflate(2131427450, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CommonNavTitleBinding bind(@NonNull View rootView) {
+    String missingId;
+    // Each lookup records its name before it runs, so a break leaves missingId naming the first
+    // absent view.
+    missingId: {
+      missingId = "back";
+      TextView back = rootView.findViewById(2131230812);
+      if (back == null) {
+        break missingId;
+      }
+
+      missingId = "clTitle";
+      ConstraintLayout clTitle = rootView.findViewById(2131230904);
+      if (clTitle == null) {
+        break missingId;
+      }
+
+      missingId = "commonTitleContainer";
+      ConstraintLayout commonTitleContainer = rootView.findViewById(2131230912);
+      if (commonTitleContainer == null) {
+        break missingId;
+      }
+
+      missingId = "topView";
+      View topView = rootView.findViewById(2131231596);
+      if (topView == null) {
+        break missingId;
+      }
+
+      missingId = "tvHeaderBottomDiver";
+      View tvHeaderBottomDiver = rootView.findViewById(2131231673);
+      if (tvHeaderBottomDiver == null) {
+        break missingId;
+      }
+
+      missingId = "tvRight";
+      TextView tvRight = rootView.findViewById(2131231711);
+      if (tvRight == null) {
+        break missingId;
+      }
+
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(2131231737);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout's root to be a ConstraintLayout. Any other root type throws
+      // ClassCastException here.
+      return new CommonNavTitleBinding((ConstraintLayout) rootView, back, clTitle,
+          commonTitleContainer, topView, tvHeaderBottomDiver, tvRight, tvTitle);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
