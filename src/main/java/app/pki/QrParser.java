@@ -3,8 +3,8 @@ package app.pki;
 import app.codec.base64.Base64Codec;
 import app.pki.model.PkiRequest;
 
-import cn.valnetia.gson.GsonBuilder;
-import cn.valnetia.gson.JsonObject;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 /**
  * Parses plain pki JSON codes. On success the code equals the action, 0 or 1, and on every failure

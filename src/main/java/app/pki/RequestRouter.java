@@ -1,8 +1,8 @@
 package app.pki;
 
-import cn.valnetia.gson.Gson;
-import cn.valnetia.gson.GsonBuilder;
-import cn.valnetia.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -5,8 +5,8 @@ import app.pki.model.PkiRequest;
 
 import cn.valnetia.easypki.provider.asymmetric.sm2.SM2BCPublicKey;
 import cn.valnetia.easypki.security.SM2Signature;
-import cn.valnetia.gson.GsonBuilder;
-import cn.valnetia.gson.JsonObject;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.util.TreeSet;
 

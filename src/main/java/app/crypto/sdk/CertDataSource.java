@@ -10,7 +10,7 @@ import android.util.Base64;
 
 import cn.valnetia.cloud.response.ChallengeCodeResponse;
 import cn.valnetia.easypki.util.CertificateConverter;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.mcm.sdk.business.CertPkiClient;
 import cn.valnetia.mcm.sdk.business.CertificateManager;
 import cn.valnetia.mcm.sdk.core.SignManager;

@@ -9,7 +9,7 @@ import app.crypto.http.request.ResponseListener;
 import app.crypto.http.request.Result;
 
 import cn.valnetia.cloud.response.SignResponse;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.mcm.sdk.data.entity.ResultInfo;
 import cn.valnetia.mcm.sdk.listener.DataProcessListener;
 

@@ -22,7 +22,7 @@ import cn.valnetia.smart.cert.manager.view.LoginActivity;
 
 import com.tencent.mmkv.MMKV;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
 public class Apps extends BaseApplication {
     public final String tag = Apps.class.getSimpleName();
@@ -78,8 +78,8 @@ public class Apps extends BaseApplication {
         smartNet.setRetryCount(0);
         smartNet.setCommonHeaders(RequestHeaders.buildHeaders());
         SmartNet netInstance = SmartNet.getInstance();
-        x.b_2 httpClientBuilder = SmartNet.getInstance().getHttpClient().r();
-        httpClientBuilder.a(new DecryptInterceptor());
-        netInstance.setHttpClient(httpClientBuilder.a());
+        OkHttpClient.Builder httpClientBuilder = SmartNet.getInstance().getHttpClient().newBuilder();
+        httpClientBuilder.addInterceptor(new DecryptInterceptor());
+        netInstance.setHttpClient(httpClientBuilder.build());
     }
 }

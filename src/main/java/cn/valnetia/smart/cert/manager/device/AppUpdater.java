@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 import cn.valnetia.custom.xpopup.custom.DownloadPopupView;
 import cn.valnetia.custom.xpopup.d.a_2;
 import cn.valnetia.custom.xpopup.impl.LoadingPopupView;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.lib.base.R;
 import cn.valnetia.lib.lifecycle.ActivityLifecycleManager;
 import cn.valnetia.lib.utils.AppUtils;

@@ -1,6 +1,6 @@
 package cn.valnetia.smart.cert.manager.device;
 
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 

@@ -10,7 +10,7 @@ import cn.valnetia.custom.smartnet.request.DeleteRequest;
 import cn.valnetia.custom.smartnet.request.PostRequest;
 import cn.valnetia.custom.smartnet.request.PutRequest;
 import cn.valnetia.custom.smartnet.request.base.BodyRequest;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.smart.cert.manager.device.JsonUtil;
 import cn.valnetia.smart.cert.manager.callback.Callback;
 import cn.valnetia.smart.cert.manager.callback.ResponseHandler;

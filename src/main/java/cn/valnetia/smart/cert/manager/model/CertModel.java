@@ -10,7 +10,7 @@ import cn.valnetia.custom.smartnet.request.GetRequest;
 import cn.valnetia.custom.smartnet.request.PostRequest;
 import cn.valnetia.custom.smartnet.request.base.BodyRequest;
 import cn.valnetia.custom.smartnet.request.base.Request;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.lib.mvp.model.BaseModel;
 import cn.valnetia.smart.cert.manager.device.JsonUtil;
 import cn.valnetia.smart.cert.manager.callback.Callback;

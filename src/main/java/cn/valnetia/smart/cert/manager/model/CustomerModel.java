@@ -8,7 +8,7 @@ import cn.valnetia.custom.smartnet.model.Response;
 import cn.valnetia.custom.smartnet.request.GetRequest;
 import cn.valnetia.custom.smartnet.request.PostRequest;
 import cn.valnetia.custom.smartnet.request.base.BodyRequest;
-import cn.valnetia.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import cn.valnetia.lib.mvp.model.BaseModel;
 import cn.valnetia.smart.cert.manager.bean.CustomerInfo;
 import cn.valnetia.smart.cert.manager.device.JsonUtil;

@@ -8,7 +8,7 @@ import cn.valnetia.custom.smartnet.callback.ResultCallback;
 import cn.valnetia.custom.smartnet.model.Response;
 import cn.valnetia.custom.smartnet.request.impl.GetRequest;
 import cn.valnetia.custom.smartnet.request.impl.PostRequest;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.lib.mvp.model.BaseModel;
 import cn.valnetia.smart.cert.manager.bean.OrderInfo;
 import cn.valnetia.smart.cert.manager.bean.OrderPirceInfo;

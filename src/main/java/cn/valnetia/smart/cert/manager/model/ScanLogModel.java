@@ -7,7 +7,7 @@ import cn.valnetia.custom.smartnet.callback.StringCallback;
 import cn.valnetia.custom.smartnet.model.Response;
 import cn.valnetia.custom.smartnet.request.PostRequest;
 import cn.valnetia.custom.smartnet.request.base.BodyRequest;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.lib.mvp.model.BaseModel;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
 import cn.valnetia.smart.cert.manager.device.JsonUtil;

@@ -10,7 +10,7 @@ import cn.valnetia.custom.smartnet.callback.NetCallback;
 import cn.valnetia.custom.smartnet.model.Response;
 import cn.valnetia.custom.smartnet.request.GetCall;
 import cn.valnetia.custom.smartnet.request.PostCall;
-import cn.valnetia.gson.Gson;
+import com.google.gson.Gson;
 import cn.valnetia.lib.mvp.model.BaseModel;
 import cn.valnetia.smart.cert.manager.device.JsonUtil;
 import cn.valnetia.smart.cert.manager.callback.Callback;

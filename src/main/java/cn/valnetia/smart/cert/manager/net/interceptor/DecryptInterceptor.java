@@ -28,7 +28,7 @@ public class DecryptInterceptor implements Interceptor {
             LiveDataBus.get().with("NET_CODE_401").postValue(true);
         }
         // Replace the encrypted body with its decrypted content, keeping the content type
-        byte[] decryptBytes = ResponseCrypto.decrypt(responseBody.b());
+        byte[] decryptBytes = ResponseCrypto.decrypt(responseBody.bytes());
         MediaType mediaType = responseBody.contentType();
         ResponseBody newResponseBody = ResponseBody.create(mediaType, decryptBytes);
         Response.Builder newRespBuilder = response.newBuilder();

@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionUtils;
-import permissions.dispatcher.a_2;
+import permissions.dispatcher.GrantableRequest;
 
 /**
  * Permission flow for CertificateActivity. It runs the action at once if the permission is already
@@ -25,9 +25,9 @@ final class CertificatePermissions {
      * These are static, so only one request of each kind can be pending. A second request before
      * the result replaces the first.
      */
-    private static a_2 pendingCameraRequest;
+    private static GrantableRequest pendingCameraRequest;
 
-    private static a_2 pendingStorageRequest;
+    private static GrantableRequest pendingStorageRequest;
 
     static void requestCamera(@NonNull CertificateActivity target, String certId) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
@@ -54,7 +54,7 @@ final class CertificatePermissions {
             case 0:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCameraRequest != null) {
-                        pendingCameraRequest.a();
+                        pendingCameraRequest.grant();
                     }
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
                     target.showCameraDenied();
@@ -66,7 +66,7 @@ final class CertificatePermissions {
             case 1:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingStorageRequest != null) {
-                        pendingStorageRequest.a();
+                        pendingStorageRequest.grant();
                     }
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
                     target.showPermissionDenied();
@@ -76,7 +76,7 @@ final class CertificatePermissions {
         }
     }
 
-    private static final class CameraPermissionRequest implements a_2 {
+    private static final class CameraPermissionRequest implements GrantableRequest {
         /**
          * A weak reference keeps the static pending field from holding the activity alive.
          */
@@ -88,8 +88,17 @@ final class CertificatePermissions {
             this.certId = certId;
         }
 
+        // No rationale is shown first, so nothing resumes or cancels a parked request.
         @Override
-        public void a() {
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             CertificateActivity target = activityRef.get();
             // If the activity is already gone, the action is silently skipped.
             if (target == null) return;
@@ -97,7 +106,7 @@ final class CertificatePermissions {
         }
     }
 
-    private static final class CameraStoragePermissionRequest implements a_2 {
+    private static final class CameraStoragePermissionRequest implements GrantableRequest {
         private final WeakReference<CertificateActivity> activityRef;
         private final String certId;
 
@@ -106,8 +115,17 @@ final class CertificatePermissions {
             this.certId = certId;
         }
 
+        // No rationale is shown first, so nothing resumes or cancels a parked request.
         @Override
-        public void a() {
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             CertificateActivity target = activityRef.get();
             if (target == null) return;
             target.startIdentityCheckRetry(certId);

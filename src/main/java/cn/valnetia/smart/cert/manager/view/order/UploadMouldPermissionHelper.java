@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionUtils;
-import permissions.dispatcher.a_2;
+import permissions.dispatcher.GrantableRequest;
 
 /**
  * 权限请求辅助类。
@@ -38,8 +38,8 @@ final class UploadMouldPermissionHelper {
      * cleared once its result arrives. Static fields are lost if the process is recreated, so the
      * result handler null-checks them.
      */
-    private static a_2 pendingCameraRequest;
-    private static a_2 pendingCameraStorageRequest;
+    private static GrantableRequest pendingCameraRequest;
+    private static GrantableRequest pendingCameraStorageRequest;
 
     // ── 请求方法 ─────────────────────────────────────────────────────────────
 
@@ -117,7 +117,7 @@ final class UploadMouldPermissionHelper {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     // Null when no submit is waiting, for example after the process was recreated.
                     if (pendingCameraRequest != null) {
-                        pendingCameraRequest.a();
+                        pendingCameraRequest.grant();
                     }
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, cameraPermissionForSubmit)) {
                     target.showCameraDenied();
@@ -128,7 +128,7 @@ final class UploadMouldPermissionHelper {
             case 11:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCameraStorageRequest != null) {
-                        pendingCameraStorageRequest.a();
+                        pendingCameraStorageRequest.grant();
                     }
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, cameraStoragePermissions)) {
                     target.showStorageDenied();
@@ -142,7 +142,7 @@ final class UploadMouldPermissionHelper {
 
     // ── 内部类：权限授权后的待执行请求 ───────────────────────────────────────
 
-    private static final class PendingCameraStorageUpload implements a_2 {
+    private static final class PendingCameraStorageUpload implements GrantableRequest {
         /**
          * Weak, so the static pending request does not keep a finished activity alive. If the
          * activity has been collected, the submit is dropped.
@@ -165,8 +165,17 @@ final class UploadMouldPermissionHelper {
             this.doc2Path    = doc2Path;
         }
 
+        // No rationale is shown first, so nothing resumes or cancels a parked request.
         @Override
-        public void a() {
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             UploadMouldActivity target = activityRef.get();
             if (target == null) {
                 return;
@@ -175,7 +184,7 @@ final class UploadMouldPermissionHelper {
         }
     }
 
-    private static final class PendingCameraUpload implements a_2 {
+    private static final class PendingCameraUpload implements GrantableRequest {
         private final WeakReference<UploadMouldActivity> activityRef;
         private final String orderFlowId;
         private final String companyId;
@@ -194,8 +203,17 @@ final class UploadMouldPermissionHelper {
             this.doc2Path    = doc2Path;
         }
 
+        // No rationale is shown first, so nothing resumes or cancels a parked request.
         @Override
-        public void a() {
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             UploadMouldActivity target = activityRef.get();
             if (target == null) {
                 return;
