@@ -1,0 +1,87 @@
+package cn.valnetia.smart.cert.manager.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.valnetia.custom.xpopup.XPopup;
+import cn.valnetia.smart.cert.manager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/** The app's popups shown over an activity through the popup library stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PopupWidgetsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ViewGroup content = activity.findViewById(android.R.id.content);
+
+    @Test
+    public void authPopupShowsConfirmsWithItsContentAndDismisses() {
+        List<String> confirmed = new ArrayList<>();
+        AuthDialogPopupView popup = new AuthDialogPopupView(activity, "SN-42", new AuthDialogPopupView.AuthDialogCallback() {
+            @Override
+            public void onConfirm(View view, String content) {
+                confirmed.add(content);
+            }
+
+            @Override
+            public void onCancel(View view, String content) {
+                confirmed.add("cancel");
+            }
+        });
+        new XPopup.Builder(activity).a(popup);
+        popup.y();
+        assertTrue(popup.isShow());
+        assertSame(content, popup.getParent());
+
+        popup.findViewById(R.id.tv_ok).performClick();
+
+        assertEquals(List.of("SN-42"), confirmed);
+        assertFalse(popup.isShow());
+        assertNull(popup.getParent());
+    }
+
+    @Test
+    public void partShadowListMarksTheFilterTextAndReportsTheTappedRow() {
+        Set<String> servers = new LinkedHashSet<>(List.of("https://a.example", "https://b.example"));
+        List<String> chosen = new ArrayList<>();
+        CustomPartShadowPopupView popup = new CustomPartShadowPopupView(activity)
+                .setItems(servers)
+                .setFilterText("https://b.example")
+                .setItemClickListener((position, name) -> chosen.add(position + " " + name));
+        new XPopup.Builder(activity).a(new View(activity)).a(popup);
+        popup.y();
+        RecyclerView list = popup.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertEquals(View.GONE, first.findViewById(R.id.check_view).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.check_view).getVisibility());
+        assertEquals("https://b.example", ((TextView) second.findViewById(R.id.tv_text)).getText().toString());
+
+        second.performClick();
+        assertEquals(List.of("1 https://b.example"), chosen);
+        assertFalse(popup.isShow());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the XPopup popup library (renamed cn.valnetia.custom.xpopup): screen width helper
+// under the name the base activity and fragment use.
+package cn.valnetia.custom.xpopup.util;
+
+import android.content.Context;
+
+public class CertificateStore {
+
+    public static int getScreenWidth(Context context) {
+        return XPopupUtils.c(context);
+    }
+}
