@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.valnetia.lib.ature.utils.FixMemLeak;
+import cn.valnetia.lib.utils.FixMemLeak;
 import cn.valnetia.lib.ature.view.activity.ViewActivity;
 import cn.valnetia.lib.ature.widget.LoadingDialog;
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import cn.valnetia.lib.ature.utils.FastClickUtil;
+import cn.valnetia.lib.utils.FastClickUtil;
 import cn.valnetia.lib.ature.view.activity.ViewActivity;
-import cn.valnetia.lib.base.autosize.internal.CustomAdapt;
-import cn.valnetia.lib.base.immersionbar.ImmersionBar;
-import cn.valnetia.lib.base.widget.CustomActionBar;
+import cn.valnetia.lib.autosize.internal.CustomAdapt;
+import cn.valnetia.lib.immersionbar.ImmersionBar;
+import cn.valnetia.lib.ui.widget.CustomActionBar;
 
 /**
  * Base activity that sets up the optional title bar and then runs the subclass init hooks in a

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import cn.valnetia.lib.ature.view.fragment.ViewFragment;
-import cn.valnetia.lib.base.autosize.internal.CustomAdapt;
+import cn.valnetia.lib.autosize.internal.CustomAdapt;
 
 /**
  * Base fragment that runs initView, initListener and initData in that order when the view is

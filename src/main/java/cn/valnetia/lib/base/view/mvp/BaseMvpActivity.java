@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.valnetia.lib.ature.utils.FixMemLeak;
+import cn.valnetia.lib.utils.FixMemLeak;
 import cn.valnetia.lib.ature.view.mvp.PresenterCreator;
-import cn.valnetia.lib.base.utils.ToastUtil;
+import cn.valnetia.lib.utils.ToastUtil;
 import cn.valnetia.lib.base.view.activity.BaseViewActivity;
 
 import java.util.Timer;
