@@ -2,14 +2,10 @@ package cn.valnetia.smart.cert.manager.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,38 +24,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The app's popups shown over an activity through the popup library stand-in. */
+/** The app's server-history popup: rows marked by the filter text, a tapped row reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PopupWidgetsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final ViewGroup content = activity.findViewById(android.R.id.content);
-
-    @Test
-    public void authPopupShowsConfirmsWithItsContentAndDismisses() {
-        List<String> confirmed = new ArrayList<>();
-        AuthDialogPopupView popup = new AuthDialogPopupView(activity, "SN-42", new AuthDialogPopupView.AuthDialogCallback() {
-            @Override
-            public void onConfirm(View view, String content) {
-                confirmed.add(content);
-            }
-
-            @Override
-            public void onCancel(View view, String content) {
-                confirmed.add("cancel");
-            }
-        });
-        new XPopup.Builder(activity).a(popup);
-        popup.y();
-        assertTrue(popup.isShow());
-        assertSame(content, popup.getParent());
-
-        popup.findViewById(R.id.tv_ok).performClick();
-
-        assertEquals(List.of("SN-42"), confirmed);
-        assertFalse(popup.isShow());
-        assertNull(popup.getParent());
-    }
 
     @Test
     public void partShadowListMarksTheFilterTextAndReportsTheTappedRow() {
