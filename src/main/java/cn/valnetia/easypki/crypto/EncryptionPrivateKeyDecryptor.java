@@ -1,7 +1,8 @@
 package cn.valnetia.easypki.crypto;
 
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.e.b.a.a.a_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
+import org.bouncycastle.util.encoders.Base64;
 
 import cn.valnetia.easypki.asn1.ec.ECParameters;
 import cn.valnetia.easypki.asn1.sm2.application.EnvelopedRSAKeyBlob;
@@ -52,7 +53,7 @@ public class EncryptionPrivateKeyDecryptor {
         }
     }
 
-    public a_2 decrypt(PrivateKey privateKey, SM2EnvelopedKey envelopedKey) throws CipherException {
+    public BCECPrivateKey decrypt(PrivateKey privateKey, SM2EnvelopedKey envelopedKey) throws CipherException {
         byte[] symmetricKeyBytes = null;
         try {
             SM2AsymmetricCipher cipher = new SM2AsymmetricCipher();
@@ -66,7 +67,7 @@ public class EncryptionPrivateKeyDecryptor {
         try {
             SM4SymmetricCipher cipher = new SM4SymmetricCipher("ECB");
             cipher.init(2, symmetricKeyBytes);
-            cipher.update(envelopedKey.getSM2EncryptedPrivateKey().l());
+            cipher.update(envelopedKey.getSM2EncryptedPrivateKey().getBytes());
             return ECKeyGenerator.generateByUserD(cipher.doFinal());
         } catch (InvalidKeyException e) {
             throw new CipherException("解密加密密钥失败，" + e.getMessage());
@@ -87,7 +88,7 @@ public class EncryptionPrivateKeyDecryptor {
      */
     public byte[] decrypt(PrivateKey privateKey, PublicKey publicKey, String sourceData)
             throws CertificateException, CipherException {
-        byte[] der = a.a.h.a.b.l.o.a_2.a(sourceData);
+        byte[] der = Base64.decode(sourceData);
 
         String algorithm = publicKey.getAlgorithm();
 
@@ -125,7 +126,7 @@ public class EncryptionPrivateKeyDecryptor {
 
                 SM2BCPublicKey publicKey2 = new SM2BCPublicKey(ecPulicKey.getQ());
                 ECPrivateKey privateKeyStructure = new ECPrivateKey(sm4KeyBytes,
-                        new ECParameters(new q("1.2.156.10197.1.301")),
+                        new ECParameters(new ASN1ObjectIdentifier("1.2.156.10197.1.301")),
                         publicKey2.getEncoded());
                 key = privateKeyStructure.getEncoded();
             } else {

@@ -1,13 +1,15 @@
 package cn.valnetia.easypki.crypto;
 
-import a.a.h.a.b.a.c1;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.j1;
-import a.a.h.a.b.a.n;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.w;
 import app.codec.base64.a_2;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -35,15 +37,15 @@ public class RSAPrivateKeyGenerator {
     public static PrivateKey buildPrivateKey(byte[] data, String providerName) throws InvalidKeyException {
         try {
             byte[] keyInfoProviderKeyData = null;
-            if (w.getInstance(data).c(1) instanceof n) {
+            if (ASN1Sequence.getInstance(data).getObjectAt(1) instanceof ASN1Integer) {
                 // RSAPrivateKey结构，封装为PrivateKeyInfo
-                g_2 v = new g_2();
-                v.a(new n(0L));
-                a.a.h.a.b.a.j3.a_2 algId = new a.a.h.a.b.a.j3.a_2(new q(pkcs1_oid), c1.r);
-                v.a(algId);
-                f1 keyContext = new f1(data);
-                v.a(keyContext);
-                j1 privateKeyInfo = new j1(v);
+                ASN1EncodableVector v = new ASN1EncodableVector();
+                v.add(new ASN1Integer(0L));
+                AlgorithmIdentifier algId = new AlgorithmIdentifier(new ASN1ObjectIdentifier(pkcs1_oid), DERNull.INSTANCE);
+                v.add(algId);
+                DEROctetString keyContext = new DEROctetString(data);
+                v.add(keyContext);
+                DERSequence privateKeyInfo = new DERSequence(v);
                 keyInfoProviderKeyData = privateKeyInfo.getEncoded();
             } else {
                 keyInfoProviderKeyData = data;

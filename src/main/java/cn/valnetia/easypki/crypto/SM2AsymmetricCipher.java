@@ -1,10 +1,11 @@
 package cn.valnetia.easypki.crypto;
 
-import a.a.h.a.b.d.a_2;
-import a.a.h.a.b.d.b0.k;
-import a.a.h.a.b.d.b0.l;
-import a.a.h.a.b.e.b.a.a.b_2;
-import a.a.h.a.b.g.a.i;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.math.ec.ECPoint;
 
 import cn.valnetia.easypki.asn1.sm2.application.SM2Cipher;
 import cn.valnetia.easypki.provider.asymmetric.sm2.SM2BCPublicKey;
@@ -38,7 +39,7 @@ public class SM2AsymmetricCipher {
     private SM3Digest sm3KeyBase;
 
 
-    private i ephemeralPoint;
+    private ECPoint ephemeralPoint;
 
     private int mode = -1;
 
@@ -73,7 +74,7 @@ public class SM2AsymmetricCipher {
     }
 
     private void doFinal(byte[] c3) {
-        byte[] p = ByteConverter.convertTo32Bytes(ephemeralPoint.s().m().l());
+        byte[] p = ByteConverter.convertTo32Bytes(ephemeralPoint.normalize().getAffineYCoord().toBigInteger());
         sm3c3.update(p, 0, p.length);
         sm3c3.doFinal(c3, 0);
         reset();
@@ -90,19 +91,19 @@ public class SM2AsymmetricCipher {
         }
     }
 
-    private void initDecipher(BigInteger d, i c1) {
-        ephemeralPoint = c1.a(d);
+    private void initDecipher(BigInteger d, ECPoint c1) {
+        ephemeralPoint = c1.multiply(d);
         reset();
     }
 
     //注意使用ec公钥
-    private i initEncipher(i q) {
-        a_2 ephemeralPair = SM2BCKeyPairGenerator.generateAsymmetricCipherKeyPair();
-        k ephemeralParameters = (k) ephemeralPair.a();
-        l ephemeralPublicKey = (l) ephemeralPair.b();
-        BigInteger d = ephemeralParameters.b();
-        i outC1 = ephemeralPublicKey.b();
-        ephemeralPoint = q.a(d);
+    private ECPoint initEncipher(ECPoint q) {
+        AsymmetricCipherKeyPair ephemeralPair = SM2BCKeyPairGenerator.generateAsymmetricCipherKeyPair();
+        ECPrivateKeyParameters ephemeralParameters = (ECPrivateKeyParameters) ephemeralPair.getPrivate();
+        ECPublicKeyParameters ephemeralPublicKey = (ECPublicKeyParameters) ephemeralPair.getPublic();
+        BigInteger d = ephemeralParameters.getD();
+        ECPoint outC1 = ephemeralPublicKey.getQ();
+        ephemeralPoint = q.multiply(d);
         reset();
         return outC1;
     }
@@ -123,10 +124,10 @@ public class SM2AsymmetricCipher {
     private void reset() {
         sm3KeyBase = new SM3Digest();
         sm3c3 = new SM3Digest();
-        byte[] p = ByteConverter.convertTo32Bytes(ephemeralPoint.s().l().l());
+        byte[] p = ByteConverter.convertTo32Bytes(ephemeralPoint.normalize().getAffineXCoord().toBigInteger());
         sm3KeyBase.update(p, 0, p.length);
         sm3c3.update(p, 0, p.length);
-        p = ByteConverter.convertTo32Bytes(ephemeralPoint.s().m().l());
+        p = ByteConverter.convertTo32Bytes(ephemeralPoint.normalize().getAffineYCoord().toBigInteger());
         sm3KeyBase.update(p, 0, p.length);
         ct = 1;
         nextKey();
@@ -142,12 +143,12 @@ public class SM2AsymmetricCipher {
             byte[] c3 = null;
             byte[] c2 = null;
             byte[] c1 = null;
-            i c1GePoint = null;
+            ECPoint c1GePoint = null;
 
             if (mode == ENCRYPT_MODE) {
 
-                if (sm2Key instanceof b_2) {
-                    c1GePoint = initEncipher(((b_2) sm2Key).getQ());
+                if (sm2Key instanceof BCECPublicKey) {
+                    c1GePoint = initEncipher(((BCECPublicKey) sm2Key).getQ());
                 } else {
                     c1GePoint = initEncipher(((SM2BCPublicKey) sm2Key).getQ());
                 }
@@ -160,11 +161,11 @@ public class SM2AsymmetricCipher {
 
                 SM2Cipher m = null;
                 if (encryptedDataFormat == MODE_C1C3C2_ASN1) {
-                    m = new SM2Cipher(c1GePoint.c().l(), c1GePoint.d().l(), c3, c2);
+                    m = new SM2Cipher(c1GePoint.getAffineXCoord().toBigInteger(), c1GePoint.getAffineYCoord().toBigInteger(), c3, c2);
                     return m.getEncoded();
                 } else {
-                    c1 = c1GePoint.c().l().toByteArray();
-                    byte[] c1GePoint_y = c1GePoint.d().l().toByteArray();
+                    c1 = c1GePoint.getAffineXCoord().toBigInteger().toByteArray();
+                    byte[] c1GePoint_y = c1GePoint.getAffineYCoord().toBigInteger().toByteArray();
                     byte[] ec = new byte[2 * 32 + 1];
                     ec[0] = 0x04;
                     System.arraycopy(trimZero(c1), 0, ec, 1, 32);
@@ -177,7 +178,7 @@ public class SM2AsymmetricCipher {
                     return result;
                 }
             } else {
-                a.a.h.a.b.e.b.a.a.a_2 privateKey = (a.a.h.a.b.e.b.a.a.a_2) sm2Key;
+                BCECPrivateKey privateKey = (BCECPrivateKey) sm2Key;
                 SM2Cipher m = null;
                 if (encryptedDataFormat == MODE_C1C3C2_ASN1) {
                     m = SM2Cipher.getInstance(data);
@@ -197,8 +198,8 @@ public class SM2AsymmetricCipher {
                     m = new SM2Cipher(new BigInteger(1, c1), new BigInteger(1, c1y), c3, c2);
                 }
 
-                c1GePoint = ECDomainParametersHelper.getECCurve().a(m.getXCoordinate().l(), m.getYCoordinate().l());
-                initDecipher(privateKey.v(), c1GePoint);
+                c1GePoint = ECDomainParametersHelper.getECCurve().createPoint(m.getXCoordinate().getValue(), m.getYCoordinate().getValue());
+                initDecipher(privateKey.getD(), c1GePoint);
                 c2 = m.getCipherText().getOctets();
                 decrypt(c2);
 

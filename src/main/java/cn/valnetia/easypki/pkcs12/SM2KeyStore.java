@@ -1,19 +1,25 @@
 package cn.valnetia.easypki.pkcs12;
 
-import a.a.h.a.b.a.d3.f_2;
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.d3.k;
-import a.a.h.a.b.a.d3.n;
-import a.a.h.a.b.a.r;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.a.w;
-import a.a.h.a.b.b.e_2;
-import a.a.h.a.b.e.b.a.a.a_2;
-import a.a.h.a.b.g.a.i;
-import a.a.h.a.b.h.o;
-import a.a.h.a.b.i.g_2;
-import a.a.h.a.b.i.h;
-import a.a.h.a.b.i.j.b_2;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.pkcs.ContentInfo;
+import org.bouncycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.Pfx;
+import org.bouncycastle.asn1.pkcs.SafeBag;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.operator.InputDecryptorProvider;
+import org.bouncycastle.operator.bc.BcDefaultDigestProvider;
+import org.bouncycastle.pkcs.PKCS12PfxPdu;
+import org.bouncycastle.pkcs.PKCS12SafeBag;
+import org.bouncycastle.pkcs.PKCS12SafeBagFactory;
+import org.bouncycastle.pkcs.PKCS8EncryptedPrivateKeyInfo;
+import org.bouncycastle.pkcs.PKCSException;
+import org.bouncycastle.pkcs.bc.BcPKCS12MacCalculatorBuilderProvider;
+import org.bouncycastle.pkcs.bc.BcPKCS12PBEInputDecryptorProviderBuilder;
 
 import cn.valnetia.easypki.crypto.ECKeyGenerator;
 import cn.valnetia.easypki.provider.asymmetric.sm2.SM2BCPublicKey;
@@ -36,31 +42,31 @@ import java.util.Map;
  * 读取SM2的Keystore。
  * */
 public class SM2KeyStore {
-    private Map<i, X509Certificate> certificateMap = new HashMap<i, X509Certificate>();
+    private Map<ECPoint, X509Certificate> certificateMap = new HashMap<ECPoint, X509Certificate>();
     private List<X509Certificate> certificateList = new ArrayList<X509Certificate>();
     private ECPrivateKey privateKey;
-    private i ecPointQ;
+    private ECPoint ecPointQ;
 
     /**
      * 解析证书
-     * @param safeBag SafeBag
+     * @param safeBag ContentInfo
      * @param decProv DecryptorProvider
-     * @throws a.a.h.a.b.i.i
+     * @throws PKCSException
      * @throws IOException
      * @throws CertificateException
      */
-    private void parseCertificate(f_2 safeBag,o decProv)
-            throws a.a.h.a.b.i.i, IOException, CertificateException {
+    private void parseCertificate(ContentInfo safeBag,InputDecryptorProvider decProv)
+            throws PKCSException, IOException, CertificateException {
         //证书读取器
-        g_2 parser = new g_2(safeBag, decProv);
-        for (a.a.h.a.b.i.f_2 bag : parser.a()) {
+        PKCS12SafeBagFactory parser = new PKCS12SafeBagFactory(safeBag, decProv);
+        for (PKCS12SafeBag bag : parser.getSafeBags()) {
             //若是证书，解析证书
-            if (bag.b().b(j.x0)) {
-                e_2 certHolder = (e_2) bag.a();
+            if (bag.getType().equals(PKCSObjectIdentifiers.certBag)) {
+                X509CertificateHolder certHolder = (X509CertificateHolder) bag.getBagValue();
                 byte[] certBin = certHolder.getEncoded();
                 X509Certificate cert = CertificateConverter.fromBinary(certBin);
                 SM2X509Certificate sm2x509Cert = (SM2X509Certificate) cert;
-                i ecPublicKeyParameters = ((SM2BCPublicKey) sm2x509Cert.getPublicKey()).getQ();
+                ECPoint ecPublicKeyParameters = ((SM2BCPublicKey) sm2x509Cert.getPublicKey()).getQ();
                 certificateMap.put(ecPublicKeyParameters, cert);
                 certificateList.add(cert);
             }
@@ -69,23 +75,23 @@ public class SM2KeyStore {
 
     /**
      * 解析私钥
-     * @param safeBag SafeBag
+     * @param safeBag ContentInfo
      * @param decProv DecryptorProvider
      * @return 私钥
-     * @throws a.a.h.a.b.i.i
+     * @throws PKCSException
      * @throws IOException
      * @throws InvalidKeyException
      */
-    private ECPrivateKey parsePrivateKey(f_2 safeBag,o decProv)
-            throws a.a.h.a.b.i.i, IOException, InvalidKeyException {
+    private ECPrivateKey parsePrivateKey(ContentInfo safeBag,InputDecryptorProvider decProv)
+            throws PKCSException, IOException, InvalidKeyException {
         //解析出内容
-        a.a.h.a.b.a.d3.g_2 ecPrivateKeyStructure =a.a.h.a.b.a.d3.g_2.getInstance(n.getInstance(w.getInstance(((r) safeBag.h()).getOctets()).c(0)).i());
+        EncryptedPrivateKeyInfo ecPrivateKeyStructure =EncryptedPrivateKeyInfo.getInstance(SafeBag.getInstance(ASN1Sequence.getInstance(((ASN1OctetString) safeBag.getContent()).getOctets()).getObjectAt(0)).getBagValue());
         //加密的密钥读取器
-        h reader = new h(ecPrivateKeyStructure);
+        PKCS8EncryptedPrivateKeyInfo reader = new PKCS8EncryptedPrivateKeyInfo(ecPrivateKeyStructure);
         //用密钥保护口令解析得到密钥实体，并使用密钥结构生成密钥对象
-        a_2 d = ECKeyGenerator.generate(w.getInstance(reader.a(decProv).getEncoded()));
+        BCECPrivateKey d = ECKeyGenerator.generate(ASN1Sequence.getInstance(reader.decryptPrivateKeyInfo(decProv).getEncoded()));
         //计算公钥点 Q
-        ecPointQ = ECDomainParametersHelper.getECPointG().a(d.v());
+        ecPointQ = ECDomainParametersHelper.getECPointG().multiply(d.getD());
         return d;
     }
 
@@ -121,26 +127,26 @@ public class SM2KeyStore {
      */
     public void loadKeyStore(byte[] pfxData,char[] password) throws KeyStoreException {
         //pfx 文件
-        k pfx = k.getInstance(pfxData);
-        a.a.h.a.b.i.e_2 pfxReader = new a.a.h.a.b.i.e_2(pfx);
+        Pfx pfx = Pfx.getInstance(pfxData);
+        PKCS12PfxPdu pfxReader = new PKCS12PfxPdu(pfx);
         //完整性校验
-        a.a.h.a.b.i.j.a_2 macCalculatorProvider = new a.a.h.a.b.i.j.a_2(a.a.h.a.b.h.w.a_2.b);
+        BcPKCS12MacCalculatorBuilderProvider macCalculatorProvider = new BcPKCS12MacCalculatorBuilderProvider(BcDefaultDigestProvider.INSTANCE);
         try {
-            boolean macValid = pfxReader.a(macCalculatorProvider, password);
+            boolean macValid = pfxReader.isMacValid(macCalculatorProvider, password);
             if (!macValid) {
                 throw new Exception("invalid password!");
             }
             //得到内容
-            f_2[] safeBags = pfxReader.a();
-            o decProv = new b_2().a(password);
+            ContentInfo[] safeBags = pfxReader.getContentInfos();
+            InputDecryptorProvider decProv = new BcPKCS12PBEInputDecryptorProviderBuilder().build(password);
 
-            for (f_2 safeBag : safeBags) {
-                v bagAttributes = safeBag.i();
+            for (ContentInfo safeBag : safeBags) {
+                ASN1Primitive bagAttributes = safeBag.getContentType();
                 //解析证书
-                if (bagAttributes.b(j.O)) {
+                if (bagAttributes.equals(PKCSObjectIdentifiers.encryptedData)) {
                     parseCertificate(safeBag,decProv);
                     //解析私钥
-                } else if (bagAttributes.b(j.J)) {
+                } else if (bagAttributes.equals(PKCSObjectIdentifiers.data)) {
                      privateKey = parsePrivateKey(safeBag,decProv);
                 }
             }

@@ -1,12 +1,12 @@
 package cn.valnetia.easypki.pkcs7;
 
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.e0;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.j1;
-import a.a.h.a.b.a.j3.a_2;
-import a.a.h.a.b.a.l1;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.DERUTCTime;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import cn.valnetia.easypki.security.sm3.SM3Digest;
 
@@ -24,36 +24,36 @@ public class AuthenticatedAttributesBuilder {
      * @param digAlgo 摘要算法
      * @return 签名属性向量
      */
-    public static g_2 buildAuthenticatedAttributes(byte[] digest, a_2 digAlgo) {
-        g_2 signedAttributes = new g_2();
+    public static ASN1EncodableVector buildAuthenticatedAttributes(byte[] digest, AlgorithmIdentifier digAlgo) {
+        ASN1EncodableVector signedAttributes = new ASN1EncodableVector();
 
         //content type
-        g_2 contentTypeAttributeValues = new g_2();
-        contentTypeAttributeValues.a(j.S);
-        g_2 contentDataOid = new g_2();
-        contentDataOid.a(j.J);
-        contentTypeAttributeValues.a(new l1(contentDataOid));
-        j1 contentTypeAttribute = new j1(contentTypeAttributeValues);
+        ASN1EncodableVector contentTypeAttributeValues = new ASN1EncodableVector();
+        contentTypeAttributeValues.add(PKCSObjectIdentifiers.pkcs_9_at_contentType);
+        ASN1EncodableVector contentDataOid = new ASN1EncodableVector();
+        contentDataOid.add(PKCSObjectIdentifiers.data);
+        contentTypeAttributeValues.add(new DERSet(contentDataOid));
+        DERSequence contentTypeAttribute = new DERSequence(contentTypeAttributeValues);
         //signing time
-        g_2 signingTimeAttributeValues = new g_2();
-        signingTimeAttributeValues.a(j.U);
-        g_2 v = new g_2();
-        v.a(new e0(new Date()));
-        signingTimeAttributeValues.a(new l1(v));
-        j1 signingTimeAttribute = new j1(signingTimeAttributeValues);
+        ASN1EncodableVector signingTimeAttributeValues = new ASN1EncodableVector();
+        signingTimeAttributeValues.add(PKCSObjectIdentifiers.pkcs_9_at_signingTime);
+        ASN1EncodableVector v = new ASN1EncodableVector();
+        v.add(new DERUTCTime(new Date()));
+        signingTimeAttributeValues.add(new DERSet(v));
+        DERSequence signingTimeAttribute = new DERSequence(signingTimeAttributeValues);
         //message digest
-        g_2 messageDigestValues = new g_2();
-        messageDigestValues.a(j.T);
-        g_2 digestV = new g_2();
-        byte[] digestValue = makeDigest(digest, digAlgo.h().l());
-        digestV.a(new f1(digestValue));
-        messageDigestValues.a(new l1(digestV));
-        j1 messageDigestAttribute = new j1(messageDigestValues);
+        ASN1EncodableVector messageDigestValues = new ASN1EncodableVector();
+        messageDigestValues.add(PKCSObjectIdentifiers.pkcs_9_at_messageDigest);
+        ASN1EncodableVector digestV = new ASN1EncodableVector();
+        byte[] digestValue = makeDigest(digest, digAlgo.getAlgorithm().getId());
+        digestV.add(new DEROctetString(digestValue));
+        messageDigestValues.add(new DERSet(digestV));
+        DERSequence messageDigestAttribute = new DERSequence(messageDigestValues);
 
         //收集签名属性
-        signedAttributes.a(contentTypeAttribute);
-        signedAttributes.a(signingTimeAttribute);
-        signedAttributes.a(messageDigestAttribute);
+        signedAttributes.add(contentTypeAttribute);
+        signedAttributes.add(signingTimeAttribute);
+        signedAttributes.add(messageDigestAttribute);
         return signedAttributes;
     }
 

@@ -1,16 +1,17 @@
 package cn.valnetia.easypki.pkcs7;
 
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.q2.b_2;
-import a.a.h.a.b.a.q2.e_2;
-import a.a.h.a.b.c.d1;
-import a.a.h.a.b.c.m;
-import a.a.h.a.b.c.n;
-import a.a.h.a.b.c.t;
-import a.a.h.a.b.l.l;
 import app.codec.base64.a_2;
+
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.CMSTypedData;
+import org.bouncycastle.util.Store;
 
 import cn.valnetia.easypki.cms.SignerInformation;
 import cn.valnetia.easypki.security.SM2Signature;
@@ -200,29 +201,29 @@ public class EPPKCS7Signature {
             }
             byte[] bt = a_2.a(signature);
             // 从原始的签名中提取信息
-            t signed = new t(bt);
-            String oid = signed.c();
-            t sd;
-            if (oid.equals(e_2.a_5.l())) {
+            CMSSignedData signed = new CMSSignedData(bt);
+            String oid = signed.getSignedContentTypeOID();
+            CMSSignedData sd;
+            if (oid.equals(CMSObjectIdentifiers.data.getId())) {
                 //检查是带原文还是分离式签名还原出带原文签名信息
                 if (isAttachedVerify) {
-                    sd = new t(bt);
+                    sd = new CMSSignedData(bt);
                 } else {
-                    sd = new t(new n(j.J, plainData), bt);
+                    sd = new CMSSignedData(new CMSProcessableByteArray(PKCSObjectIdentifiers.data, plainData), bt);
                 }
             } else {
                 if (isAttachedVerify) {
-                    sd = new t(bt);
+                    sd = new CMSSignedData(bt);
                 } else {
-                    sd = new t(new n(new q(""), plainData), bt);
+                    sd = new CMSSignedData(new CMSProcessableByteArray(new ASN1ObjectIdentifier(""), plainData), bt);
                 }
             }
-            m content = sd.b();
+            CMSTypedData content = sd.getSignedContent();
             if (isAttachedVerify) {
                 if (content == null) {
                     throw new IOException("PKCS7签名中没有包含签名数据");
                 } else {
-                    content.a(out);
+                    content.write(out);
                     plainData = out.toByteArray();
                 }
             }
@@ -231,34 +232,34 @@ public class EPPKCS7Signature {
                 return true;
 
             //从签名数据中取出证书链信息
-            l certs = sd.a();
+            Store<X509CertificateHolder> certs = sd.getCertificates();
             //从签名数据中取出signerInfo数据
-            Collection<d1> c = sd.d().d();
-            Iterator<d1> it = c.iterator();
+            Collection<org.bouncycastle.cms.SignerInformation> c = sd.getSignerInfos().getSigners();
+            Iterator<org.bouncycastle.cms.SignerInformation> it = c.iterator();
             int count = 0;
             //依次验证每一个签名信息
             while (it.hasNext()) {
-                d1 signerRecord = it.next();
+                org.bouncycastle.cms.SignerInformation signerRecord = it.next();
                 SignerInformation signerInfo = SignerInformation.getInstance(signerRecord, content);
-                a.a.h.a.b.b.e_2 signerCertificate = (a.a.h.a.b.b.e_2) certs.a(signerInfo.getSID()).iterator().next();
+                X509CertificateHolder signerCertificate = (X509CertificateHolder) certs.getMatches(signerInfo.getSID()).iterator().next();
 
 
                 // 根据签名类型提取签名者证书并验签
-                if (oid.equals(e_2.a_5.l())) {
+                if (oid.equals(CMSObjectIdentifiers.data.getId())) {
                     signCert = CertificateConverter.fromBinary(signerCertificate.getEncoded());
                     byte[] signData = signerInfo.getSignature();
-                    b_2 authenticatedAttributes = signerInfo.getSignedAttributes();
+                    AttributeTable authenticatedAttributes = signerInfo.getSignedAttributes();
                     //带属性验签
                     if (authenticatedAttributes != null) {
                         // 验证摘要值
                         byte[] encodedAuthAttributes = signerInfo.getEncodedSignedAttributes();
-                        byte[] digest = ((f1) authenticatedAttributes.a(j.T).i().c(0)).getOctets();
-                        String digestAlgo = signerInfo.getDigestAlgorithmID().h().l();
+                        byte[] digest = ((DEROctetString) authenticatedAttributes.get(PKCSObjectIdentifiers.pkcs_9_at_messageDigest).getAttrValues().getObjectAt(0)).getOctets();
+                        String digestAlgo = signerInfo.getDigestAlgorithmID().getAlgorithm().getId();
                         byte[] gotDigest;
                         if (!"".equals(digestAlgo) && !"".equals(digestAlgo)) {
-                            throw new SignatureException("unsupported digest algorithm:" + signerInfo.getDigestAlgorithmID().h().l() + " in RSA P7");
+                            throw new SignatureException("unsupported digest algorithm:" + signerInfo.getDigestAlgorithmID().getAlgorithm().getId() + " in RSA P7");
                         } else {
-                            gotDigest = this.makeDigest((byte[]) content.b(), signerInfo.getDigestAlgorithmID().h().l());
+                            gotDigest = this.makeDigest((byte[]) content.getContent(), signerInfo.getDigestAlgorithmID().getAlgorithm().getId());
                             if (Arrays.equals(digest, gotDigest)) {
                                 //摘要符合，继续验证签名
                                 if (!this.verifyRSASignature(this.getRSASignatureAlgorithm(signerInfo.getDigestAlgOID()), signData, encodedAuthAttributes, this.signCert)) {
@@ -277,30 +278,30 @@ public class EPPKCS7Signature {
                     }
                     count++;
                 } else {
-                    signCert = CertificateConverter.fromBinary(signerCertificate.c()
+                    signCert = CertificateConverter.fromBinary(signerCertificate.toASN1Structure()
                             .getEncoded());
                     byte[] signData = signerInfo.getSignature();
-                    b_2 authenticatedAttributes = signerInfo
+                    AttributeTable authenticatedAttributes = signerInfo
                             .getSignedAttributes();
                     // 带属性验签
                     if (authenticatedAttributes != null) {
                         // 验证摘要值
                         byte[] encodedAuthAttributes = signerInfo
                                 .getEncodedSignedAttributes();
-                        byte[] digest = ((f1) authenticatedAttributes
-                                .a(j.T).i().c(0)).getOctets();
+                        byte[] digest = ((DEROctetString) authenticatedAttributes
+                                .get(PKCSObjectIdentifiers.pkcs_9_at_messageDigest).getAttrValues().getObjectAt(0)).getOctets();
                         String digestAlgo = signerInfo.getDigestAlgorithmID()
-                                .h().l();
+                                .getAlgorithm().getId();
                         byte[] gotDigest;
                         if (!"".equals(digestAlgo)) {
                             throw new SignatureException(
                                     "invalid digest algorithm:"
                                             + signerInfo.getDigestAlgorithmID()
-                                            .h().l() + "");
+                                            .getAlgorithm().getId() + "");
                         } else {
                             gotDigest = this
                                     .makeSM3DigestWithoutPublicKey((byte[]) content
-                                            .b());
+                                            .getContent());
                             if (Arrays.equals(digest, gotDigest)) {
                                 //摘要符合，继续验证签名
                                 SM2Signature sig = new SM2Signature();

@@ -1,14 +1,15 @@
 package cn.valnetia.easypki.pkcs7;
 
-import a.a.h.a.b.a.q2.m;
-import a.a.h.a.b.c.b_2;
-import a.a.h.a.b.c.g1.f_2;
-import a.a.h.a.b.c.h;
-import a.a.h.a.b.c.i;
-import a.a.h.a.b.c.k0;
-import a.a.h.a.b.c.l;
-import a.a.h.a.b.c.x0;
-import a.a.h.a.b.h.n;
+import org.bouncycastle.cms.CMSAlgorithm;
+import org.bouncycastle.cms.CMSEnvelopedData;
+import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.KeyTransRecipientId;
+import org.bouncycastle.cms.RecipientInformation;
+import org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder;
+import org.bouncycastle.operator.InputDecryptor;
+import org.bouncycastle.operator.OutputEncryptor;
 
 import cn.valnetia.easypki.pkcs7.envelope.EPKeyTransEnvelopedRecipient;
 import cn.valnetia.easypki.pkcs7.envelope.EPKeyTransRecipientInfoGenerator;
@@ -31,38 +32,38 @@ public class EnvelopedDataGenerator {
     public EnvelopedDataGenerator() {
     }
 
-    private byte[] envelopeOpenImpl(byte[] encData,Object obj) throws l, IOException {
+    private byte[] envelopeOpenImpl(byte[] encData,Object obj) throws CMSException, IOException {
         EPKeyTransEnvelopedRecipient transDecrypt = null;
         if(obj instanceof PrivateKey){
             transDecrypt = new EPKeyTransEnvelopedRecipient((PrivateKey)obj);
         }else {
-            transDecrypt = new EPKeyTransEnvelopedRecipient((n)obj);
+            transDecrypt = new EPKeyTransEnvelopedRecipient((InputDecryptor)obj);
         }
 
         byte[] result = null;
-        i ceid = new i(encData);
+        CMSEnvelopedData ceid = new CMSEnvelopedData(encData);
 
         // only the first recipient is used
-        m recID = null;
-        Iterator<x0> itXi = ceid.a().d().iterator();
+        org.bouncycastle.asn1.cms.IssuerAndSerialNumber recID = null;
+        Iterator<RecipientInformation> itXi = ceid.getRecipientInfos().getRecipients().iterator();
         while (itXi.hasNext()) {
-            x0 inf = (x0) itXi.next();
-            k0 rInfo = (k0) inf.a();
-            recID = new m(rInfo.a(), rInfo.c());
+            RecipientInformation inf = (RecipientInformation) itXi.next();
+            KeyTransRecipientId rInfo = (KeyTransRecipientId) inf.getRID();
+            recID = new org.bouncycastle.asn1.cms.IssuerAndSerialNumber(rInfo.getIssuer(), rInfo.getSerialNumber());
 
-            issuerAndSerialNumber = new IssuerAndSerialNumber(recID.getName(), recID.h().m());
+            issuerAndSerialNumber = new IssuerAndSerialNumber(recID.getName(), recID.getSerialNumber().getValue());
 
-            result = inf.a(transDecrypt);
+            result = inf.getContent(transDecrypt);
             break;
         }
         return result;
     }
 
-    public byte[] envelopeOpen(byte[] encData, n streamProvider) throws l, IOException {
+    public byte[] envelopeOpen(byte[] encData, InputDecryptor streamProvider) throws CMSException, IOException {
         return envelopeOpenImpl(encData,streamProvider);
     }
 
-    public byte[] envelopeSeal(byte[] originData) throws IOException, l, CertificateEncodingException {
+    public byte[] envelopeSeal(byte[] originData) throws IOException, CMSException, CertificateEncodingException {
         if (recipient == null)
             throw new RuntimeException("接收者的公钥证书不能为空");
         return this.envelopeSeal(originData, recipient);
@@ -76,40 +77,40 @@ public class EnvelopedDataGenerator {
         this.recipient = recipient;
     }
 
-    public byte[] envelopeOpen(byte[] encData) throws l, IOException {
+    public byte[] envelopeOpen(byte[] encData) throws CMSException, IOException {
         if (recipient == null)
             throw new RuntimeException("接收者的公钥证书不能为空");
         if (recipientPrivateKey == null)
             throw new RuntimeException("接收者的私钥未初始化，不能为空");
 
         byte[] result = null;
-        i ceid = new i(encData);
+        CMSEnvelopedData ceid = new CMSEnvelopedData(encData);
 
         // find recipient
-        m recID = null;
+        org.bouncycastle.asn1.cms.IssuerAndSerialNumber recID = null;
         boolean findRecipient=false;
-        Iterator<x0> itXi = ceid.a().d().iterator();
+        Iterator<RecipientInformation> itXi = ceid.getRecipientInfos().getRecipients().iterator();
         while (itXi.hasNext()) {
-            x0 inf = (x0) itXi.next();
-            k0 rInfo = (k0) inf.a();
-            recID = new m(rInfo.a(), rInfo.c());
+            RecipientInformation inf = (RecipientInformation) itXi.next();
+            KeyTransRecipientId rInfo = (KeyTransRecipientId) inf.getRID();
+            recID = new org.bouncycastle.asn1.cms.IssuerAndSerialNumber(rInfo.getIssuer(), rInfo.getSerialNumber());
 
             BigInteger certSNum = recipient.getSerialNumber(); // 公钥证书的SerialNumber
-            BigInteger recSNum = recID.h().m();// 密文中，接收者的SN
+            BigInteger recSNum = recID.getSerialNumber().getValue();// 密文中，接收者的SN
             X500Principal certPriIssuer = new X500Principal(recID.getName()
                     .getEncoded()); // 密文中，接收者的颁发者
             X500Principal tranPriIssuer = recipient.getIssuerX500Principal(); // 公钥证书的颁发者
             if (!certSNum.equals(recSNum) || !certPriIssuer.equals(tranPriIssuer))
                 continue;
             findRecipient=true;
-            issuerAndSerialNumber = new IssuerAndSerialNumber(recID.getName(), recID.h().m());
-            result = inf.a(new EPKeyTransEnvelopedRecipient(
+            issuerAndSerialNumber = new IssuerAndSerialNumber(recID.getName(), recID.getSerialNumber().getValue());
+            result = inf.getContent(new EPKeyTransEnvelopedRecipient(
                     this.recipientPrivateKey));
             break;
         }
 
         if(!findRecipient)
-            throw new l("");
+            throw new CMSException("");
         return result;
     }
 
@@ -118,19 +119,19 @@ public class EnvelopedDataGenerator {
         this.recipientPrivateKey = recipientPrivateKey;
     }
 
-    public byte[] envelopeSeal(byte[] originData, X509Certificate recipient) throws IOException, l, CertificateEncodingException {
+    public byte[] envelopeSeal(byte[] originData, X509Certificate recipient) throws IOException, CMSException, CertificateEncodingException {
         this.recipient = recipient;
 
-        a.a.h.a.b.c.n msg = new a.a.h.a.b.c.n(originData);
+        CMSProcessableByteArray msg = new CMSProcessableByteArray(originData);
 
-        h edGen = new h();
+        CMSEnvelopedDataGenerator edGen = new CMSEnvelopedDataGenerator();
 
         EPKeyTransRecipientInfoGenerator keyTransRecipientInfoGenerator = new EPKeyTransRecipientInfoGenerator(
                 recipient);
-        edGen.a(keyTransRecipientInfoGenerator);
+        edGen.addRecipientInfoGenerator(keyTransRecipientInfoGenerator);
 
-        f_2 edEncryptor = new f_2(b_2.e).a();
+        OutputEncryptor edEncryptor = new JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC).build();
 
-        return edGen.a(msg, edEncryptor).getEncoded();
+        return edGen.generate(msg, edEncryptor).getEncoded();
     }
 }

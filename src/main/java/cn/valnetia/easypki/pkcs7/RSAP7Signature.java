@@ -1,30 +1,39 @@
 package cn.valnetia.easypki.pkcs7;
 
-import a.a.h.a.b.a.c1;
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.j0;
-import a.a.h.a.b.a.j3.a_2;
-import a.a.h.a.b.a.l1;
-import a.a.h.a.b.a.p0;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.q2.d0;
-import a.a.h.a.b.a.q2.e0;
-import a.a.h.a.b.a.q2.f0;
-import a.a.h.a.b.a.q2.f_2;
-import a.a.h.a.b.a.q2.m;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.a.w;
-import a.a.h.a.b.b.f.b_2;
-import a.a.h.a.b.c.d1;
-import a.a.h.a.b.c.g1.e_2;
-import a.a.h.a.b.c.n;
-import a.a.h.a.b.c.t;
-import a.a.h.a.b.c.u;
-import a.a.h.a.b.h.d_2;
-import a.a.h.a.b.h.k;
-import a.a.h.a.b.l.l;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OutputStream;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.BEROctetString;
+import org.bouncycastle.asn1.BERSet;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.SignedData;
+import org.bouncycastle.asn1.cms.SignerIdentifier;
+import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.CMSSignedDataStreamGenerator;
+import org.bouncycastle.cms.CMSTypedData;
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.DigestCalculatorProvider;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
+import org.bouncycastle.util.Store;
+import org.bouncycastle.util.encoders.Base64;
 
 import cn.valnetia.easypki.cms.SignerInformation;
 import cn.valnetia.easypki.util.CertificateConverter;
@@ -54,29 +63,29 @@ public class RSAP7Signature {
     // 传入的证书链
     private List<X509Certificate> certChain = new ArrayList<>();
 
-    private f0 buildSignerInfo() throws SignatureException {
+    private SignerInfo buildSignerInfo() throws SignatureException {
         try {
             // build signer identity
             // first parse signer certificate.
-            b_2 x509Cert = new b_2(signCert);
-            m issuerSerial = new m(x509Cert.c());
-            e0 signID = new e0(issuerSerial);
+            JcaX509CertificateHolder x509Cert = new JcaX509CertificateHolder(signCert);
+            IssuerAndSerialNumber issuerSerial = new IssuerAndSerialNumber(x509Cert.toASN1Structure());
+            SignerIdentifier signID = new SignerIdentifier(issuerSerial);
 
             // then sign the content.
-            a_2 digestAlgor = new a_2(new q(""), c1.r);
-            l1 authenticatedAttributes = new l1(
+            AlgorithmIdentifier digestAlgor = new AlgorithmIdentifier(new ASN1ObjectIdentifier(""), DERNull.INSTANCE);
+            DERSet authenticatedAttributes = new DERSet(
                     AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(
                             tobeSignedData, digestAlgor));
 
-            a_2 digestEncAlgor = new a_2(j.j, c1.r);
+            AlgorithmIdentifier digestEncAlgor = new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE);
 
             Signature sig = Signature.getInstance("");
             sig.initSign(privateKey);
             sig.update(tobeSignedData);
             byte[] signatureData = sig.sign();
-            f1 encryptedDigest = new f1(signatureData);
+            DEROctetString encryptedDigest = new DEROctetString(signatureData);
 
-            return new f0(signID, digestAlgor, authenticatedAttributes,
+            return new SignerInfo(signID, digestAlgor, authenticatedAttributes,
                     digestEncAlgor, encryptedDigest, null);
         } catch (Exception e) {
             throw new SignatureException("failed to build signer info", e);
@@ -115,10 +124,10 @@ public class RSAP7Signature {
                 case 35:
                 case 51:
                     // DER-encoded digest info: algorithm identifier and digest
-                    w digestInfo = w.getInstance(decryptedData);
-                    w digestAlg = (w) digestInfo.c(0);
-                    byte[] digestBytes = ((f1) digestInfo.c(1)).getOctets();
-                    String oid = ((q) digestAlg.c(0)).l();
+                    ASN1Sequence digestInfo = ASN1Sequence.getInstance(decryptedData);
+                    ASN1Sequence digestAlg = (ASN1Sequence) digestInfo.getObjectAt(0);
+                    byte[] digestBytes = ((DEROctetString) digestInfo.getObjectAt(1)).getOctets();
+                    String oid = ((ASN1ObjectIdentifier) digestAlg.getObjectAt(0)).getId();
                     digest = AuthenticatedAttributesBuilder.makeDigest(data,oid);
                     valid = digestBytes;
                     break;
@@ -168,7 +177,7 @@ public class RSAP7Signature {
         }
     }
 
-    public t buildCMSSignedData(f0 signerInfo) throws SignatureException, CertificateEncodingException {
+    public CMSSignedData buildCMSSignedData(SignerInfo signerInfo) throws SignatureException, CertificateEncodingException {
         return buildCMSSignedData(signerInfo, true);
     }
 
@@ -184,8 +193,8 @@ public class RSAP7Signature {
         this.privateKey = privateKey;
     }
 
-    public t pkcs7Sign() throws SignatureException, CertificateEncodingException {
-        f0 signer = buildSignerInfo();
+    public CMSSignedData pkcs7Sign() throws SignatureException, CertificateEncodingException {
+        SignerInfo signer = buildSignerInfo();
         return buildCMSSignedData(signer, true);
     }
 
@@ -202,7 +211,7 @@ public class RSAP7Signature {
         return verify(signatureBase64Code, true);
     }
 
-    public t buildCMSSignedData(f0 signer, boolean withOriginalContent)
+    public CMSSignedData buildCMSSignedData(SignerInfo signer, boolean withOriginalContent)
             throws SignatureException, CertificateEncodingException {
         byte[] contentString = (withOriginalContent) ? tobeSignedData : null;
         return buildCMSSignedData(contentString, signer, certChain);
@@ -215,19 +224,19 @@ public class RSAP7Signature {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
         try {
-            u gen = new u();
+            CMSSignedDataStreamGenerator gen = new CMSSignedDataStreamGenerator();
 
-            d_2 signerProvider = new a.a.h.a.b.h.x.a_2("").a(privateKey);
+            ContentSigner signerProvider = new JcaContentSignerBuilder("").build(privateKey);
 
-            a.a.h.a.b.h.x.b_2 digestProviderBuilder = new a.a.h.a.b.h.x.b_2();
-            digestProviderBuilder.a("");
-            k ctxPrms = digestProviderBuilder.a();
+            JcaDigestCalculatorProviderBuilder digestProviderBuilder = new JcaDigestCalculatorProviderBuilder();
+            digestProviderBuilder.setProvider("");
+            DigestCalculatorProvider ctxPrms = digestProviderBuilder.build();
 
-            gen.a(new a.a.h.a.b.b.f.a_2(certChain));
+            gen.addCertificates(new JcaCertStore(certChain));
 
-            gen.a(new e_2(ctxPrms).a(signerProvider, signCert));
+            gen.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(ctxPrms).build(signerProvider, signCert));
 
-            OutputStream ret = gen.a(bos, attached);
+            OutputStream ret = gen.open(bos, attached);
             ret.write(tobeSignedData);
             ret.flush();
             ret.close();
@@ -250,63 +259,63 @@ public class RSAP7Signature {
                 }
             }
 
-            byte[] signature = a.a.h.a.b.l.o.a_2.a(signatureBase64Code);
+            byte[] signature = Base64.decode(signatureBase64Code);
 
-            t signedData = new t(signature);
+            CMSSignedData signedData = new CMSSignedData(signature);
 
-            String detect = signedData.c();
-            if (!detect.equals(a.a.h.a.b.a.q2.e_2.a_5.l())) {
+            String detect = signedData.getSignedContentTypeOID();
+            if (!detect.equals(CMSObjectIdentifiers.data.getId())) {
                 throw new EPSignatureException("");
             }
 
             if (attached) {
-                signedData = new t(a.a.h.a.b.l.o.a_2.a(signatureBase64Code));
+                signedData = new CMSSignedData(Base64.decode(signatureBase64Code));
             } else {
-                signedData = new t(new n(j.J, tobeSignedData), a.a.h.a.b.l.o.a_2.a(signatureBase64Code));
+                signedData = new CMSSignedData(new CMSProcessableByteArray(PKCSObjectIdentifiers.data, tobeSignedData), Base64.decode(signatureBase64Code));
             }
 
-            a.a.h.a.b.c.m newContent = signedData.b();
+            CMSTypedData newContent = signedData.getSignedContent();
             if (attached) {
                 if (newContent == null) {
                     throw new IOException("PKCS7签名中没有包含签名数据");
                 }
-                newContent.a(contentOut);
+                newContent.write(contentOut);
                 tobeSignedData = contentOut.toByteArray();
             }
 
-            l certs = signedData.a();
-            Collection signersPkcs7 = signedData.d().d();
+            Store<X509CertificateHolder> certs = signedData.getCertificates();
+            Collection signersPkcs7 = signedData.getSignerInfos().getSigners();
             Iterator signerIter = signersPkcs7.iterator();
             int sigNum = 0, passSigNum = 0;
 
             while (signerIter.hasNext()) {
-                d1 signer = (d1) signerIter.next();
+                org.bouncycastle.cms.SignerInformation signer = (org.bouncycastle.cms.SignerInformation) signerIter.next();
                 SignerInformation signerInfo = SignerInformation.getInstance(signer, newContent);
 
-                Collection certCollection = certs.a(signerInfo.getSID());
+                Collection certCollection = certs.getMatches(signerInfo.getSID());
                 Iterator certIt = certCollection.iterator();
-                a.a.h.a.b.b.e_2 certHolder = (a.a.h.a.b.b.e_2) certIt.next();
+                X509CertificateHolder certHolder = (X509CertificateHolder) certIt.next();
 
-                if (detect.equals(a.a.h.a.b.a.q2.e_2.a_5.l())) {
+                if (detect.equals(CMSObjectIdentifiers.data.getId())) {
                     signCert = CertificateConverter.fromBinary(certHolder.getEncoded());
                     sigNum++;
                     byte[] rsaSignature = signerInfo.getSignature();
-                    a.a.h.a.b.a.q2.b_2 signedAttributeSet = signerInfo.getSignedAttributes();
+                    AttributeTable signedAttributeSet = signerInfo.getSignedAttributes();
                     byte[] signedData1 = null;
                     if (signedAttributeSet != null) {
                         signedData1 = signerInfo.getEncodedSignedAttributes();
-                        f1 asn1OctetString = (f1) signedAttributeSet
-                                .a(j.T).i()
-                                .c(0);
+                        DEROctetString asn1OctetString = (DEROctetString) signedAttributeSet
+                                .get(PKCSObjectIdentifiers.pkcs_9_at_messageDigest).getAttrValues()
+                                .getObjectAt(0);
                         byte[] digestInAttribute = asn1OctetString
                                 .getOctets();
 
-                        String digestOID = signerInfo.getDigestAlgorithmID().h().l();
+                        String digestOID = signerInfo.getDigestAlgorithmID().getAlgorithm().getId();
                         if (!"".equals(digestOID)
                                 && !"".equals(digestOID)) {
-                            throw new SignatureException("unsupported digest algorithm:" + signerInfo.getDigestAlgorithmID().h().l() + " in RSA P7");
+                            throw new SignatureException("unsupported digest algorithm:" + signerInfo.getDigestAlgorithmID().getAlgorithm().getId() + " in RSA P7");
                         } else {
-                            byte[] digest = AuthenticatedAttributesBuilder.makeDigest((byte[])newContent.b(), signerInfo.getDigestAlgorithmID().h().l());
+                            byte[] digest = AuthenticatedAttributesBuilder.makeDigest((byte[])newContent.getContent(), signerInfo.getDigestAlgorithmID().getAlgorithm().getId());
                             if (!Arrays.equals(digestInAttribute, digest)) {
                                 return false;
                             }
@@ -340,81 +349,81 @@ public class RSAP7Signature {
         }
     }
 
-    public t buildCMSSignedData(byte[] content, f0 signerInfo, List<X509Certificate> certList)
+    public CMSSignedData buildCMSSignedData(byte[] content, SignerInfo signerInfo, List<X509Certificate> certList)
             throws SignatureException, CertificateEncodingException {
-        g_2 digestAlgs = new g_2();
-        g_2 signerInformations = new g_2();
-        j0 content1 = (content == null) ? null : new j0(content);
-        f_2  contentInfo = new f_2(a.a.h.a.b.a.q2.e_2.a_5, content1);
-        digestAlgs.a(signerInfo.i());
+        ASN1EncodableVector digestAlgs = new ASN1EncodableVector();
+        ASN1EncodableVector signerInformations = new ASN1EncodableVector();
+        BEROctetString content1 = (content == null) ? null : new BEROctetString(content);
+        ContentInfo  contentInfo = new ContentInfo(CMSObjectIdentifiers.data, content1);
+        digestAlgs.add(signerInfo.getDigestAlgorithm());
 
-        signerInformations.a(signerInfo);
+        signerInformations.add(signerInfo);
 
-        p0 certificates = null;
+        BERSet certificates = null;
 
         if (certList.size() != 0) {
-            g_2 dEREncodableVector = new g_2();
+            ASN1EncodableVector dEREncodableVector = new ASN1EncodableVector();
             try {
                 for (X509Certificate cert : certList) {
-                    dEREncodableVector.a(v.a(cert.getEncoded()));
+                    dEREncodableVector.add(ASN1Primitive.fromByteArray(cert.getEncoded()));
                 }
 
-                certificates = new p0(dEREncodableVector);
+                certificates = new BERSet(dEREncodableVector);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
         }
 
-        d0 signedData = new d0(new l1(digestAlgs),
+        SignedData signedData = new SignedData(new DERSet(digestAlgs),
                 contentInfo, certificates, null,
-                new l1(signerInformations));
-        f_2 signedOID = new f_2(a.a.h.a.b.a.q2.e_2.b,signedData);
+                new DERSet(signerInformations));
+        ContentInfo signedOID = new ContentInfo(CMSObjectIdentifiers.signedData,signedData);
 
-        t cms;
+        CMSSignedData cms;
         try {
-            n content2 = new n(content);
-            cms = new t(content2,signedOID);
-        } catch (a.a.h.a.b.c.l ex) {
+            CMSProcessableByteArray content2 = new CMSProcessableByteArray(content);
+            cms = new CMSSignedData(content2,signedOID);
+        } catch (CMSException ex) {
             throw new SignatureException("pkcs7 sign failed",ex);
         }
 
         return cms;
     }
 
-    public t pkcs7Sign(boolean isAttach) throws EPSignatureException {
-        t cms = null;
+    public CMSSignedData pkcs7Sign(boolean isAttach) throws EPSignatureException {
+        CMSSignedData cms = null;
         try {
-            cms = new t(sign(isAttach));
-        } catch (a.a.h.a.b.c.l ex) {
+            cms = new CMSSignedData(sign(isAttach));
+        } catch (CMSException ex) {
             throw new EPSignatureException(ex.getMessage(),ex);
         }
         return cms;
     }
 
-    public t pkcs7Sign(d_2 signerProvider, boolean attach) throws SignatureException, CertificateEncodingException {
-        f0 signer = null;
+    public CMSSignedData pkcs7Sign(ContentSigner signerProvider, boolean attach) throws SignatureException, CertificateEncodingException {
+        SignerInfo signer = null;
         OutputStream signerOS = null;
-        a.a.h.a.b.a.t generator = null;
+        ASN1OutputStream generator = null;
 
         try {
-            b_2 x509Cert = new b_2(signCert);
-            m issuerSerial = new m(x509Cert.c());
-            e0 signID = new e0(issuerSerial);
-            a_2 digestAlgor = new a_2(new q(""), c1.r);
-            l1 aSet = new l1(
+            JcaX509CertificateHolder x509Cert = new JcaX509CertificateHolder(signCert);
+            IssuerAndSerialNumber issuerSerial = new IssuerAndSerialNumber(x509Cert.toASN1Structure());
+            SignerIdentifier signID = new SignerIdentifier(issuerSerial);
+            AlgorithmIdentifier digestAlgor = new AlgorithmIdentifier(new ASN1ObjectIdentifier(""), DERNull.INSTANCE);
+            DERSet aSet = new DERSet(
                     AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(
                             tobeSignedData, digestAlgor)
             );
 
-            a_2 digestEncAlgor = new a_2(j.j, c1.r);
+            AlgorithmIdentifier digestEncAlgor = new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE);
             signerOS = signerProvider.getOutputStream();
-            generator = a.a.h.a.b.a.t.a(signerOS);
-            generator.a(aSet);
+            generator = ASN1OutputStream.create(signerOS);
+            generator.writeObject(aSet);
 
             byte[] signatureData = signerProvider.getSignature();
-            f1 encryptedDigest = new f1(signatureData);
+            DEROctetString encryptedDigest = new DEROctetString(signatureData);
 
-            signer = new f0(signID, digestAlgor, aSet, digestEncAlgor, encryptedDigest, null);
+            signer = new SignerInfo(signID, digestAlgor, aSet, digestEncAlgor, encryptedDigest, null);
         } catch (Exception e) {
             throw new SignatureException("failed to build signer info", e);
         }finally {
@@ -422,7 +431,7 @@ public class RSAP7Signature {
                 if(signerOS!=null)
                     signerOS.close();
                 if(generator!=null)
-                    generator.a();
+                    generator.close();
             }catch (IOException e){
                 e.printStackTrace();
             }

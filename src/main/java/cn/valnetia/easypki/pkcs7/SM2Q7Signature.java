@@ -1,27 +1,33 @@
 package cn.valnetia.easypki.pkcs7;
 
-import a.a.h.a.b.a.c1;
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.j0;
-import a.a.h.a.b.a.j3.a_2;
-import a.a.h.a.b.a.l1;
-import a.a.h.a.b.a.p0;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.q2.d0;
-import a.a.h.a.b.a.q2.e0;
-import a.a.h.a.b.a.q2.f0;
-import a.a.h.a.b.a.q2.f_2;
-import a.a.h.a.b.a.q2.m;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.b.e_2;
-import a.a.h.a.b.b.f.b_2;
-import a.a.h.a.b.c.d1;
-import a.a.h.a.b.c.n;
-import a.a.h.a.b.c.t;
-import a.a.h.a.b.h.d_2;
-import a.a.h.a.b.l.l;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OutputStream;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.BEROctetString;
+import org.bouncycastle.asn1.BERSet;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.SignedData;
+import org.bouncycastle.asn1.cms.SignerIdentifier;
+import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.CMSTypedData;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
+import org.bouncycastle.jce.interfaces.ECPublicKey;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.util.Store;
+import org.bouncycastle.util.encoders.Base64;
 
 import cn.valnetia.easypki.cms.SignerInformation;
 import cn.valnetia.easypki.security.SM2Signature;
@@ -61,39 +67,39 @@ public  class SM2Q7Signature {
     /**
      * 替换国密OID到国际OID
      */
-    private q buildContentType() {
+    private ASN1ObjectIdentifier buildContentType() {
         return  this.useQ7Mode ?
-                new q("1.2.156.10197.6.1.4.2.2") :
-                new q("1.2.840.113549.1.7.2");
+                new ASN1ObjectIdentifier("1.2.156.10197.6.1.4.2.2") :
+                new ASN1ObjectIdentifier("1.2.840.113549.1.7.2");
     }
     /**
      * 替换国密OID到国际OID
      */
-    private q buildDataType() {
+    private ASN1ObjectIdentifier buildDataType() {
         return  this.useQ7Mode ?
-                new q("1.2.156.10197.6.1.4.2.1") :
-                new q("1.2.840.113549.1.7.1");
+                new ASN1ObjectIdentifier("1.2.156.10197.6.1.4.2.1") :
+                new ASN1ObjectIdentifier("1.2.840.113549.1.7.1");
     }
     /**
      * 构造用于签名的SignerInfo对象
      * @return SignerInfo
      * @throws SignatureException
      */
-    private f0 buildSignerInfo() throws SignatureException {
-        f0 vSignerInfo;
+    private SignerInfo buildSignerInfo() throws SignatureException {
+        SignerInfo vSignerInfo;
         try {
-            e0 vSignerIdentifier = new e0(new m(new b_2(this.signCert).c()));
-            a_2 vDigestAlgoId = new a_2(new q("1.2.156.10197.1.401"), c1.r);
-            l1 vAuthenitcatedAttrSet = new l1(AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(this.tobeSignedData, vDigestAlgoId));
-            a_2 vEncryptAlgoId = new a_2(new q("1.2.156.10197.1.301.1"), c1.r);
+            SignerIdentifier vSignerIdentifier = new SignerIdentifier(new IssuerAndSerialNumber(new JcaX509CertificateHolder(this.signCert).toASN1Structure()));
+            AlgorithmIdentifier vDigestAlgoId = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.401"), DERNull.INSTANCE);
+            DERSet vAuthenitcatedAttrSet = new DERSet(AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(this.tobeSignedData, vDigestAlgoId));
+            AlgorithmIdentifier vEncryptAlgoId = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.301.1"), DERNull.INSTANCE);
 
             SM2Signature vSM2Signature = new SM2Signature();
-            vSM2Signature.initSign((a.a.h.a.b.e.b.a.a.a_2)this.privateKey,(a.a.h.a.b.f.c.b_2) this.signCert.getPublicKey());
+            vSM2Signature.initSign((BCECPrivateKey)this.privateKey,(ECPublicKey) this.signCert.getPublicKey());
             vSM2Signature.update(vAuthenitcatedAttrSet.getEncoded());
             byte[] vEncryptedHash = vSM2Signature.sign();
 
-            f1 vEncryptedDigest = new f1(vEncryptedHash);
-            vSignerInfo = new f0(vSignerIdentifier, vDigestAlgoId, vAuthenitcatedAttrSet, vEncryptAlgoId, vEncryptedDigest, null);
+            DEROctetString vEncryptedDigest = new DEROctetString(vEncryptedHash);
+            vSignerInfo = new SignerInfo(vSignerIdentifier, vDigestAlgoId, vAuthenitcatedAttrSet, vEncryptAlgoId, vEncryptedDigest, null);
         } catch (Exception e) {
             throw new SignatureException("failed to build signer info", e);
         }
@@ -135,7 +141,7 @@ public  class SM2Q7Signature {
      * @throws SignatureException
      * @throws CertificateEncodingException
      */
-    public t buildCMSSignedData(f0 signerInfo) throws SignatureException, CertificateEncodingException {
+    public CMSSignedData buildCMSSignedData(SignerInfo signerInfo) throws SignatureException, CertificateEncodingException {
         return this.buildCMSSignedData(signerInfo, true);
     }
     /**
@@ -167,8 +173,8 @@ public  class SM2Q7Signature {
      * @throws SignatureException
      * @throws CertificateEncodingException
      */
-    public t pkcs7Sign() throws SignatureException, CertificateEncodingException {
-        f0 vSignerInfo = this.buildSignerInfo();
+    public CMSSignedData pkcs7Sign() throws SignatureException, CertificateEncodingException {
+        SignerInfo vSignerInfo = this.buildSignerInfo();
         return this.buildCMSSignedData(vSignerInfo, true);
     }
 
@@ -207,7 +213,7 @@ public  class SM2Q7Signature {
      * @throws SignatureException
      * @throws CertificateEncodingException
      */
-    public t buildCMSSignedData(f0 signerInfo, boolean includeContent)
+    public CMSSignedData buildCMSSignedData(SignerInfo signerInfo, boolean includeContent)
             throws SignatureException, CertificateEncodingException {
         return this.buildCMSSignedData(includeContent ? this.tobeSignedData : null, signerInfo, this.certChain);
     }
@@ -223,8 +229,8 @@ public  class SM2Q7Signature {
             throw new NullPointerException("signer cert or private key is null");
         } else {
             try {
-                f0 vSignerInfo = this.buildSignerInfo();
-                t vCMSSignedData = this.buildCMSSignedData(vSignerInfo, includeContent);
+                SignerInfo vSignerInfo = this.buildSignerInfo();
+                CMSSignedData vCMSSignedData = this.buildCMSSignedData(vSignerInfo, includeContent);
                 return vCMSSignedData.getEncoded();
             } catch (Exception e) {
                 throw new SignatureException("sign pkcs7 failed. cause: " + e.getMessage(), e);
@@ -247,52 +253,52 @@ public  class SM2Q7Signature {
             if (!attachMode && this.tobeSignedData == null) {
                 throw new SignatureException("非Attach模式下,必须先update待验证数据");
             } else {
-                t csd = new t(a.a.h.a.b.l.o.a_2.a(signedBase64String));
-                csd.c();
-                t vCMSSignedData_ = null;
+                CMSSignedData csd = new CMSSignedData(Base64.decode(signedBase64String));
+                csd.getSignedContentTypeOID();
+                CMSSignedData vCMSSignedData_ = null;
                 if (attachMode) {
-                    vCMSSignedData_ = new t(a.a.h.a.b.l.o.a_2.a(signedBase64String));
+                    vCMSSignedData_ = new CMSSignedData(Base64.decode(signedBase64String));
                 } else {
-                    vCMSSignedData_ = new t(new n(new q("1.2.156.10197.6.1.4.2.1"), this.tobeSignedData), a.a.h.a.b.l.o.a_2.a(signedBase64String));
+                    vCMSSignedData_ = new CMSSignedData(new CMSProcessableByteArray(new ASN1ObjectIdentifier("1.2.156.10197.6.1.4.2.1"), this.tobeSignedData), Base64.decode(signedBase64String));
                 }
 
-                a.a.h.a.b.c.m vProcessableContent = vCMSSignedData_.b();
+                CMSTypedData vProcessableContent = vCMSSignedData_.getSignedContent();
                 SignerInformation vSignerInformation = null;
                 if (attachMode) {
                     if (vProcessableContent != null) {
-                        vProcessableContent.a(vOutputStream);
+                        vProcessableContent.write(vOutputStream);
                         this.tobeSignedData = vOutputStream.toByteArray();
                     } else {
                         throw new IOException("PKCS7签名中没有包含签名数据");
                     }
                 }
-                l vStore = vCMSSignedData_.a();
-                Collection vCollection = vCMSSignedData_.d().d();
+                Store<X509CertificateHolder> vStore = vCMSSignedData_.getCertificates();
+                Collection vCollection = vCMSSignedData_.getSignerInfos().getSigners();
                 Iterator vIterator = vCollection.iterator();
                 int vCount = 0;
                 while (vIterator.hasNext()) {
-                    d1 vSignerEntry = (d1) vIterator.next();
+                    org.bouncycastle.cms.SignerInformation vSignerEntry = (org.bouncycastle.cms.SignerInformation) vIterator.next();
                     vSignerInformation = SignerInformation.getInstance(vSignerEntry, vProcessableContent);
-                    Collection vCertColl = vStore.a(vSignerInformation.getSID());
+                    Collection vCertColl = vStore.getMatches(vSignerInformation.getSID());
                     Iterator vIt = vCertColl.iterator();
-                    e_2 vCertHolder = (e_2) vIt.next();
-                    this.signCert = CertificateConverter.fromBinary(vCertHolder.c().getEncoded());
+                    X509CertificateHolder vCertHolder = (X509CertificateHolder) vIt.next();
+                    this.signCert = CertificateConverter.fromBinary(vCertHolder.toASN1Structure().getEncoded());
 
                     byte[] vInfo = vSignerInformation.getSignature();
-                    a.a.h.a.b.a.q2.b_2 vAttributes = vSignerInformation.getSignedAttributes();
+                    AttributeTable vAttributes = vSignerInformation.getSignedAttributes();
                     byte[] vData = null;
                     if (vAttributes != null) {
                         vData = vSignerInformation.getEncodedSignedAttributes();
-                        a_2 vDigestAlgo = vSignerInformation.getDigestAlgorithmID();
-                        byte[] vDigest = ((f1) vAttributes.a(j.T).i().c(0)).getOctets();
-                        if ("1.2.156.10197.1.401".equals(vDigestAlgo.h().l())) {
-                            byte[] vRealDigest = AuthenticatedAttributesBuilder.makeSM3DigestWithoutPublicKey((byte[]) vProcessableContent.b());
+                        AlgorithmIdentifier vDigestAlgo = vSignerInformation.getDigestAlgorithmID();
+                        byte[] vDigest = ((DEROctetString) vAttributes.get(PKCSObjectIdentifiers.pkcs_9_at_messageDigest).getAttrValues().getObjectAt(0)).getOctets();
+                        if ("1.2.156.10197.1.401".equals(vDigestAlgo.getAlgorithm().getId())) {
+                            byte[] vRealDigest = AuthenticatedAttributesBuilder.makeSM3DigestWithoutPublicKey((byte[]) vProcessableContent.getContent());
                             if (!Arrays.equals(vDigest, vRealDigest)) {
                                 vSuccess_ = false;
                                 break;
                             }
                         } else {
-                            throw new SignatureException("invalid digest algorithm:" + vDigestAlgo.h().l() + " in SM2 Q7");
+                            throw new SignatureException("invalid digest algorithm:" + vDigestAlgo.getAlgorithm().getId() + " in SM2 Q7");
                         }
                     } else {
                         vData = this.tobeSignedData;
@@ -334,35 +340,35 @@ public  class SM2Q7Signature {
      * @throws SignatureException
      * @throws CertificateEncodingException
      */
-    public t buildCMSSignedData(byte[] dataToBeSigned, f0 signerInfo, List<X509Certificate> certChain) throws SignatureException, CertificateEncodingException {
-        g_2 vAsnVector1 = new g_2();
-        g_2 vAsnVector2 = new g_2();
-        j0 vDataOctets = dataToBeSigned == null ? null : new j0(dataToBeSigned);
-        q vContentType = this.buildDataType();
-        f_2 vContentInfo = new f_2(vContentType, vDataOctets);
-        vAsnVector1.a(signerInfo.i());
-        vAsnVector2.a(signerInfo);
-        p0 vCertficateSequence = null;
+    public CMSSignedData buildCMSSignedData(byte[] dataToBeSigned, SignerInfo signerInfo, List<X509Certificate> certChain) throws SignatureException, CertificateEncodingException {
+        ASN1EncodableVector vAsnVector1 = new ASN1EncodableVector();
+        ASN1EncodableVector vAsnVector2 = new ASN1EncodableVector();
+        BEROctetString vDataOctets = dataToBeSigned == null ? null : new BEROctetString(dataToBeSigned);
+        ASN1ObjectIdentifier vContentType = this.buildDataType();
+        ContentInfo vContentInfo = new ContentInfo(vContentType, vDataOctets);
+        vAsnVector1.add(signerInfo.getDigestAlgorithm());
+        vAsnVector2.add(signerInfo);
+        BERSet vCertficateSequence = null;
         int size = certChain.size();
         if (size != 0) {
-            g_2 vASNVector = new g_2();
+            ASN1EncodableVector vASNVector = new ASN1EncodableVector();
             try {
                 for (X509Certificate certificate : certChain) {
-                    v certificateStructure = v.a(certificate.getEncoded());
-                    vASNVector.a(certificateStructure);
+                    ASN1Primitive certificateStructure = ASN1Primitive.fromByteArray(certificate.getEncoded());
+                    vASNVector.add(certificateStructure);
                 }
-                vCertficateSequence = new p0(vASNVector);
+                vCertficateSequence = new BERSet(vASNVector);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        d0 vSignedData = new d0(new l1(vAsnVector1), vContentInfo, vCertficateSequence, null, new l1(vAsnVector2));
-        q vObjSignedData = this.buildContentType();
-        f_2 vResultContent = new f_2(vObjSignedData, vSignedData);
+        SignedData vSignedData = new SignedData(new DERSet(vAsnVector1), vContentInfo, vCertficateSequence, null, new DERSet(vAsnVector2));
+        ASN1ObjectIdentifier vObjSignedData = this.buildContentType();
+        ContentInfo vResultContent = new ContentInfo(vObjSignedData, vSignedData);
         try {
-            n vProcessableBytes = new n(dataToBeSigned);
-            return new t(vProcessableBytes, vResultContent);
-        } catch (a.a.h.a.b.c.l e) {
+            CMSProcessableByteArray vProcessableBytes = new CMSProcessableByteArray(dataToBeSigned);
+            return new CMSSignedData(vProcessableBytes, vResultContent);
+        } catch (CMSException e) {
             throw new SignatureException("pkcs7 sign failed", e);
         }
     }
@@ -373,11 +379,11 @@ public  class SM2Q7Signature {
      * @return
      * @throws SignatureException
      */
-    public t pkcs7Sign(boolean includeContent) throws SignatureException {
+    public CMSSignedData pkcs7Sign(boolean includeContent) throws SignatureException {
         try {
             byte[] vSignResult = this.sign(includeContent);
-            return new t(vSignResult);
-        } catch (a.a.h.a.b.c.l e) {
+            return new CMSSignedData(vSignResult);
+        } catch (CMSException e) {
             throw new SignatureException(e);
         }
     }
@@ -390,23 +396,23 @@ public  class SM2Q7Signature {
      * @throws SignatureException
      * @throws CertificateEncodingException
      */
-    public t pkcs7Sign(d_2 externalSigner, boolean includeContent) throws SignatureException, CertificateEncodingException {
+    public CMSSignedData pkcs7Sign(ContentSigner externalSigner, boolean includeContent) throws SignatureException, CertificateEncodingException {
         OutputStream vSignerOutputStream = null;
-        a.a.h.a.b.a.t vCMSOutputStream = null;
-        f0 vSignerInfo;
+        ASN1OutputStream vCMSOutputStream = null;
+        SignerInfo vSignerInfo;
         try {
-            e0 vSignerIdentifier = new e0(new m(new b_2(this.signCert).c()));
-            a_2 vDigestAlgoId = new a_2(new q("1.2.156.10197.1.401"), c1.r);
-            l1 vAuthenitcatedAttrSet = new l1(AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(this.tobeSignedData, vDigestAlgoId));
-            a_2 vEncryptAlgoId = new a_2(new q("1.2.156.10197.1.301.1"), c1.r);
+            SignerIdentifier vSignerIdentifier = new SignerIdentifier(new IssuerAndSerialNumber(new JcaX509CertificateHolder(this.signCert).toASN1Structure()));
+            AlgorithmIdentifier vDigestAlgoId = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.401"), DERNull.INSTANCE);
+            DERSet vAuthenitcatedAttrSet = new DERSet(AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(this.tobeSignedData, vDigestAlgoId));
+            AlgorithmIdentifier vEncryptAlgoId = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.301.1"), DERNull.INSTANCE);
 
             vSignerOutputStream = externalSigner.getOutputStream();
-            vCMSOutputStream = a.a.h.a.b.a.t.a(vSignerOutputStream);
-            vCMSOutputStream.a(vAuthenitcatedAttrSet);
+            vCMSOutputStream = ASN1OutputStream.create(vSignerOutputStream);
+            vCMSOutputStream.writeObject(vAuthenitcatedAttrSet);
 
             byte[] vEncryptedHash = externalSigner.getSignature();
-            f1 vEncryptedDigest = new f1(vEncryptedHash);
-            vSignerInfo = new f0(vSignerIdentifier, vDigestAlgoId, vAuthenitcatedAttrSet, vEncryptAlgoId, vEncryptedDigest, null);
+            DEROctetString vEncryptedDigest = new DEROctetString(vEncryptedHash);
+            vSignerInfo = new SignerInfo(vSignerIdentifier, vDigestAlgoId, vAuthenitcatedAttrSet, vEncryptAlgoId, vEncryptedDigest, null);
         } catch (Exception e) {
             throw new SignatureException("failed to build signer info", e);
         }finally {
@@ -415,7 +421,7 @@ public  class SM2Q7Signature {
                     vSignerOutputStream.close();
                 }
                 if(vCMSOutputStream != null) {
-                    vCMSOutputStream.a();
+                    vCMSOutputStream.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,14 +1,15 @@
 package cn.valnetia.easypki.security;
 
-import a.a.h.a.b.d.b0.m;
-import a.a.h.a.b.d.d_2;
-import a.a.h.a.b.d.t.j;
-import a.a.h.a.b.d.t.n;
-import a.a.h.a.b.d.t.p;
-import a.a.h.a.b.d.t.q;
-import a.a.h.a.b.d.t.s;
-import a.a.h.a.b.d.t.u;
-import a.a.h.a.b.d.y.a_2;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Security;
@@ -18,7 +19,7 @@ import java.security.Security;
  * created, and after that only the key and the data change.
  */
 public class EPHMac {
-    private a_2 hMac;
+    private HMac hMac;
 
     public static EPHMac getInstance(String algorithmID) throws NoSuchAlgorithmException {
         // A null identifier makes "throw null" raise NullPointerException.
@@ -28,28 +29,28 @@ public class EPHMac {
             // Adds the "BC" provider only when it is not already registered, so repeated calls do
             // not add it again.
             if (Security.getProvider("BC") == null) {
-                Security.addProvider(new a.a.h.a.b.f.d.a_2());
+                Security.addProvider(new BouncyCastleProvider());
             }
 
-            a_2 hMac;
+            HMac hMac;
             switch(algorithmID) {
                 case "1.2.840.113549.2.7":
-                    hMac = new a_2(new n());
+                    hMac = new HMac(new SHA1Digest());
                     break;
                 case "1.2.156.10197.1.401.2":
-                    hMac = new a_2(new u());
+                    hMac = new HMac(new SM3Digest());
                     break;
                 case "1.2.840.113549.2.9":
-                    hMac = new a_2(new p());
+                    hMac = new HMac(new SHA256Digest());
                     break;
                 case "1.2.840.113549.2.10":
-                    hMac = new a_2(new q());
+                    hMac = new HMac(new SHA384Digest());
                     break;
                 case "1.2.840.113549.2.11":
-                    hMac = new a_2(new s());
+                    hMac = new HMac(new SHA512Digest());
                     break;
                 case "1.3.6.1.5.5.8.1.1":
-                    hMac = new a_2(new j());
+                    hMac = new HMac(new MD5Digest());
                     break;
                 // Any identifier other than the six listed ones is rejected before an engine is
                 // built.
@@ -63,24 +64,24 @@ public class EPHMac {
 
     public byte[] doFinal() {
         // The engine sets the buffer size, so the output length depends on the identifier.
-        byte[] mac = new byte[this.hMac.a()];
-        this.hMac.a(mac, 0);
+        byte[] mac = new byte[this.hMac.getMacSize()];
+        this.hMac.doFinal(mac, 0);
         // Resets after producing the output, so the next update starts a new message.
-        this.hMac.b();
+        this.hMac.reset();
         return mac;
     }
 
-    public void init(d_2 params) {
-        this.hMac.a(params);
+    public void init(CipherParameters params) {
+        this.hMac.init(params);
     }
 
     public void init(byte[] key) {
-        m params = new m(key);
-        this.hMac.a(params);
+        KeyParameter params = new KeyParameter(key);
+        this.hMac.init(params);
     }
 
     public void reset() {
-        this.hMac.b();
+        this.hMac.reset();
     }
 
     public void update(byte b) {
@@ -98,7 +99,7 @@ public class EPHMac {
         this.hMac.update(input, off, len);
     }
 
-    private EPHMac(a_2 hMac) {
+    private EPHMac(HMac hMac) {
         this.hMac = hMac;
     }
 }

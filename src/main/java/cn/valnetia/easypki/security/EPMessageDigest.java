@@ -1,8 +1,8 @@
 package cn.valnetia.easypki.security;
 
-import a.a.h.a.b.f.c.b_2;
-import a.a.h.a.b.f.d.a_2;
-import a.a.h.a.b.g.a.i;
+import org.bouncycastle.jce.interfaces.ECPublicKey;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.math.ec.ECPoint;
 
 import cn.valnetia.easypki.security.sm3.SM3Digest;
 
@@ -26,9 +26,9 @@ public abstract class EPMessageDigest {
     public EPMessageDigest() {
     }
 
-    public abstract void engineInitUserID(i publicKey);
+    public abstract void engineInitUserID(ECPoint publicKey);
 
-    public abstract void engineInitUserID(i publicKey, byte[] id);
+    public abstract void engineInitUserID(ECPoint publicKey, byte[] id);
 
     public abstract void engineReset();
 
@@ -87,11 +87,11 @@ public abstract class EPMessageDigest {
     /**
      * Takes the curve point out of the key and then applies the same SM3-only check.
      */
-    public void initPublicKey(b_2 publicKey) throws InvalidAlgorithmParameterException {
+    public void initPublicKey(ECPublicKey publicKey) throws InvalidAlgorithmParameterException {
         this.initPublicKey(publicKey.getQ());
     }
 
-    public void initPublicKey(i publicKey) throws InvalidAlgorithmParameterException {
+    public void initPublicKey(ECPoint publicKey) throws InvalidAlgorithmParameterException {
         // Compares against the static identifier, which is the last one given to getInstance.
         if (algoIdentifier.equals("1.2.156.10197.1.401")) {
             this.engineInitUserID(publicKey);
@@ -104,7 +104,7 @@ public abstract class EPMessageDigest {
      * For SM3, adds the public key coordinates and the given ID to the digest state. Any other
      * identifier gets InvalidAlgorithmParameterException.
      */
-    public void initUserID(i publicKey, byte[] id) throws InvalidAlgorithmParameterException {
+    public void initUserID(ECPoint publicKey, byte[] id) throws InvalidAlgorithmParameterException {
         if (algoIdentifier.equals("1.2.156.10197.1.401")) {
             this.engineInitUserID(publicKey, id);
         } else {
@@ -146,7 +146,7 @@ public abstract class EPMessageDigest {
 
         public MessageDigestImpl(int hashType) throws NoSuchAlgorithmException {
             if (Security.getProvider("BC") == null) {
-                Security.addProvider(new a_2());
+                Security.addProvider(new BouncyCastleProvider());
             }
 
             this.hashType = hashType;
@@ -176,15 +176,15 @@ public abstract class EPMessageDigest {
         }
 
         @Override
-        public void engineInitUserID(i publicKey) {
+        public void engineInitUserID(ECPoint publicKey) {
             // initPublicKey calls this only for SM3, where sm3MessageDigest is set. The point's x
             // and y are passed as integers.
-            this.sm3MessageDigest.addId(publicKey.c().l(), publicKey.d().l());
+            this.sm3MessageDigest.addId(publicKey.getAffineXCoord().toBigInteger(), publicKey.getAffineYCoord().toBigInteger());
         }
 
         @Override
-        public void engineInitUserID(i publicKey, byte[] id) {
-            this.sm3MessageDigest.addId(publicKey.c().l(), publicKey.d().l(), id);
+        public void engineInitUserID(ECPoint publicKey, byte[] id) {
+            this.sm3MessageDigest.addId(publicKey.getAffineXCoord().toBigInteger(), publicKey.getAffineYCoord().toBigInteger(), id);
         }
 
         @Override

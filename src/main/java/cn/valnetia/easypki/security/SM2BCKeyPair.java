@@ -1,42 +1,44 @@
 package cn.valnetia.easypki.security;
 
-import a.a.h.a.b.d.b0.k;
-import a.a.h.a.b.d.b0.l;
-import a.a.h.a.b.e.b.a.a.a_2;
-import a.a.h.a.b.e.b.a.a.b_2;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import cn.valnetia.easypki.security.ec.ECDomainParametersHelper;
 
 import java.io.IOException;
 
 public class SM2BCKeyPair {
-    private b_2 ecPublicKey;
-    private a_2 ecPrivateKey;
+    private BCECPublicKey ecPublicKey;
+    private BCECPrivateKey ecPrivateKey;
 
     /**
-     * The two elements are cast to k and l, so a pair holding other types raises
+     * The two elements are cast to ECPrivateKeyParameters and ECPublicKeyParameters, so a pair holding other types raises
      * ClassCastException. Both keys use the same curve spec and provider constant.
      */
-    public SM2BCKeyPair(a.a.h.a.b.d.a_2 keyPair) throws IOException {
-        k priv = (k)keyPair.a();
-        l pub = (l)keyPair.b();
-        this.ecPublicKey = new b_2("1.2.156.10197.1.301", pub, ECDomainParametersHelper.getECParameterSpec(), a.a.h.a.b.f.d.a_2.s);
-        this.ecPrivateKey = new a_2("1.2.156.10197.1.301", priv, this.ecPublicKey, ECDomainParametersHelper.getECParameterSpec(), a.a.h.a.b.f.d.a_2.s);
+    public SM2BCKeyPair(AsymmetricCipherKeyPair keyPair) throws IOException {
+        ECPrivateKeyParameters priv = (ECPrivateKeyParameters)keyPair.getPrivate();
+        ECPublicKeyParameters pub = (ECPublicKeyParameters)keyPair.getPublic();
+        this.ecPublicKey = new BCECPublicKey("1.2.156.10197.1.301", pub, ECDomainParametersHelper.getECParameterSpec(), BouncyCastleProvider.CONFIGURATION);
+        this.ecPrivateKey = new BCECPrivateKey("1.2.156.10197.1.301", priv, this.ecPublicKey, ECDomainParametersHelper.getECParameterSpec(), BouncyCastleProvider.CONFIGURATION);
     }
 
     /**
      * Stores both keys as given, with no check that they form a pair.
      */
-    public SM2BCKeyPair(b_2 pub, a_2 priv) throws IOException {
+    public SM2BCKeyPair(BCECPublicKey pub, BCECPrivateKey priv) throws IOException {
         this.ecPublicKey = pub;
         this.ecPrivateKey = priv;
     }
 
-    public a_2 getBCECPrivateKey() {
+    public BCECPrivateKey getBCECPrivateKey() {
         return this.ecPrivateKey;
     }
 
-    public b_2 getBCECPublicKey() {
+    public BCECPublicKey getBCECPublicKey() {
         return this.ecPublicKey;
     }
 }

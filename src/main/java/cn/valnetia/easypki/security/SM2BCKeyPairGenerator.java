@@ -1,7 +1,9 @@
 package cn.valnetia.easypki.security;
 
-import a.a.h.a.b.d.b0.g_2;
-import a.a.h.a.b.d.b0.h;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
 
 import cn.valnetia.easypki.security.ec.ECDomainParametersHelper;
 
@@ -12,19 +14,19 @@ public class SM2BCKeyPairGenerator {
     /**
      * Each call uses a new SecureRandom. The curve always comes from ECDomainParametersHelper.
      */
-    public static a.a.h.a.b.d.a_2 generateAsymmetricCipherKeyPair() {
-        g_2 ecParameters = ECDomainParametersHelper.getECDomainParameters();
-        h ecKey = new h(ecParameters, new SecureRandom());
-        a.a.h.a.b.d.w.a_2 ecKeyPairGenerator = new a.a.h.a.b.d.w.a_2();
-        ecKeyPairGenerator.a(ecKey);
-        return ecKeyPairGenerator.b();
+    public static AsymmetricCipherKeyPair generateAsymmetricCipherKeyPair() {
+        ECDomainParameters ecParameters = ECDomainParametersHelper.getECDomainParameters();
+        ECKeyGenerationParameters ecKey = new ECKeyGenerationParameters(ecParameters, new SecureRandom());
+        ECKeyPairGenerator ecKeyPairGenerator = new ECKeyPairGenerator();
+        ecKeyPairGenerator.init(ecKey);
+        return ecKeyPairGenerator.generateKeyPair();
     }
 
     /**
      * Wraps the raw pair into the key objects used by SM2BCKeyPair.
      */
     public static SM2BCKeyPair generateKeyPair() throws IOException {
-        a.a.h.a.b.d.a_2 keyPair = generateAsymmetricCipherKeyPair();
+        AsymmetricCipherKeyPair keyPair = generateAsymmetricCipherKeyPair();
         return new SM2BCKeyPair(keyPair);
     }
 }

@@ -1,9 +1,12 @@
 package cn.valnetia.easypki.security;
 
-import a.a.h.a.b.d.b0.l;
-import a.a.h.a.b.f.c.a_2;
-import a.a.h.a.b.f.c.b_2;
-import a.a.h.a.b.g.a.i;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.interfaces.ECPrivateKey;
+import org.bouncycastle.jce.interfaces.ECPublicKey;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.math.ec.ECPoint;
 
 import cn.valnetia.easypki.security.ec.ECDomainParametersHelper;
 import cn.valnetia.easypki.security.sm2.SM2;
@@ -27,8 +30,8 @@ public class SM2Signature {
      * 0 before any init, 1 after initSign, 2 after initVerify. Each operation checks this value.
      */
     private int mode = 0;
-    private a_2 privateKey;
-    private b_2 publicKey;
+    private ECPrivateKey privateKey;
+    private ECPublicKey publicKey;
     private SM3Digest sm3Digest = new SM3Digest();
 
     /**
@@ -86,20 +89,20 @@ public class SM2Signature {
 
             // Returns true only when the R computed during verification equals the r held in the
             // signature.
-            return SM2Sig.getR().m().equals(sm2Result.R);
+            return SM2Sig.getR().getValue().equals(sm2Result.R);
         }
     }
 
     private byte[] calculateSignature(SM2 sm2, byte[] messageDigest) throws IOException {
         SM2Result sm2Result = new SM2Result();
-        sm2.sm2Sign(messageDigest, this.privateKey.v(), sm2Result);
+        sm2.sm2Sign(messageDigest, this.privateKey.getD(), sm2Result);
         // toByteArray may add a leading zero sign byte. For example, a 32-byte r whose top bit is
         // set encodes as 33 bytes.
         cn.valnetia.easypki.asn1.sm2.application.SM2Signature signature = new cn.valnetia.easypki.asn1.sm2.application.SM2Signature(sm2Result.r.toByteArray(), sm2Result.s.toByteArray());
         return signature.toASN1Primitive().getEncoded();
     }
 
-    public byte[] sign(a.a.h.a.b.d.a_2 tempKeyPair) throws SignatureException, InvalidKeyException {
+    public byte[] sign(AsymmetricCipherKeyPair tempKeyPair) throws SignatureException, InvalidKeyException {
         if (this.mode != 1) {
             throw new InvalidKeyException("please initialize private key first.");
         } else {
@@ -121,7 +124,7 @@ public class SM2Signature {
         return "1.2.156.10197.1.501";
     }
 
-    public void initSign(a_2 privateKey) {
+    public void initSign(ECPrivateKey privateKey) {
         if (privateKey == null) {
             throw new NullPointerException("ECPrivateKey must not be null.");
         } else {
@@ -130,14 +133,14 @@ public class SM2Signature {
             if (this.publicKey == null) {
                 // The public key is built from the private value and the base point, because the
                 // ID prefix needs the public coordinates.
-                i q = ECDomainParametersHelper.getECPointG().a(this.privateKey.v());
-                l ecPublicKeyParameters = new l(q, ECDomainParametersHelper.getECDomainParameters());
-                this.publicKey = new a.a.h.a.b.e.b.a.a.b_2("1.2.156.10197.1.301", ecPublicKeyParameters, ECDomainParametersHelper.getECParameterSpec(), a.a.h.a.b.f.d.a_2.s);
+                ECPoint q = ECDomainParametersHelper.getECPointG().multiply(this.privateKey.getD());
+                ECPublicKeyParameters ecPublicKeyParameters = new ECPublicKeyParameters(q, ECDomainParametersHelper.getECDomainParameters());
+                this.publicKey = new BCECPublicKey("1.2.156.10197.1.301", ecPublicKeyParameters, ECDomainParametersHelper.getECParameterSpec(), BouncyCastleProvider.CONFIGURATION);
             }
 
-            i point = this.publicKey.getQ();
-            BigInteger xPointE = point.c().l();
-            BigInteger yPointE = point.d().l();
+            ECPoint point = this.publicKey.getQ();
+            BigInteger xPointE = point.getAffineXCoord().toBigInteger();
+            BigInteger yPointE = point.getAffineYCoord().toBigInteger();
             // The ID prefix goes into the running digest right away. A non-default ID therefore
             // only takes effect if initUserID is called before init.
             this.sm3Digest.addId(xPointE, yPointE, this.userID);
@@ -153,14 +156,14 @@ public class SM2Signature {
 
     }
 
-    public void initVerify(b_2 publicKey) throws InvalidKeyException {
+    public void initVerify(ECPublicKey publicKey) throws InvalidKeyException {
         if (publicKey == null) {
             throw new NullPointerException("ECPublicKey should not be null.");
         } else {
             this.publicKey = publicKey;
-            i point = publicKey.getQ();
-            BigInteger xPointE = point.c().l();
-            BigInteger yPointE = point.d().l();
+            ECPoint point = publicKey.getQ();
+            BigInteger xPointE = point.getAffineXCoord().toBigInteger();
+            BigInteger yPointE = point.getAffineYCoord().toBigInteger();
             this.sm3Digest.addId(xPointE, yPointE, this.userID);
             this.mode = 2;
         }
@@ -170,7 +173,7 @@ public class SM2Signature {
      * The public key is stored before the private key is checked, so a null private key still
      * leaves publicKey replaced.
      */
-    public void initSign(a_2 privateKey, b_2 publicKey) {
+    public void initSign(ECPrivateKey privateKey, ECPublicKey publicKey) {
         if (publicKey == null) {
             throw new NullPointerException("ECPublicKey must not be null.");
         } else {
@@ -179,9 +182,9 @@ public class SM2Signature {
                 throw new NullPointerException("ECPrivateKey must not be null.");
             } else {
                 this.privateKey = privateKey;
-                i point = publicKey.getQ();
-                BigInteger xPointE = point.c().l();
-                BigInteger yPointE = point.d().l();
+                ECPoint point = publicKey.getQ();
+                BigInteger xPointE = point.getAffineXCoord().toBigInteger();
+                BigInteger yPointE = point.getAffineYCoord().toBigInteger();
                 this.sm3Digest.addId(xPointE, yPointE, this.userID);
                 this.mode = 1;
             }
@@ -189,7 +192,7 @@ public class SM2Signature {
     }
 
     public void initVerify(Certificate certificate) throws InvalidKeyException {
-        // The certificate's key must be of type b_2, or the cast raises ClassCastException.
-        this.initVerify((b_2)certificate.getPublicKey());
+        // The certificate's key must be an ECPublicKey, or the cast raises ClassCastException.
+        this.initVerify((ECPublicKey)certificate.getPublicKey());
     }
 }

@@ -1,7 +1,7 @@
 package cn.valnetia.easypki.tsp;
 
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.k.a_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.tsp.TSPAlgorithms;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -11,9 +11,9 @@ import java.util.Set;
  * EasyPKI TSP端所支持的算法
  *
  */
-public interface EPTSPAlgorithms extends a_2 {
+public interface EPTSPAlgorithms extends TSPAlgorithms {
 
-    q SM3 = new q("1.2.156.10197.1.401");
+    ASN1ObjectIdentifier SM3 = new ASN1ObjectIdentifier("1.2.156.10197.1.401");
 
-    Set ALLOWED = new HashSet(Arrays.asList(new q[]{j_2, a_5, b, c, d, e, f, SM3, g, h, i}));
+    Set ALLOWED = new HashSet(Arrays.asList(new ASN1ObjectIdentifier[]{GOST3411, MD5, SHA1, SHA224, SHA256, SHA384, SHA512, SM3, RIPEMD128, RIPEMD160, RIPEMD256}));
 }

@@ -1,8 +1,9 @@
 package cn.valnetia.easypki.tsp;
 
-import a.a.h.a.b.a.h3.b_2;
-import a.a.h.a.b.a.j3.l;
-import a.a.h.a.b.k.d_2;
+import org.bouncycastle.asn1.tsp.TimeStampReq;
+import org.bouncycastle.asn1.x509.Extensions;
+import org.bouncycastle.tsp.TSPException;
+import org.bouncycastle.tsp.TimeStampRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,18 +13,18 @@ import java.util.Set;
  * TimeStamp request object.
  *
  */
-public class EPTimeStampRequest extends d_2 {
+public class EPTimeStampRequest extends TimeStampRequest {
 
-    public EPTimeStampRequest(b_2 request) {
+    public EPTimeStampRequest(TimeStampReq request) {
         super(request);
     }
 
     /**
      * @throws IOException
      */
-    public l getExtensions() throws IOException {
-        b_2 tsr = b_2.getInstance(getEncoded());
-        return tsr.i();
+    public Extensions getExtensions() throws IOException {
+        TimeStampReq tsr = TimeStampReq.getInstance(getEncoded());
+        return tsr.getExtensions();
     }
 
     public EPTimeStampRequest(byte[] req) throws IOException {
@@ -35,7 +36,7 @@ public class EPTimeStampRequest extends d_2 {
     }
 
     @Override
-    public void validate(Set algorithms, Set policies, Set extensions) throws a.a.h.a.b.k.b_2 {
+    public void validate(Set algorithms, Set policies, Set extensions) throws TSPException {
         // 不对算法、策略和扩展做校验
     }
 }

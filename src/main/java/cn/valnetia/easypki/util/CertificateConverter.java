@@ -1,9 +1,11 @@
 package cn.valnetia.easypki.util;
 
-import a.a.h.a.b.a.f_2;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.b.e_2;
 import app.codec.base64.a_2;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cert.X509CertificateHolder;
 
 import cn.valnetia.easypki.x509.SM2X509Certificate;
 
@@ -53,22 +55,22 @@ public class CertificateConverter {
         // 先尝试识别为SM2证书
         try {
 
-            e_2 certificateStore = new e_2(x509Bytes);
+            X509CertificateHolder certificateStore = new X509CertificateHolder(x509Bytes);
 
-            a.a.h.a.b.a.j3.a_2 keyContext = certificateStore.b().h();
-            if ("1.2.840.10045.2.1".equals(keyContext.h().l())) {
+            AlgorithmIdentifier keyContext = certificateStore.getSubjectPublicKeyInfo().getAlgorithm();
+            if ("1.2.840.10045.2.1".equals(keyContext.getAlgorithm().getId())) {
 
-                f_2 ap = keyContext.getParameters();
-                if (!(ap instanceof q)) {
+                ASN1Encodable ap = keyContext.getParameters();
+                if (!(ap instanceof ASN1ObjectIdentifier)) {
                     throw new CertificateException("该证书公钥参数为EC，但未包含算法参数！");
                 }
 
-                q sm2parameterIdentifier = (q) ap;
-                if (!sm2parameterIdentifier.l().equals("1.2.156.10197.1.301")) {
+                ASN1ObjectIdentifier sm2parameterIdentifier = (ASN1ObjectIdentifier) ap;
+                if (!sm2parameterIdentifier.getId().equals("1.2.156.10197.1.301")) {
                     throw new CertificateException("该证书公钥参数为EC，但参数非SM2椭圆曲线公钥密码算法1.2.156.10197.1.301");
                 }
 
-                return new SM2X509Certificate(certificateStore.c());
+                return new SM2X509Certificate(certificateStore.toASN1Structure());
             }
         } catch (IOException e) {
             throw new CertificateException("failed to parse certificate");

@@ -1,19 +1,19 @@
 package cn.valnetia.easypki.util;
 
-import a.a.h.a.b.a.d2;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.i1;
-import a.a.h.a.b.a.j3.u;
-import a.a.h.a.b.a.k3.g_2;
-import a.a.h.a.b.a.m;
-import a.a.h.a.b.a.o1;
-import a.a.h.a.b.a.r;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.a.w;
-import a.a.h.a.b.a.z1;
-import a.a.h.a.b.d.t.n;
-import a.a.h.a.b.e.b.a.a.b_2;
-import a.a.h.a.b.g.a.i;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DLSequence;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.math.ec.ECPoint;
 
 import cn.valnetia.easypki.provider.asymmetric.sm2.SM2BCPublicKey;
 import cn.valnetia.easypki.provider.identifier.EPAlgorithmIdentifier;
@@ -33,14 +33,14 @@ import java.security.cert.X509Certificate;
 
 public class CertificateUtil {
 
-    private static a.a.h.a.b.a.j3.u buildSM2SubjectPublicKeyInfo(i publicQ) {
-        BigInteger qx = publicQ.l().l();  // 公钥X坐标
-        BigInteger qy = publicQ.m().l();  // 公钥Y坐标
+    private static SubjectPublicKeyInfo buildSM2SubjectPublicKeyInfo(ECPoint publicQ) {
+        BigInteger qx = publicQ.getAffineXCoord().toBigInteger();  // 公钥X坐标
+        BigInteger qy = publicQ.getAffineYCoord().toBigInteger();  // 公钥Y坐标
 
         // 以非压缩格式编码公钥点
-        i s = ECDomainParametersHelper.getECCurve().a(qx, qy);
-        byte[] bytesQ = ((r) new g_2(s, false).toASN1Primitive()).getOctets();
-        return new a.a.h.a.b.a.j3.u(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, bytesQ);
+        ECPoint s = ECDomainParametersHelper.getECCurve().createPoint(qx, qy);
+        byte[] bytesQ = ((ASN1OctetString) new X9ECPoint(s, false).toASN1Primitive()).getOctets();
+        return new SubjectPublicKeyInfo(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, bytesQ);
     }
 
     public static boolean validateCertificateChain(X509Certificate entityCertificate, X509Certificate issuerCertificate) throws CertificateException {
@@ -101,7 +101,7 @@ public class CertificateUtil {
     }
 
     private static byte[] sha1Digest(byte[] source) {
-        a.a.h.a.b.d.i h = new n();
+        Digest h = new SHA1Digest();
 
         byte[] sourceDigest = new byte[h.getDigestSize()];
 
@@ -113,10 +113,10 @@ public class CertificateUtil {
 
     public static byte[] getKeyIdentifier(PublicKey publicKey) throws IOException {
         try {
-            a.a.h.a.b.a.j3.u info = getSubjectPublicKeyInfo(publicKey);
-            byte[] keyBytes = sha1Digest(info.i().l());
+            SubjectPublicKeyInfo info = getSubjectPublicKeyInfo(publicKey);
+            byte[] keyBytes = sha1Digest(info.getPublicKeyData().getBytes());
 
-            a.a.h.a.b.a.f1 keyIdentifier = new a.a.h.a.b.a.f1(keyBytes);
+            DEROctetString keyIdentifier = new DEROctetString(keyBytes);
 
             return keyIdentifier.getOctets();
         } catch (Exception e) {
@@ -124,11 +124,11 @@ public class CertificateUtil {
         }
     }
 
-    public static byte[] getKeyIdentifier(a.a.h.a.b.a.j3.u publicKeyInfo) throws IOException {
+    public static byte[] getKeyIdentifier(SubjectPublicKeyInfo publicKeyInfo) throws IOException {
         try {
-            byte[] keyBytes = sha1Digest(publicKeyInfo.i().l());
+            byte[] keyBytes = sha1Digest(publicKeyInfo.getPublicKeyData().getBytes());
 
-            a.a.h.a.b.a.f1 keyIdentifier = new a.a.h.a.b.a.f1(keyBytes);
+            DEROctetString keyIdentifier = new DEROctetString(keyBytes);
 
             return keyIdentifier.getOctets();
         } catch (Exception e) {
@@ -171,29 +171,29 @@ public class CertificateUtil {
     public static byte[] getSubjectOrAuthorityKeyIdentifier(X509Certificate certificate, String oid) throws IOException {
 
         byte[] keyIdentifierExtension = certificate.getExtensionValue(oid);
-        a.a.h.a.b.a.f1 keyIdentifier;
+        DEROctetString keyIdentifier;
 
         switch (keyIdentifierExtension.length) {
 
             case 33:
-                keyIdentifier = (a.a.h.a.b.a.f1) ((a.a.h.a.b.a.o1) ((a.a.h.a.b.a.z1) a.a.h.a.b.a.v.a(((a.a.h.a.b.a.f1) ((a.a.h.a.b.a.z1) a.a.h.a.b.a.v.a(keyIdentifierExtension)).c(1)).getOctets())).c(0)).l();
+                keyIdentifier = (DEROctetString) ((ASN1TaggedObject) ((DLSequence) ASN1Primitive.fromByteArray(((DEROctetString) ((DLSequence) ASN1Primitive.fromByteArray(keyIdentifierExtension)).getObjectAt(1)).getOctets())).getObjectAt(0)).getBaseObject();
                 break;
             case 31:
-                keyIdentifier = (a.a.h.a.b.a.f1) a.a.h.a.b.a.v.a(((a.a.h.a.b.a.f1) ((a.a.h.a.b.a.z1) a.a.h.a.b.a.v.a(keyIdentifierExtension)).c(1)).getOctets());
+                keyIdentifier = (DEROctetString) ASN1Primitive.fromByteArray(((DEROctetString) ((DLSequence) ASN1Primitive.fromByteArray(keyIdentifierExtension)).getObjectAt(1)).getOctets());
                 break;
             case 26:
-                keyIdentifier = (a.a.h.a.b.a.f1) ((a.a.h.a.b.a.o1) ((a.a.h.a.b.a.z1) a.a.h.a.b.a.v.a(((a.a.h.a.b.a.r) a.a.h.a.b.a.v.a(keyIdentifierExtension)).getOctets())).c(0)).l();
+                keyIdentifier = (DEROctetString) ((ASN1TaggedObject) ((DLSequence) ASN1Primitive.fromByteArray(((ASN1OctetString) ASN1Primitive.fromByteArray(keyIdentifierExtension)).getOctets())).getObjectAt(0)).getBaseObject();
                 break;
             case 24:
-                keyIdentifier = (a.a.h.a.b.a.f1) a.a.h.a.b.a.v.a(((a.a.h.a.b.a.r) a.a.h.a.b.a.v.a(keyIdentifierExtension)).getOctets());
+                keyIdentifier = (DEROctetString) ASN1Primitive.fromByteArray(((ASN1OctetString) ASN1Primitive.fromByteArray(keyIdentifierExtension)).getOctets());
                 break;
             default:
 
                 try {
-                    keyIdentifier = (a.a.h.a.b.a.f1) ((a.a.h.a.b.a.o1) ((a.a.h.a.b.a.z1) a.a.h.a.b.a.v.a(keyIdentifierExtension)).c(0)).l();
+                    keyIdentifier = (DEROctetString) ((ASN1TaggedObject) ((DLSequence) ASN1Primitive.fromByteArray(keyIdentifierExtension)).getObjectAt(0)).getBaseObject();
                 } catch (ClassCastException e) {
-                    a.a.h.a.b.a.r keyIdentifierDerObject = (a.a.h.a.b.a.r) a.a.h.a.b.a.v.a(keyIdentifierExtension);
-                    keyIdentifier = (a.a.h.a.b.a.f1) ((a.a.h.a.b.a.o1) ((a.a.h.a.b.a.z1) a.a.h.a.b.a.v.a(keyIdentifierDerObject.getOctets())).c(0)).l();
+                    ASN1OctetString keyIdentifierDerObject = (ASN1OctetString) ASN1Primitive.fromByteArray(keyIdentifierExtension);
+                    keyIdentifier = (DEROctetString) ((ASN1TaggedObject) ((DLSequence) ASN1Primitive.fromByteArray(keyIdentifierDerObject.getOctets())).getObjectAt(0)).getBaseObject();
                 }
         }
 
@@ -209,15 +209,15 @@ public class CertificateUtil {
             throw new NullPointerException("未查询到证书扩展：" + oid);
         } else {
             try {
-                a.a.h.a.b.a.z1 asn1OctetString = (a.a.h.a.b.a.z1) a.a.h.a.b.a.v.a(value);
+                DLSequence asn1OctetString = (DLSequence) ASN1Primitive.fromByteArray(value);
 
-                a.a.h.a.b.a.r tag = (a.a.h.a.b.a.f1) asn1OctetString.c(1);
+                ASN1OctetString tag = (DEROctetString) asn1OctetString.getObjectAt(1);
 
                 if ("1.2.156.10260.4.1.3".equals(oid)) {
-                    return ((a.a.h.a.b.a.i1) a.a.h.a.b.a.v.a(tag.getOctets())).e();
+                    return ((DERIA5String) ASN1Primitive.fromByteArray(tag.getOctets())).getString();
                 } else if ("1.2.156.10260.4.1.1".equals(oid)) {
-                    a.a.h.a.b.a.d2 bitString = (a.a.h.a.b.a.d2) a.a.h.a.b.a.v.a(tag.getOctets());
-                    return ((a.a.h.a.b.a.i1) bitString.l()).e();
+                    ASN1TaggedObject bitString = (ASN1TaggedObject) ASN1Primitive.fromByteArray(tag.getOctets());
+                    return ((DERIA5String) bitString.getBaseObject()).getString();
                 } else {
                     throw new Exception("不支持的身份标识OID：" + oid);
                 }
@@ -228,19 +228,19 @@ public class CertificateUtil {
         }
     }
 
-    public static a.a.h.a.b.a.j3.u getSubjectPublicKeyInfo(PublicKey publicKey) throws InvalidKeyException {
+    public static SubjectPublicKeyInfo getSubjectPublicKeyInfo(PublicKey publicKey) throws InvalidKeyException {
 
         try {
 
-            a.a.h.a.b.a.j3.u ret;
+            SubjectPublicKeyInfo ret;
             if ("SM2".equals(publicKey.getAlgorithm()) || "1.2.156.10197.1.301".equals(publicKey.getAlgorithm())) {
 
-                i sm2PublicKey;
+                ECPoint sm2PublicKey;
                 if (publicKey instanceof SM2BCPublicKey) {
                     SM2BCPublicKey key = (SM2BCPublicKey) publicKey;
                     sm2PublicKey = key.getQ();
-                } else if (publicKey instanceof b_2) {
-                    b_2 key = (b_2) publicKey;
+                } else if (publicKey instanceof BCECPublicKey) {
+                    BCECPublicKey key = (BCECPublicKey) publicKey;
                     sm2PublicKey = key.getQ();
                 } else {
                     throw new InvalidKeyException("unsupported sm2 public key: " + publicKey.getClass().getName());
@@ -249,7 +249,7 @@ public class CertificateUtil {
                 ret = buildSM2SubjectPublicKeyInfo(sm2PublicKey);
             } else {
 
-                ret = a.a.h.a.b.a.j3.u.getInstance((w) new a.a.h.a.b.a.m(publicKey.getEncoded()).readObject());
+                ret = SubjectPublicKeyInfo.getInstance((ASN1Sequence) new ASN1InputStream(publicKey.getEncoded()).readObject());
             }
 
             return ret;

@@ -1,16 +1,18 @@
 package cn.valnetia.easypki.util;
 
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.j1;
-import a.a.h.a.b.a.p;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.r;
-import a.a.h.a.b.a.v0;
-import a.a.h.a.b.a.w;
-import a.a.h.a.b.g.a.i;
 import app.codec.base64.a_2;
 import app.codec.base64.f_2;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.math.ec.ECPoint;
 
 import cn.valnetia.easypki.asn1.sm2.application.SM2Cipher;
 import cn.valnetia.easypki.crypto.CipherException;
@@ -33,8 +35,8 @@ public class EnvelopedPrivateKeyConverter {
 
     private byte[] buildECCCipherBlob(SM2Cipher sm2Cipher) {
 
-        byte[] JC_ECCCipher_x = get32Bytes(sm2Cipher.getXCoordinate().l().toByteArray());
-        byte[] JC_ECCCipher_y = get32Bytes(sm2Cipher.getYCoordinate().l().toByteArray());
+        byte[] JC_ECCCipher_x = get32Bytes(sm2Cipher.getXCoordinate().getValue().toByteArray());
+        byte[] JC_ECCCipher_y = get32Bytes(sm2Cipher.getYCoordinate().getValue().toByteArray());
         byte[] JC_ECCCipher_M = sm2Cipher.getHash().getOctets();
         byte[] T = new byte[4];
         byte[] JC_ECCCipher_C = sm2Cipher.getCipherText().getOctets();
@@ -51,12 +53,12 @@ public class EnvelopedPrivateKeyConverter {
         return JC_ECCCipher;
     }
 
-    private byte[] buildEncryptionPublicKeyBlob(i Q) {
+    private byte[] buildEncryptionPublicKeyBlob(ECPoint Q) {
         byte XYSize[] = new byte[4];
         XYSize[1] = 1;
 
-        byte[] JC_ECCPublicKey_x = get32Bytes(Q.c().l().toByteArray());
-        byte[] JC_ECCPublicKey_y = get32Bytes(Q.d().l().toByteArray());
+        byte[] JC_ECCPublicKey_x = get32Bytes(Q.getAffineXCoord().toBigInteger().toByteArray());
+        byte[] JC_ECCPublicKey_y = get32Bytes(Q.getAffineYCoord().toBigInteger().toByteArray());
         byte[] JC_ECCPublicKey = new byte[4 + 64 + 64];
 
         System.arraycopy(XYSize, 0, JC_ECCPublicKey, 0, 4);
@@ -67,19 +69,19 @@ public class EnvelopedPrivateKeyConverter {
     }
 
     private PrivateKey buildCFCAPrivateKey(String base64PrivateKey) throws InvalidKeyException {
-        w cfcaPrivateKey = w.getInstance(f_2.a(base64PrivateKey));
-        r privateKey = (f1) cfcaPrivateKey.c(1);
+        ASN1Sequence cfcaPrivateKey = ASN1Sequence.getInstance(f_2.a(base64PrivateKey));
+        ASN1OctetString privateKey = (DEROctetString) cfcaPrivateKey.getObjectAt(1);
 
         // 生成CFCA SM2私钥
         return ECKeyGenerator.generate(new BigInteger(1, privateKey.getOctets()));
     }
 
     private SM2Cipher convertCFCAEncryptedPrivateKey2SM2Cipher(String CFCAEncryptedPrivateKey) {
-        w cfcaEncryptedPrivateKey = w
+        ASN1Sequence cfcaEncryptedPrivateKey = ASN1Sequence
                 .getInstance(a_2.a(CFCAEncryptedPrivateKey));
 
-        byte[] eccCipherContent = ((f1) cfcaEncryptedPrivateKey
-                .c(1)).getOctets();
+        byte[] eccCipherContent = ((DEROctetString) cfcaEncryptedPrivateKey
+                .getObjectAt(1)).getOctets();
         byte[] xBytes = new byte[64];
         System.arraycopy(eccCipherContent, 0, xBytes, 32, 32);
 
@@ -106,7 +108,7 @@ public class EnvelopedPrivateKeyConverter {
 
         try {
             PrivateKey sm2PrivateKey = buildCFCAPrivateKey(base64EncodedCFCAEncryptedPrivateKey);
-            p sm2Cipher = convertCFCAEncryptedPrivateKey2SM2Cipher(base64EncodedCFCAPublicKey);
+            ASN1Object sm2Cipher = convertCFCAEncryptedPrivateKey2SM2Cipher(base64EncodedCFCAPublicKey);
             SM2AsymmetricCipher sm2Engine = new SM2AsymmetricCipher();
 
             // 解密
@@ -221,7 +223,7 @@ public class EnvelopedPrivateKeyConverter {
             SM2X509Certificate topCaRootCert = SM2X509Certificate.decode(CertificateConverter.fromBase64(topCaCertificate).getEncoded());
 
             // A1
-            a.a.h.a.b.a.j3.a_2 a1 = new a.a.h.a.b.a.j3.a_2(new q("1.2.156.10197.1.104"));
+            AlgorithmIdentifier a1 = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.104"));
 
             // A4
             SM2Cipher a4 = SM2Cipher.getInstance(a_2.a(entityBaseKeybase64Encoded));
@@ -229,15 +231,15 @@ public class EnvelopedPrivateKeyConverter {
             SM2BCPublicKey a7 = (SM2BCPublicKey) topCaRootCert.getPublicKey();
 
             // Low(K,KB)
-            v0 lowkk = new v0(a_2.a(KBBase64Encoded));
+            DERBitString lowkk = new DERBitString(a_2.a(KBBase64Encoded));
 
-            g_2 ret = new g_2();
-            ret.a(a1);
-            ret.a(a4);
-            ret.a(new v0(a7.getEncoded()));
-            ret.a(lowkk);
+            ASN1EncodableVector ret = new ASN1EncodableVector();
+            ret.add(a1);
+            ret.add(a4);
+            ret.add(new DERBitString(a7.getEncoded()));
+            ret.add(lowkk);
 
-            return new j1(ret).getEncoded();
+            return new DERSequence(ret).getEncoded();
 
         } else {
             throw new IllegalArgumentException("unsupported cipher algorithm:" + algorithmName);

@@ -1,10 +1,11 @@
 package cn.valnetia.easypki.pkcs7.envelope;
 
-import a.a.h.a.b.a.j3.a_2;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.h.c_2;
-import a.a.h.a.b.h.l;
-import a.a.h.a.b.h.s;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.jcajce.util.DefaultJcaJceHelper;
+import org.bouncycastle.operator.AsymmetricKeyWrapper;
+import org.bouncycastle.operator.GenericKey;
+import org.bouncycastle.operator.OperatorException;
 
 import cn.valnetia.easypki.crypto.CipherException;
 import cn.valnetia.easypki.crypto.SM2AsymmetricCipher;
@@ -28,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
  * than exactly "RSA" takes the SM2 path.
  */
 public class EPAsymmetricKeyWrapper
-        extends c_2 {
+        extends AsymmetricKeyWrapper {
 
     private SecureRandom random;
 
@@ -45,9 +46,9 @@ public class EPAsymmetricKeyWrapper
     public EPAsymmetricKeyWrapper(PublicKey publicKey) {
         // The identifier must agree with the branch generateWrappedKey takes: the PKCS#1
         // rsaEncryption OID for "RSA", otherwise the OID used for SM2. Both carry null parameters.
-        super("RSA".equals(publicKey.getAlgorithm()) ? new a_2(new q("1.2.840.113549.1.1.1"), null) : new a_2(new q("1.2.156.10197.1.301.3"),null)
+        super("RSA".equals(publicKey.getAlgorithm()) ? new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.840.113549.1.1.1"), null) : new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.301.3"),null)
                 );
-        helper = new OperatorHelper(new a.a.h.a.b.e.d.c_2());
+        helper = new OperatorHelper(new DefaultJcaJceHelper());
         extraMappings = new HashMap();
         this.publicKey = publicKey;
     }
@@ -56,17 +57,17 @@ public class EPAsymmetricKeyWrapper
      * Raw byte keys are put in a SecretKeySpec so both paths can call getEncoded(). Any other key
      * form is rejected.
      */
-    private Key getJceKey(l key) {
-        if (key.a() instanceof Key) {
-            return (Key) key.a();
-        } else if (key.a() instanceof byte[]) {
-            return new SecretKeySpec((byte[]) key.a(), "ENC");
+    private Key getJceKey(GenericKey key) {
+        if (key.getRepresentation() instanceof Key) {
+            return (Key) key.getRepresentation();
+        } else if (key.getRepresentation() instanceof byte[]) {
+            return new SecretKeySpec((byte[]) key.getRepresentation(), "ENC");
         }
 
         throw new IllegalArgumentException("unknown generic key type");
     }
 
-    protected EPAsymmetricKeyWrapper(a_2 algId) {
+    protected EPAsymmetricKeyWrapper(AlgorithmIdentifier algId) {
         super(algId);
     }
 
@@ -74,8 +75,8 @@ public class EPAsymmetricKeyWrapper
      * Cipher.wrap is tried first. If it produces no bytes because one of the caught exceptions was
      * thrown, the encoded key is encrypted directly instead.
      */
-    private byte[] rsaGenerateWrappedKey(l contentEncryptionKey) throws s {
-        Cipher keyCipher = helper.createAsymmetricWrapper(getAlgorithmIdentifier().h(), extraMappings);
+    private byte[] rsaGenerateWrappedKey(GenericKey contentEncryptionKey) throws OperatorException {
+        Cipher keyCipher = helper.createAsymmetricWrapper(getAlgorithmIdentifier().getAlgorithm(), extraMappings);
 
         AlgorithmParameters params = helper.createAlgorithmParameters(getAlgorithmIdentifier());
 
@@ -102,15 +103,15 @@ public class EPAsymmetricKeyWrapper
 
                 encKey = keyCipher.doFinal(getJceKey(contentEncryptionKey).getEncoded());
             } catch (InvalidKeyException e) {
-                throw new s("unable to encrypt contents key", e);
+                throw new OperatorException("unable to encrypt contents key", e);
             } catch (GeneralSecurityException e) {
-                throw new s("unable to encrypt contents key", e);
+                throw new OperatorException("unable to encrypt contents key", e);
             }
         }
         return encKey;
     }
 
-    private byte[] sm2GenerateWrappedKey(l contentEncryptionKey) throws s {
+    private byte[] sm2GenerateWrappedKey(GenericKey contentEncryptionKey) throws OperatorException {
 
 
         SM2AsymmetricCipher sm2Cipher = null;
@@ -120,12 +121,12 @@ public class EPAsymmetricKeyWrapper
             sm2Cipher.update(getJceKey(contentEncryptionKey).getEncoded());
             return sm2Cipher.doFinal();
         } catch (CipherException e) {
-            throw new s("加密失败:"+e.getMessage(),e);
+            throw new OperatorException("加密失败:"+e.getMessage(),e);
         }
     }
 
     @Override
-    public byte[] generateWrappedKey(l contentEncryptionKey) throws s {
+    public byte[] generateWrappedKey(GenericKey contentEncryptionKey) throws OperatorException {
         // This must branch on the same test as the constructor, so the wrapped bytes match the
         // advertised algorithm identifier.
         return "RSA".equals(publicKey.getAlgorithm())  ? rsaGenerateWrappedKey(contentEncryptionKey):sm2GenerateWrappedKey(contentEncryptionKey);

@@ -1,12 +1,14 @@
 package cn.valnetia.easypki.pkcs7.envelope;
 
-import a.a.h.a.b.a.c1;
-import a.a.h.a.b.a.j3.a_2;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.c.l;
-import a.a.h.a.b.e.a.b_2;
-import a.a.h.a.b.h.t;
-import a.a.h.a.b.h.x.d_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.jcajce.io.CipherOutputStream;
+import org.bouncycastle.jcajce.util.AlgorithmParametersUtils;
+import org.bouncycastle.operator.GenericKey;
+import org.bouncycastle.operator.OutputEncryptor;
+import org.bouncycastle.operator.jcajce.JceGenericKey;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,15 +25,15 @@ import javax.crypto.SecretKey;
  * with that key.
  */
 public class EPCMSOutputEncryptor
-        implements t {
+        implements OutputEncryptor {
 
     private Cipher cipher = null;
     private SecretKey encKey;
 
-    private a_2 algorithmIdentifier = null;
+    private AlgorithmIdentifier algorithmIdentifier = null;
 
-    public EPCMSOutputEncryptor(q encryptionOID, int keySize, SecureRandom random)
-            throws l {
+    public EPCMSOutputEncryptor(ASN1ObjectIdentifier encryptionOID, int keySize, SecureRandom random)
+            throws CMSException {
         KeyGenerator keyGen = EnvelopedDataUtil.createKeyGenerator(encryptionOID);
         if (random == null) {
             random = new SecureRandom();
@@ -51,7 +53,7 @@ public class EPCMSOutputEncryptor
         try {
             cipher.init(Cipher.ENCRYPT_MODE, encKey, params, random);
         } catch (GeneralSecurityException e) {
-            throw new l("unable to initialize cipher:" + e.getMessage());
+            throw new CMSException("unable to initialize cipher:" + e.getMessage());
         }
 
         // If no parameters were generated up front, those the cipher created during init are used,
@@ -62,29 +64,29 @@ public class EPCMSOutputEncryptor
 
         try {
             if (params == null) {
-                algorithmIdentifier = new a_2(encryptionOID, c1.r);
+                algorithmIdentifier = new AlgorithmIdentifier(encryptionOID, DERNull.INSTANCE);
             } else {
-                algorithmIdentifier = new a_2(encryptionOID, a.a.h.a.b.e.d.a_2.a(params));
+                algorithmIdentifier = new AlgorithmIdentifier(encryptionOID, AlgorithmParametersUtils.extractParameters(params));
             }
         } catch (IOException e) {
-            throw new l(e.getMessage());
+            throw new CMSException(e.getMessage());
         }
     }
 
     @Override
-    public a_2 getAlgorithmIdentifier() {
+    public AlgorithmIdentifier getAlgorithmIdentifier() {
         return algorithmIdentifier;
     }
 
     @Override
     public OutputStream getOutputStream(OutputStream dOut) {
         // Every returned stream shares the single cipher initialised in the constructor.
-        return new b_2(dOut, cipher);
+        return new CipherOutputStream(dOut, cipher);
     }
 
     @Override
-    public a.a.h.a.b.h.l getKey() {
-        return new d_2(algorithmIdentifier, encKey);
+    public GenericKey getKey() {
+        return new JceGenericKey(algorithmIdentifier, encKey);
     }
 
 }

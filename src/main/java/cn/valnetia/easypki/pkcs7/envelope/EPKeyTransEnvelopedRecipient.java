@@ -1,11 +1,13 @@
 package cn.valnetia.easypki.pkcs7.envelope;
 
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.j3.a_2;
-import a.a.h.a.b.c.g1.g_2;
-import a.a.h.a.b.c.l;
-import a.a.h.a.b.c.z0;
-import a.a.h.a.b.h.n;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.RecipientOperator;
+import org.bouncycastle.cms.jcajce.JceKeyTransRecipient;
+import org.bouncycastle.jcajce.io.CipherInputStream;
+import org.bouncycastle.operator.InputDecryptor;
+import org.bouncycastle.util.io.Streams;
 
 import cn.valnetia.easypki.crypto.SM2AsymmetricCipher;
 import cn.valnetia.easypki.crypto.SM4SymmetricCipher;
@@ -23,11 +25,11 @@ import javax.crypto.spec.SecretKeySpec;
  * content is decrypted here, and other content uses the inherited helper.
  */
 public class EPKeyTransEnvelopedRecipient
-        extends g_2 {
+        extends JceKeyTransRecipient {
 
     private PrivateKey privateKey = null;
 
-    private n inputDecryptor = null;
+    private InputDecryptor inputDecryptor = null;
 
     public EPKeyTransEnvelopedRecipient(PrivateKey privateKey) {
         super(privateKey);
@@ -38,7 +40,7 @@ public class EPKeyTransEnvelopedRecipient
     /**
      * With no private key, extractSecretKey takes the decryptor's entire output as the key bytes.
      */
-    public EPKeyTransEnvelopedRecipient(n decryptor) {
+    public EPKeyTransEnvelopedRecipient(InputDecryptor decryptor) {
         super(null);
         privateKey = null;
         this.inputDecryptor = decryptor;
@@ -49,8 +51,8 @@ public class EPKeyTransEnvelopedRecipient
      * decryptor.
      */
     @Override
-    protected Key extractSecretKey(final a_2 keyEncryptionAlgorithm, final a_2 contentEncryptionAlgorithm, byte[] encryptedContentEncryptionKey)
-            throws l {
+    protected Key extractSecretKey(final AlgorithmIdentifier keyEncryptionAlgorithm, final AlgorithmIdentifier contentEncryptionAlgorithm, byte[] encryptedContentEncryptionKey)
+            throws CMSException {
 
 
         try {
@@ -65,22 +67,22 @@ public class EPKeyTransEnvelopedRecipient
             } else {
                 InputStream is = new ByteArrayInputStream(encryptedContentEncryptionKey);
                 is = inputDecryptor.getInputStream(is);
-                secretKey = new SecretKeySpec(a.a.h.a.a.a.a.a_2.a(is), "AES");
+                secretKey = new SecretKeySpec(Streams.readAll(is), "AES");
             }
             return secretKey;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new l("exception unwrapping key: " + e.getMessage(), e);
+            throw new CMSException("exception unwrapping key: " + e.getMessage(), e);
         }
     }
 
     @Override
-    public z0 getRecipientOperator(final a_2 keyEncryptionAlgorithm, final a_2 contentEncryptionAlgorithm, byte[] encryptedContentEncryptionKey)
-            throws l {
+    public RecipientOperator getRecipientOperator(final AlgorithmIdentifier keyEncryptionAlgorithm, final AlgorithmIdentifier contentEncryptionAlgorithm, byte[] encryptedContentEncryptionKey)
+            throws CMSException {
         final Key secretKey;
         // Only this key-encryption OID uses the local unwrap. Every other algorithm is handled by
         // the parent class.
-        if ("1.2.156.10197.1.301.3".equals(keyEncryptionAlgorithm.h().l())) {
+        if ("1.2.156.10197.1.301.3".equals(keyEncryptionAlgorithm.getAlgorithm().getId())) {
             secretKey = extractSecretKey(keyEncryptionAlgorithm, contentEncryptionAlgorithm, encryptedContentEncryptionKey);
         } else {
             secretKey = super.extractSecretKey(keyEncryptionAlgorithm, contentEncryptionAlgorithm, encryptedContentEncryptionKey);
@@ -90,20 +92,20 @@ public class EPKeyTransEnvelopedRecipient
         //sm4
 
         if (sKeyAlgName.startsWith("SM4") || sKeyAlgName.startsWith("1.2.156.10197.1.104")) {
-            return new z0(new n() {
-                public a_2 getAlgorithmIdentifier() {
+            return new RecipientOperator(new InputDecryptor() {
+                public AlgorithmIdentifier getAlgorithmIdentifier() {
                     return contentEncryptionAlgorithm;
                 }
 
                 private InputStream doDecrypt(InputStream in) {
                     try {
-                        f1 parameters = (f1) contentEncryptionAlgorithm.getParameters();
+                        DEROctetString parameters = (DEROctetString) contentEncryptionAlgorithm.getParameters();
                         SM4SymmetricCipher sm4Cipher = new SM4SymmetricCipher("CBC");
                         // The octets of the content algorithm's parameters serve as the CBC IV.
                         sm4Cipher.init(Cipher.DECRYPT_MODE, secretKey.getEncoded(), parameters.getOctets());
                         // The whole input is read into memory before decrypting, so content size
                         // is limited by the heap.
-                        sm4Cipher.update(a.a.h.a.a.a.a.a_2.a(in));
+                        sm4Cipher.update(Streams.readAll(in));
                         return new ByteArrayInputStream(sm4Cipher.doFinal());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -119,16 +121,16 @@ public class EPKeyTransEnvelopedRecipient
         }
 
         // Other algorithms get a streaming cipher built from the key and the content algorithm.
-        final Cipher dataCipher = contentHelper.a(secretKey, contentEncryptionAlgorithm);
+        final Cipher dataCipher = contentHelper.createContentCipher(secretKey, contentEncryptionAlgorithm);
 
-        return new z0(new n() {
-            public a_2 getAlgorithmIdentifier() {
+        return new RecipientOperator(new InputDecryptor() {
+            public AlgorithmIdentifier getAlgorithmIdentifier() {
                 return contentEncryptionAlgorithm;
             }
 
             @Override
             public InputStream getInputStream(InputStream dataIn) {
-                return new a.a.h.a.b.e.a.a_2(dataIn, dataCipher);
+                return new CipherInputStream(dataIn, dataCipher);
             }
         });
     }

@@ -1,9 +1,9 @@
 package cn.valnetia.easypki.pkcs7.envelope;
 
-import a.a.h.a.b.a.q2.m;
-import a.a.h.a.b.b.f.b_2;
-import a.a.h.a.b.c.l0;
-import a.a.h.a.b.h.c_2;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
+import org.bouncycastle.cms.KeyTransRecipientInfoGenerator;
+import org.bouncycastle.operator.AsymmetricKeyWrapper;
 
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
@@ -13,19 +13,19 @@ import java.security.cert.X509Certificate;
  * public key.
  */
 public class EPKeyTransRecipientInfoGenerator
-        extends l0 {
+        extends KeyTransRecipientInfoGenerator {
 
     public EPKeyTransRecipientInfoGenerator(X509Certificate recipientCert)
             throws CertificateEncodingException {
         // Reading the certificate can throw CertificateEncodingException.
-        super(new m(new b_2(recipientCert).c()), new EPAsymmetricKeyWrapper(recipientCert));
+        super(new IssuerAndSerialNumber(new JcaX509CertificateHolder(recipientCert).toASN1Structure()), new EPAsymmetricKeyWrapper(recipientCert));
     }
 
-    protected EPKeyTransRecipientInfoGenerator(byte[] subjectKeyIdentifier, c_2 wrapper) {
+    protected EPKeyTransRecipientInfoGenerator(byte[] subjectKeyIdentifier, AsymmetricKeyWrapper wrapper) {
         super(subjectKeyIdentifier, wrapper);
     }
 
-    protected EPKeyTransRecipientInfoGenerator(m recipientIdentifier, c_2 wrapper) {
+    protected EPKeyTransRecipientInfoGenerator(IssuerAndSerialNumber recipientIdentifier, AsymmetricKeyWrapper wrapper) {
         super(recipientIdentifier, wrapper);
     }
 }

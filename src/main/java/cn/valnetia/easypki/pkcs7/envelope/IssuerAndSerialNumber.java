@@ -1,6 +1,6 @@
 package cn.valnetia.easypki.pkcs7.envelope;
 
-import a.a.h.a.b.a.i3.c_2;
+import org.bouncycastle.asn1.x500.X500Name;
 
 import java.math.BigInteger;
 
@@ -8,16 +8,16 @@ import java.math.BigInteger;
  * Holds an issuer with a certificate serial number. Both values are stored exactly as given.
  */
 public class IssuerAndSerialNumber {
-    private c_2 issuer;
+    private X500Name issuer;
     private BigInteger serialNumber;
 
-    public IssuerAndSerialNumber(c_2 issuer, BigInteger serialNumber) {
+    public IssuerAndSerialNumber(X500Name issuer, BigInteger serialNumber) {
         this.issuer = issuer;
         this.serialNumber = serialNumber;
     }
 
 
-    public c_2 getIssuer() {
+    public X500Name getIssuer() {
         return issuer;
     }
 

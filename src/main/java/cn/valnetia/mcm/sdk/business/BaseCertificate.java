@@ -1,5 +1,7 @@
 package cn.valnetia.mcm.sdk.business;
 
+import org.bouncycastle.util.encoders.Base64;
+
 import cn.valnetia.mcm.sdk.data.response.PkiResult;
 import cn.valnetia.mcm.sdk.utils.LogUtils;
 import cn.valnetia.mcm.sdk.utils.MessageDigestUtil;
@@ -55,7 +57,7 @@ public abstract class BaseCertificate implements CertificateHandle {
     }
 
     public String getEncodedBase64() throws CertificateEncodingException {
-        return new String(a.a.h.a.b.l.o.a_2.b(certificate.getEncoded()));
+        return new String(Base64.encode(certificate.getEncoded()));
     }
 
     /**

@@ -1,6 +1,6 @@
 package cn.valnetia.mcm.sdk.business;
 
-import a.a.h.a.b.a.j3.k;
+import org.bouncycastle.asn1.x509.Extension;
 
 import android.text.TextUtils;
 import android.util.Base64;
@@ -403,7 +403,7 @@ public class CertificateManager {
     }
 
     // SM2 requests go through the store's SM2 path, any other algorithm gets a 2048-bit RSA request
-    public ObjectResult createPkcs10(String name, List<k> attributes, String pin, String algorithm, CertificateAuthority authority, boolean flag) {
+    public ObjectResult createPkcs10(String name, List<Extension> attributes, String pin, String algorithm, CertificateAuthority authority, boolean flag) {
         Pkcs10Result pkcs10Result;
         if ("SM2".equalsIgnoreCase(algorithm)) {
             pkcs10Result = this.store.createSm2Pkcs10(name, attributes, pin, authority, null, flag);
@@ -451,7 +451,7 @@ public class CertificateManager {
      * Same as createPkcs10 except that option reaches the SM2 path. The RSA path ignores both
      * option and flag.
      */
-    public ObjectResult createPkcs10WithOption(String name, List<k> attributes, String pin, String algorithm, CertificateAuthority authority, String option,
+    public ObjectResult createPkcs10WithOption(String name, List<Extension> attributes, String pin, String algorithm, CertificateAuthority authority, String option,
             boolean flag) {
         Pkcs10Result pkcs10Result;
         if ("SM2".equalsIgnoreCase(algorithm)) {

@@ -1,20 +1,21 @@
 package cn.valnetia.mcm.sdk.business;
 
-import a.a.h.a.b.a.d3.d_2;
-import a.a.h.a.b.a.d3.e_2;
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.i1;
-import a.a.h.a.b.a.i3.c_2;
-import a.a.h.a.b.a.j1;
-import a.a.h.a.b.a.j3.k;
-import a.a.h.a.b.a.j3.u;
-import a.a.h.a.b.a.l1;
-import a.a.h.a.b.a.n;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.v0;
-import a.a.h.a.b.i.b_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.pkcs.CertificationRequest;
+import org.bouncycastle.asn1.pkcs.CertificationRequestInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 
 import android.text.TextUtils;
 
@@ -703,7 +704,7 @@ public class CertificateStore {
     }
 
     private Pkcs10Result createCommonPkcs10(String keyPassword, String subject,
-                                            List<k> attributes,
+                                            List<Extension> attributes,
                                             byte[] xyCoordinate, ILocalContainer container) throws IOException, InvalidKeyException {
         Pkcs10Result csr = new Pkcs10Result();
         if (TextUtils.isEmpty(subject)) {
@@ -714,14 +715,14 @@ public class CertificateStore {
         }
 
         if (container != null && container.isOpened()) {
-            e_2 certRequestInfo = CertRequestBuilder.buildCertRequest(subject, attributes, new SM2BCPublicKey(xyCoordinate));
+            CertificationRequestInfo certRequestInfo = CertRequestBuilder.buildCertRequest(subject, attributes, new SM2BCPublicKey(xyCoordinate));
             ECCSignatureBlob signature = new ECCSignatureBlob();
             ResultCode rv = container.SKF_ECCHashAndSignData(keyPassword, certRequestInfo.getEncoded(), signature);
             if (rv == ResultCode.SAR_OK) {
                 SM2Signature sq = new SM2Signature(signature.getR(), signature.getS());
-                d_2 p10 = new d_2(certRequestInfo,
-                        EPAlgorithmIdentifier.SM3_WITH_SM2_ENCRYPTION_ALGORITHM, new v0(sq.getEncoded()));
-                b_2 pkcs10 = new b_2(p10);
+                CertificationRequest p10 = new CertificationRequest(certRequestInfo,
+                        EPAlgorithmIdentifier.SM3_WITH_SM2_ENCRYPTION_ALGORITHM, new DERBitString(sq.getEncoded()));
+                PKCS10CertificationRequest pkcs10 = new PKCS10CertificationRequest(p10);
                 csr.setSuccess(true);
                 csr.setP10CertificationRequest(pkcs10);
                 csr.setKeyId(container.getSignKeyID());
@@ -870,7 +871,7 @@ public class CertificateStore {
             ECCCipherBlob eccCipherBlob = new ECCCipherBlob();
             eccCipherBlob.setCipher(envelopedKey.getSymEncryptedKey().getCipherText().getOctets());
             eccCipherBlob.setHASH(envelopedKey.getSymEncryptedKey().getHash().getOctets());
-            byte[] temp = envelopedKey.getSymEncryptedKey().getXCoordinate().m().toByteArray();
+            byte[] temp = envelopedKey.getSymEncryptedKey().getXCoordinate().getValue().toByteArray();
             if (temp[0] == 0) {
                 byte[] temp02 = new byte[temp.length - 1];
                 System.arraycopy(temp, 1, temp02, 0, temp02.length);
@@ -878,7 +879,7 @@ public class CertificateStore {
             }
             eccCipherBlob.setXCoordinate(temp);
 
-            temp = envelopedKey.getSymEncryptedKey().getYCoordinate().m().toByteArray();
+            temp = envelopedKey.getSymEncryptedKey().getYCoordinate().getValue().toByteArray();
             if (temp[0] == 0) {
                 byte[] temp02 = new byte[temp.length - 1];
                 System.arraycopy(temp, 1, temp02, 0, temp02.length);
@@ -1142,7 +1143,7 @@ public class CertificateStore {
      * @return pkcs10请求
      * @description 证书申请<br/>同时可根据用户需求创建对应的容器，也可选择默认
      */
-    public Pkcs10Result createPkcs10(String subject, List<k> attributes, String pin
+    public Pkcs10Result createPkcs10(String subject, List<Extension> attributes, String pin
             , CertificateAuthority certificateAuthority, String containerName, final boolean isEncryption) {
         Pkcs10Result result = new Pkcs10Result();
         // 如果是协签证书证书则协签参数不能为空
@@ -1226,7 +1227,7 @@ public class CertificateStore {
      */
     private Pkcs10Result generateKeyPairAndPkcs10(String keyPassword, CertificateAuthority authority,
                                                   ILocalContainer localContainer, String subject,
-                                                  List<k> attributes, boolean isEncryption)
+                                                  List<Extension> attributes, boolean isEncryption)
             throws IOException, InvalidKeyException {
         Pkcs10Result result = new Pkcs10Result();
         ECCPublicKeyBlob eccPublicKeyBlob = new ECCPublicKeyBlob();
@@ -1285,16 +1286,16 @@ public class CertificateStore {
             certificateOwner = oldSubject;
         }
         // 构建证书请求信息
-        e_2 certRequestInfo = CertRequestBuilder.
+        CertificationRequestInfo certRequestInfo = CertRequestBuilder.
                 buildCertRequest(certificateOwner, null, x509Certificate.getPublicKey());
         try {
             PkiResult pkiResult = this.sign(x509Certificate, certRequestInfo.getEncoded(), pin);
             if (pkiResult.isSuccess()) {
                 // 签名数据
                 byte[] signData = pkiResult.getSignatureByte();
-                d_2 p10 = new d_2(certRequestInfo, EPAlgorithmIdentifier.SM3_WITH_SM2_ENCRYPTION_ALGORITHM,
-                        new v0(signData));
-                b_2 pkcs10 = new b_2(p10);
+                CertificationRequest p10 = new CertificationRequest(certRequestInfo, EPAlgorithmIdentifier.SM3_WITH_SM2_ENCRYPTION_ALGORITHM,
+                        new DERBitString(signData));
+                PKCS10CertificationRequest pkcs10 = new PKCS10CertificationRequest(p10);
                 result.setSuccess(true);
                 result.setResultCode(ResultCode.SAR_OK);
                 result.setMessage("success");
@@ -1318,7 +1319,7 @@ public class CertificateStore {
     /**
      * 构建并签名CFCA类型的证书请求
      */
-    private Pkcs10Result createCfcaPkcs10(String keyPassword, String subject, List<k> attributes, byte[] xyCoordinate, ILocalContainer container) throws IOException, InvalidKeyException {
+    private Pkcs10Result createCfcaPkcs10(String keyPassword, String subject, List<Extension> attributes, byte[] xyCoordinate, ILocalContainer container) throws IOException, InvalidKeyException {
         Pkcs10Result csr = new Pkcs10Result();
         if (TextUtils.isEmpty(subject)) {
             csr.setSuccess(false);
@@ -1329,23 +1330,23 @@ public class CertificateStore {
         if (container != null && container.isOpened()) {
             //公钥信息结构体
             SM2BCPublicKey sm2BCPublicKey = new SM2BCPublicKey(xyCoordinate);
-            u subjectPublicKeyInfo = new u(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, sm2BCPublicKey.getEncoded());
+            SubjectPublicKeyInfo subjectPublicKeyInfo = new SubjectPublicKeyInfo(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, sm2BCPublicKey.getEncoded());
             // 生成临时密钥对
             this.keyPair = SM2BCKeyPairGenerator.generateKeyPair();
             SM2BCPublicKey pubKey = new SM2BCPublicKey(this.keyPair.getBCECPublicKey().getQ());
-            u subjectTempPublicKeyInfo = new u(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, pubKey.getEncoded());
+            SubjectPublicKeyInfo subjectTempPublicKeyInfo = new SubjectPublicKeyInfo(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, pubKey.getEncoded());
             //证书证书申请结构体
-            g_2 a1 = new g_2();
-            i1 idCardInfo = new i1("111111");
-            a1.a(j.W);
-            a1.a(idCardInfo);
-            j1 aTagged = new j1(a1);
-            g_2 a2 = new g_2();
-            q c2 = new q("");
-            a2.a(c2);
-            n v2 = new n(1L);  //版本
+            ASN1EncodableVector a1 = new ASN1EncodableVector();
+            DERIA5String idCardInfo = new DERIA5String("111111");
+            a1.add(PKCSObjectIdentifiers.pkcs_9_at_challengePassword);
+            a1.add(idCardInfo);
+            DERSequence aTagged = new DERSequence(a1);
+            ASN1EncodableVector a2 = new ASN1EncodableVector();
+            ASN1ObjectIdentifier c2 = new ASN1ObjectIdentifier("");
+            a2.add(c2);
+            ASN1Integer v2 = new ASN1Integer(1L);  //版本
             byte[] pubKeyBlobData = new byte[8 + 128];
-            byte[] tmpPubKey = subjectTempPublicKeyInfo.i().l();
+            byte[] tmpPubKey = subjectTempPublicKeyInfo.getPublicKeyData().getBytes();
             byte[] xCoordinate = new byte[32], yCoordinate = new byte[32];
             System.arraycopy(tmpPubKey, 1, xCoordinate, 0, 32);
             System.arraycopy(tmpPubKey, 33, yCoordinate, 0, 32);
@@ -1353,28 +1354,28 @@ public class CertificateStore {
             System.arraycopy(new byte[]{}, 0, pubKeyBlobData, 4, 4);
             System.arraycopy(xCoordinate, 0, pubKeyBlobData, 8, 32);
             System.arraycopy(yCoordinate, 0, pubKeyBlobData, 40 + 32, 32);
-            f1 v2c2 = new f1(pubKeyBlobData);
-            g_2 versionAndKey = new g_2();
-            versionAndKey.a(v2);
-            versionAndKey.a(v2c2);
-            j1 v2c2Tagged = new j1(versionAndKey);
-            a2.a(new f1(v2c2Tagged));
-            j1 subjectTempPublicKeyInfoTagged = new j1(a2);
+            DEROctetString v2c2 = new DEROctetString(pubKeyBlobData);
+            ASN1EncodableVector versionAndKey = new ASN1EncodableVector();
+            versionAndKey.add(v2);
+            versionAndKey.add(v2c2);
+            DERSequence v2c2Tagged = new DERSequence(versionAndKey);
+            a2.add(new DEROctetString(v2c2Tagged));
+            DERSequence subjectTempPublicKeyInfoTagged = new DERSequence(a2);
 
             // 拼接上面两条：第一个SEQUENCE，内容为A；第二个SEQUNCE， 内容为B
-            g_2 keyInfo = new g_2();
-            keyInfo.a(aTagged);
-            keyInfo.a(subjectTempPublicKeyInfoTagged);
-            l1 publicKeyInfo = new l1(keyInfo);
+            ASN1EncodableVector keyInfo = new ASN1EncodableVector();
+            keyInfo.add(aTagged);
+            keyInfo.add(subjectTempPublicKeyInfoTagged);
+            DERSet publicKeyInfo = new DERSet(keyInfo);
 
             // CertificateRequestInfo
-            c_2 subjectName = new c_2(subject);
+            X500Name subjectName = new X500Name(subject);
             CertRequestInfo certRequestInfo = new CertRequestInfo(subjectName, subjectPublicKeyInfo, publicKeyInfo);
             ECCSignatureBlob signatureBlob = new ECCSignatureBlob();
             ResultCode rv = container.SKF_ECCHashAndSignData(keyPassword, certRequestInfo.getEncoded(), signatureBlob);
             if (rv == ResultCode.SAR_OK) {
                 SM2Signature sq = new SM2Signature(signatureBlob.getR(), signatureBlob.getS());
-                CertRequest modifyP10 = new CertRequest(certRequestInfo, new a.a.h.a.b.a.j3.a_2(new q("")), new v0(sq.getEncoded()));
+                CertRequest modifyP10 = new CertRequest(certRequestInfo, new AlgorithmIdentifier(new ASN1ObjectIdentifier("")), new DERBitString(sq.getEncoded()));
                 CertRequestWrapper cfcaP10 = new CertRequestWrapper(modifyP10);
                 csr.setSuccess(true);
                 csr.setCfcapkcs10CertificationRequest(cfcaP10);
@@ -1757,7 +1758,7 @@ public class CertificateStore {
 
     }
 
-    public Pkcs10Result createPkcs10Stub(String subject, List<k> attrList, String specified_container, final int type) {
+    public Pkcs10Result createPkcs10Stub(String subject, List<Extension> attrList, String specified_container, final int type) {
         return null;
     }
 }

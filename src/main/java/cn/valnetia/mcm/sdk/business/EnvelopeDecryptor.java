@@ -1,6 +1,8 @@
 package cn.valnetia.mcm.sdk.business;
 
-import a.a.h.a.b.h.n;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.operator.InputDecryptor;
+import org.bouncycastle.util.io.Streams;
 
 import cn.valnetia.easypki.asn1.sm2.application.SM2Cipher;
 import cn.valnetia.gmcore.blob.ECCCipherBlob;
@@ -16,12 +18,14 @@ import java.io.InputStream;
  * Reads an SM2 ciphertext from the stream, decrypts it with the container under applicationName,
  * and hands the plaintext back as a stream.
  */
-public class EnvelopeDecryptor implements n {
+public class EnvelopeDecryptor implements InputDecryptor {
 
     private ILocalContainer container = null;
     private String applicationName;
+    private AlgorithmIdentifier keyContext;
 
-    public EnvelopeDecryptor(a.a.h.a.b.a.j3.a_2 keyContext, ILocalContainer container, String applicationName) {
+    public EnvelopeDecryptor(AlgorithmIdentifier keyContext, ILocalContainer container, String applicationName) {
+        this.keyContext = keyContext;
         this.container = container;
         this.applicationName = applicationName;
     }
@@ -43,6 +47,11 @@ public class EnvelopeDecryptor implements n {
     }
 
     @Override
+    public AlgorithmIdentifier getAlgorithmIdentifier() {
+        return keyContext;
+    }
+
+    @Override
     public InputStream getInputStream(InputStream input) {
         // Returns null when the container is null or when decoding or decryption fails.
         InputStream retInputStream = null;
@@ -51,13 +60,13 @@ public class EnvelopeDecryptor implements n {
             return null;
         }
         try {
-            SM2Cipher ciphertext = SM2Cipher.getInstance(a.a.h.a.a.a.a.a_2.a(input));
+            SM2Cipher ciphertext = SM2Cipher.getInstance(Streams.readAll(input));
 
             ECCCipherBlob cipherBlob = new ECCCipherBlob();
             // The container's ECC blob takes fixed 32-byte coordinates, so any extra leading bytes
             // are trimmed first.
-            cipherBlob.setXCoordinate(toLast32Bytes(ciphertext.getXCoordinate().m().toByteArray()));
-            cipherBlob.setYCoordinate(toLast32Bytes(ciphertext.getYCoordinate().m().toByteArray()));
+            cipherBlob.setXCoordinate(toLast32Bytes(ciphertext.getXCoordinate().getValue().toByteArray()));
+            cipherBlob.setYCoordinate(toLast32Bytes(ciphertext.getYCoordinate().getValue().toByteArray()));
             cipherBlob.setHASH(ciphertext.getHash().getOctets());
             cipherBlob.setCipher(ciphertext.getCipherText().getOctets());
 

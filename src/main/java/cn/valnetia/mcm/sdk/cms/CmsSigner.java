@@ -1,25 +1,27 @@
 package cn.valnetia.mcm.sdk.cms;
 
-import a.a.h.a.b.a.c1;
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.e0;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.j0;
-import a.a.h.a.b.a.j1;
-import a.a.h.a.b.a.l1;
-import a.a.h.a.b.a.p0;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.q2.d0;
-import a.a.h.a.b.a.q2.f0;
-import a.a.h.a.b.a.q2.f_2;
-import a.a.h.a.b.a.q2.m;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.a.j3.a_2;
-import a.a.h.a.b.b.f.b_2;
-import a.a.h.a.b.c.l;
-import a.a.h.a.b.c.n;
-import a.a.h.a.b.c.t;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OutputStream;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.BEROctetString;
+import org.bouncycastle.asn1.BERSet;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.DERUTCTime;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.SignedData;
+import org.bouncycastle.asn1.cms.SignerIdentifier;
+import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
 
 import cn.valnetia.easypki.pkcs7.AuthenticatedAttributesBuilder;
 import cn.valnetia.gmcore.data.ResultCode;
@@ -68,11 +70,11 @@ public class CmsSigner {
      * 获取原文数据类型oid
      * @return oid
      */
-    private q contentTypeOid() {
+    private ASN1ObjectIdentifier contentTypeOid() {
         if (gmAlgorithm) {
-            return new q("1.2.156.10197.6.1.4.2.1");
+            return new ASN1ObjectIdentifier("1.2.156.10197.6.1.4.2.1");
         }
-        return new q("1.2.840.113549.1.7.1");
+        return new ASN1ObjectIdentifier("1.2.840.113549.1.7.1");
     }
 
     /**
@@ -97,39 +99,39 @@ public class CmsSigner {
      * @param content 写入messageDigest属性的数据
      * @return SignedAttribute
      */
-    private g_2 buildSignedAttributes(byte[] content) {
+    private ASN1EncodableVector buildSignedAttributes(byte[] content) {
         // 签名属性 - contentType
-        g_2 seqC = new g_2();
+        ASN1EncodableVector seqC = new ASN1EncodableVector();
         // Attributes are appended in the order contentType, signingTime, messageDigest, and that
         // order is what gets DER encoded and signed.
-        seqC.a(j.S);
-        g_2 seqCVal = new g_2();
-        seqCVal.a(j.J);
-        seqC.a(new l1(seqCVal));
-        j1 cta = new j1(seqC);
+        seqC.add(PKCSObjectIdentifiers.pkcs_9_at_contentType);
+        ASN1EncodableVector seqCVal = new ASN1EncodableVector();
+        seqCVal.add(PKCSObjectIdentifiers.data);
+        seqC.add(new DERSet(seqCVal));
+        DERSequence cta = new DERSequence(seqC);
         // 签名属性 - signingTime
-        g_2 seqS = new g_2();
-        seqS.a(j.U);
-        g_2 seqSVal = new g_2();
+        ASN1EncodableVector seqS = new ASN1EncodableVector();
+        seqS.add(PKCSObjectIdentifiers.pkcs_9_at_signingTime);
+        ASN1EncodableVector seqSVal = new ASN1EncodableVector();
         // Uses the current clock, so two calls over the same content produce different encodings
         // and different signatures.
-        seqSVal.a(new e0(new Date()));
-        seqS.a(new l1(seqSVal));
-        j1 sta = new j1(seqS);
+        seqSVal.add(new DERUTCTime(new Date()));
+        seqS.add(new DERSet(seqSVal));
+        DERSequence sta = new DERSequence(seqS);
         // 签名属性 - messageDigest
-        g_2 seqM = new g_2();
-        seqM.a(j.T);
-        g_2 seqMVal = new g_2();
+        ASN1EncodableVector seqM = new ASN1EncodableVector();
+        seqM.add(PKCSObjectIdentifiers.pkcs_9_at_messageDigest);
+        ASN1EncodableVector seqMVal = new ASN1EncodableVector();
         // The bytes passed in are written into messageDigest as given, and no hashing happens in
         // this method.
-        seqMVal.a(new f1(content));
-        seqM.a(new l1(seqMVal));
-        j1 ma = new j1(seqM);
+        seqMVal.add(new DEROctetString(content));
+        seqM.add(new DERSet(seqMVal));
+        DERSequence ma = new DERSequence(seqM);
         // 构建SignedAttribute
-        g_2 attrs = new g_2();
-        attrs.a(cta);
-        attrs.a(sta);
-        attrs.a(ma);
+        ASN1EncodableVector attrs = new ASN1EncodableVector();
+        attrs.add(cta);
+        attrs.add(sta);
+        attrs.add(ma);
         return attrs;
     }
 
@@ -163,30 +165,30 @@ public class CmsSigner {
      * @return ContentInfo 签名成功结果
      * @throws CmSdkException
      */
-    public t signWithOptions(LocalPkiOperator pkiOperator, String pin, boolean withRawdata) throws CmSdkException {
+    public CMSSignedData signWithOptions(LocalPkiOperator pkiOperator, String pin, boolean withRawdata) throws CmSdkException {
         //签名者标识
-        a.a.h.a.b.a.q2.e0 encapContentInfo;
+        SignerIdentifier encapContentInfo;
         // Differs from sign only in building attributes with AuthenticatedAttributesBuilder and
         // letting the caller choose whether to attach the content.
         try {
-            encapContentInfo = new a.a.h.a.b.a.q2.e0(new m(new b_2(this.signCert).c()));
+            encapContentInfo = new SignerIdentifier(new IssuerAndSerialNumber(new JcaX509CertificateHolder(this.signCert).toASN1Structure()));
         } catch (CertificateEncodingException e) {
             LogUtils.e("example_mcm_sdk","CertificateEncodingException : pkcs7 data to be signed build failure ",e);
             throw new CmSdkException(-1,"pkcs7 data to be signed build failure");
         }
         //摘要算法
-        a_2 digestAlgorithm = new a_2(new q("1.2.156.10197.1.401"), c1.r);
+        AlgorithmIdentifier digestAlgorithm = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.401"), DERNull.INSTANCE);
         //组装签名属性
-        l1 signedAttributes = new l1(AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(content, digestAlgorithm));
+        DERSet signedAttributes = new DERSet(AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(content, digestAlgorithm));
         //记录签名算法
-        a_2 signAlgorithm = new a_2(new q("1.2.156.10197.1.301.1"), c1.r);
+        AlgorithmIdentifier signAlgorithm = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.301.1"), DERNull.INSTANCE);
         // The signature covers exactly these bytes, the DER encoding of signedAttributes. The same
         // object goes into the signer info below, so it must not be rebuilt in between, or the
         // signing time would change and verification would fail.
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        a.a.h.a.b.a.t derOutputStream = a.a.h.a.b.a.t.a(outputStream);
+        ASN1OutputStream derOutputStream = ASN1OutputStream.create(outputStream);
         try {
-            derOutputStream.a(signedAttributes);
+            derOutputStream.writeObject(signedAttributes);
         } catch (IOException e) {
             LogUtils.e("example_mcm_sdk","pkcs7 data to be signed build failure ",e);
             throw new CmSdkException(-1,"pkcs7 data to be signed build failure");
@@ -201,8 +203,8 @@ public class CmsSigner {
                 //取出签名
                 byte[] signature =pkiResult.getSignatureByte();
                 //封装签名值
-                f1 signOctets = new f1(signature);
-                f0 signedInfo = new f0(encapContentInfo, digestAlgorithm, signedAttributes, signAlgorithm, signOctets, null);
+                DEROctetString signOctets = new DEROctetString(signature);
+                SignerInfo signedInfo = new SignerInfo(encapContentInfo, digestAlgorithm, signedAttributes, signAlgorithm, signOctets, null);
                 return buildSignedContent(signedInfo, withRawdata);
             }catch (Exception e){
                 LogUtils.e("example_mcm_sdk","buildCMSSignedData pkcs7 data to be signed build failure ",e);
@@ -217,7 +219,7 @@ public class CmsSigner {
                 }
                 if (derOutputStream!=null){
                     try {
-                        derOutputStream.a();
+                        derOutputStream.close();
                     } catch (IOException e) {
                         LogUtils.e("example_mcm_sdk","derOutputStream pkcs7 data to be signed build failure ",e);
                     }
@@ -244,27 +246,27 @@ public class CmsSigner {
      * @return ContentInfo 签名成功结果
      * @throws CmSdkException
      */
-    public t sign(LocalPkiOperator pkiOperator, String pin) throws CmSdkException {
+    public CMSSignedData sign(LocalPkiOperator pkiOperator, String pin) throws CmSdkException {
         //签名者标识
-        a.a.h.a.b.a.q2.e0 encapContentInfo;
+        SignerIdentifier encapContentInfo;
         try {
-            encapContentInfo = new a.a.h.a.b.a.q2.e0(new m(new b_2(this.signCert).c()));
+            encapContentInfo = new SignerIdentifier(new IssuerAndSerialNumber(new JcaX509CertificateHolder(this.signCert).toASN1Structure()));
         } catch (CertificateEncodingException e) {
             LogUtils.e("example_mcm_sdk","CertificateEncodingException : pkcs7 data to be signed build failure ",e);
             throw new CmSdkException(-1,"pkcs7 data to be signed build failure");
         }
 
         //摘要算法
-        a_2 digestAlgorithm = new a_2(new q("1.2.156.10197.1.401"), c1.r);
+        AlgorithmIdentifier digestAlgorithm = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.401"), DERNull.INSTANCE);
 
         //组装签名属性
-        l1 signedAttributes = new l1(buildSignedAttributes(content));
+        DERSet signedAttributes = new DERSet(buildSignedAttributes(content));
         //记录签名算法
-        a_2 signAlgorithm = new a_2(new q("1.2.156.10197.1.301.1"), c1.r);
+        AlgorithmIdentifier signAlgorithm = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.301.1"), DERNull.INSTANCE);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        a.a.h.a.b.a.t derOutputStream = a.a.h.a.b.a.t.a(outputStream);
+        ASN1OutputStream derOutputStream = ASN1OutputStream.create(outputStream);
         try {
-            derOutputStream.a(signedAttributes);
+            derOutputStream.writeObject(signedAttributes);
         } catch (IOException e) {
             LogUtils.e("example_mcm_sdk","pkcs7 data to be signed build failure ",e);
             throw new CmSdkException(-1,"pkcs7 data to be signed build failure");
@@ -276,8 +278,8 @@ public class CmsSigner {
                 //取出签名
                 byte[] signature =pkiResult.getSignatureByte();
                 //封装签名值
-                f1 signOctets = new f1(signature);
-                f0 signedInfo = new f0(encapContentInfo, digestAlgorithm, signedAttributes, signAlgorithm, signOctets, null);
+                DEROctetString signOctets = new DEROctetString(signature);
+                SignerInfo signedInfo = new SignerInfo(encapContentInfo, digestAlgorithm, signedAttributes, signAlgorithm, signOctets, null);
                 return buildSignedContent(signedInfo, false);
             }catch (Exception e){
                 LogUtils.e("example_mcm_sdk","buildCMSSignedData pkcs7 data to be signed build failure ",e);
@@ -290,7 +292,7 @@ public class CmsSigner {
                 }
                 if (derOutputStream!=null){
                     try {
-                        derOutputStream.a();
+                        derOutputStream.close();
                     } catch (IOException e) {
                         LogUtils.e("example_mcm_sdk","derOutputStream pkcs7 data to be signed build failure ",e);
                     }
@@ -320,7 +322,7 @@ public class CmsSigner {
      * @throws SignatureException
      * @throws CertificateEncodingException
      */
-    public t buildSignedContent(f0 signedContentInfo, boolean attach) throws SignatureException, CertificateEncodingException {
+    public CMSSignedData buildSignedContent(SignerInfo signedContentInfo, boolean attach) throws SignatureException, CertificateEncodingException {
         // With attach false the content is passed as null, which leaves the encapsulated content
         // empty.
         return buildSignedData(attach ? this.content : null, signedContentInfo,this.certChain);
@@ -335,52 +337,52 @@ public class CmsSigner {
      * @throws SignatureException
      * @throws CertificateEncodingException
      */
-    public t buildSignedData(byte[] content, f0 signedContentInfo,
+    public CMSSignedData buildSignedData(byte[] content, SignerInfo signedContentInfo,
                                         List<X509Certificate> certs) throws SignatureException, CertificateEncodingException {
         // 构建SignedData
-        g_2 seqDA = new g_2();
-        g_2 seqSI = new g_2();
+        ASN1EncodableVector seqDA = new ASN1EncodableVector();
+        ASN1EncodableVector seqSI = new ASN1EncodableVector();
         // Null content gives an encapsulated content info with no octets, which is the detached
         // form. Non-null content is embedded.
-        j0 octs = (content == null) ? null : new j0(content);
-        q contentType = contentTypeOid();
-        f_2 encapCInfo = new f_2(contentType, octs);
-        seqDA.a(signedContentInfo.i());
-        seqSI.a(signedContentInfo);
-        p0 certSet = null;
+        BEROctetString octs = (content == null) ? null : new BEROctetString(content);
+        ASN1ObjectIdentifier contentType = contentTypeOid();
+        ContentInfo encapCInfo = new ContentInfo(contentType, octs);
+        seqDA.add(signedContentInfo.getDigestAlgorithm());
+        seqSI.add(signedContentInfo);
+        BERSet certSet = null;
         // certs must not be null. An empty list omits the certificates set entirely instead of
         // writing an empty one.
         if (certs.size() != 0) {
-            g_2 seqCert = new g_2();
+            ASN1EncodableVector seqCert = new ASN1EncodableVector();
             try {
                 for (X509Certificate x509Cert : certs) {
-                    seqCert.a(v.a(x509Cert.getEncoded()));
+                    seqCert.add(ASN1Primitive.fromByteArray(x509Cert.getEncoded()));
                 }
-                certSet = new p0(seqCert);
+                certSet = new BERSet(seqCert);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        d0 sd = new d0(new l1(seqDA), encapCInfo, certSet, null, new l1(seqSI));
+        SignedData sd = new SignedData(new DERSet(seqDA), encapCInfo, certSet, null, new DERSet(seqSI));
         // 构建外围ContentInfo对象
-        q oid = signedDataOid();
-        f_2 signedCInfo = new f_2(oid, sd);
+        ASN1ObjectIdentifier oid = signedDataOid();
+        ContentInfo signedCInfo = new ContentInfo(oid, sd);
         try {
             // 构造签名CMS并返回
-            n content_n = new n(content);
-            return new t(content_n, signedCInfo);
-        } catch (l e) {
+            CMSProcessableByteArray content_n = new CMSProcessableByteArray(content);
+            return new CMSSignedData(content_n, signedCInfo);
+        } catch (CMSException e) {
             // Failures here become SignatureException, which sign and signWithOptions turn into
             // CmSdkException with code -1.
             throw new SignatureException("pkcs7 sign failed", e);
         }
     }
 
-    private q signedDataOid() {
+    private ASN1ObjectIdentifier signedDataOid() {
         if (gmAlgorithm) {
-            return new q("1.2.156.10197.6.1.4.2.2");
+            return new ASN1ObjectIdentifier("1.2.156.10197.6.1.4.2.2");
         }
-        return new q("1.2.840.113549.1.7.2");
+        return new ASN1ObjectIdentifier("1.2.840.113549.1.7.2");
     }
 
 }

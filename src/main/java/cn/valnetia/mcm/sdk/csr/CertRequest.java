@@ -1,30 +1,31 @@
 package cn.valnetia.mcm.sdk.csr;
 
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.j1;
-import a.a.h.a.b.a.p;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.a.v0;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public class CertRequest extends p {
+public class CertRequest extends ASN1Object {
     protected CertRequestInfo requestInfo = null;
-    protected a.a.h.a.b.a.j3.a_2 signatureAlgorithm = null;
-    protected v0 signature = null;
+    protected AlgorithmIdentifier signatureAlgorithm = null;
+    protected DERBitString signature = null;
 
-    public CertRequest(CertRequestInfo certificationRequestInfo, a.a.h.a.b.a.j3.a_2 signatureAlgorithm, v0 signature) {
+    public CertRequest(CertRequestInfo certificationRequestInfo, AlgorithmIdentifier signatureAlgorithm, DERBitString signature) {
         this.requestInfo = certificationRequestInfo;
         this.signatureAlgorithm = signatureAlgorithm;
         this.signature = signature;
     }
 
     @Override
-    public v toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         // Elements are added in the fixed order requestInfo, signatureAlgorithm, signature;
         // reordering them changes the returned encoding.
-        g_2 v = new g_2(3);
-        v.a(requestInfo);
-        v.a(signatureAlgorithm);
-        v.a(signature);
-        return new j1(v);
+        ASN1EncodableVector v = new ASN1EncodableVector(3);
+        v.add(requestInfo);
+        v.add(signatureAlgorithm);
+        v.add(signature);
+        return new DERSequence(v);
     }
 }

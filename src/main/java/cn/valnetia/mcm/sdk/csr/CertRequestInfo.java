@@ -1,27 +1,27 @@
 package cn.valnetia.mcm.sdk.csr;
 
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.i3.c_2;
-import a.a.h.a.b.a.j1;
-import a.a.h.a.b.a.j3.u;
-import a.a.h.a.b.a.n;
-import a.a.h.a.b.a.o1;
-import a.a.h.a.b.a.p;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.a.y;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
-public class CertRequestInfo extends p {
+public class CertRequestInfo extends ASN1Object {
 
 
     /**
      * Version is always 0; nothing in this class changes it.
      */
-    n version = new n(0L);
-    c_2 subject;
-    u subjectPublicKeyInfo;
-    y attributes = null;
+    ASN1Integer version = new ASN1Integer(0L);
+    X500Name subject;
+    SubjectPublicKeyInfo subjectPublicKeyInfo;
+    ASN1Set attributes = null;
 
-    public CertRequestInfo(c_2 x500Name, u publicKeyInfo, y attributes) {
+    public CertRequestInfo(X500Name x500Name, SubjectPublicKeyInfo publicKeyInfo, ASN1Set attributes) {
         // Subject and public key are mandatory, but attributes may be null.
         if (x500Name == null || publicKeyInfo == null) {
             throw new IllegalArgumentException("Not all mandatory fields set in CertificationRequestInfo generator.");
@@ -32,19 +32,19 @@ public class CertRequestInfo extends p {
     }
 
     @Override
-    public v toASN1Primitive() {
-        g_2 v = new g_2(4);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector(4);
 
-        v.a(version);
-        v.a(subject);
-        v.a(subjectPublicKeyInfo);
+        v.add(version);
+        v.add(subject);
+        v.add(subjectPublicKeyInfo);
 
         // When attributes is null the element is left out entirely, leaving three entries.
         if (attributes != null) {
             // attributes are implicitly tagged [0]
-            v.a(new o1(false, 0, attributes));
+            v.add(new DERTaggedObject(false, 0, attributes));
         }
 
-        return new j1(v);
+        return new DERSequence(v);
     }
 }

@@ -1,15 +1,15 @@
 package cn.valnetia.mcm.sdk.pkcs10;
 
-import a.a.h.a.b.a.d3.a_2;
-import a.a.h.a.b.a.d3.e_2;
-import a.a.h.a.b.a.d3.j;
-import a.a.h.a.b.a.g_2;
-import a.a.h.a.b.a.i3.c_2;
-import a.a.h.a.b.a.j3.k;
-import a.a.h.a.b.a.j3.u;
-import a.a.h.a.b.a.l1;
-import a.a.h.a.b.a.y;
-import a.a.h.a.b.e.b.a.a.b_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.pkcs.Attribute;
+import org.bouncycastle.asn1.pkcs.CertificationRequestInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 
 import android.text.TextUtils;
 
@@ -27,25 +27,25 @@ public class CertRequestBuilder {
      * @param subject 申请信息
      * @return 申请对象
      */
-    public static e_2 buildCertRequest(String subject, List<k> attributes, PublicKey publicKey) {
+    public static CertificationRequestInfo buildCertRequest(String subject, List<Extension> attributes, PublicKey publicKey) {
         if(TextUtils.isEmpty(subject)) {
             throw new IllegalArgumentException("subject can not be null");
         }
         if(publicKey == null) {
             throw new IllegalArgumentException("publicKey can not be null");
         }
-        c_2 derSubject = new c_2(subject);
+        X500Name derSubject = new X500Name(subject);
         //属性
-        y derAttr = buildExtensions(attributes);
+        ASN1Set derAttr = buildExtensions(attributes);
         //公钥
         SM2BCPublicKey sm2Key;
         if(publicKey instanceof SM2BCPublicKey) {
             sm2Key = (SM2BCPublicKey) publicKey;
         } else {
-            sm2Key = new SM2BCPublicKey(((b_2) publicKey).getQ());
+            sm2Key = new SM2BCPublicKey(((BCECPublicKey) publicKey).getQ());
         }
-        u subPuk = new u(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, sm2Key.getEncoded());
-        return new e_2(derSubject, subPuk, derAttr);
+        SubjectPublicKeyInfo subPuk = new SubjectPublicKeyInfo(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, sm2Key.getEncoded());
+        return new CertificationRequestInfo(derSubject, subPuk, derAttr);
     }
 
     /**
@@ -54,15 +54,15 @@ public class CertRequestBuilder {
      * @param attributes 附加属性
      * @return 附加属性
      */
-    private static y buildExtensions(List<k> attributes) {
-        y result = null;
+    private static ASN1Set buildExtensions(List<Extension> attributes) {
+        ASN1Set result = null;
         if(attributes != null && attributes.size() > 0) {
-            k[] eArray = new k[attributes.size()];
+            Extension[] eArray = new Extension[attributes.size()];
             attributes.toArray(eArray);
-            a_2 values = new a_2(j.Y, new l1(eArray));
-            g_2 derValue = new g_2();
-            derValue.a(values);
-            result = new l1(derValue);
+            Attribute values = new Attribute(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, new DERSet(eArray));
+            ASN1EncodableVector derValue = new ASN1EncodableVector();
+            derValue.add(values);
+            result = new DERSet(derValue);
         }
         return result;
     }

@@ -25,7 +25,7 @@ public class SmartPkcs10Creator {
             pkcs10Response.setMessage(result.getMessage());
             try {
                 Pkcs10Result p10Result = (Pkcs10Result) result.getObject();
-                String pkcs10 = Base64.encodeToString(p10Result.getP10CertificationRequest().a(), Base64.NO_WRAP);
+                String pkcs10 = Base64.encodeToString(p10Result.getP10CertificationRequest().getEncoded(), Base64.NO_WRAP);
                 pkcs10Response.setKeyId(p10Result.getKeyId());
                 pkcs10Response.setPkcs10(pkcs10);
             } catch (Exception e) {
@@ -60,7 +60,7 @@ public class SmartPkcs10Creator {
             pkcs10Response.setMessage(result.getMessage());
             try {
                 Pkcs10Result p10Result = (Pkcs10Result) result.getObject();
-                String pkcs10 = Base64.encodeToString(p10Result.getP10CertificationRequest().a(), Base64.NO_WRAP);
+                String pkcs10 = Base64.encodeToString(p10Result.getP10CertificationRequest().getEncoded(), Base64.NO_WRAP);
                 pkcs10Response.setKeyId(p10Result.getKeyId());
                 pkcs10Response.setPkcs10(pkcs10);
             } catch (Exception e) {

@@ -1,7 +1,8 @@
 package cn.valnetia.mcm.sdk.utils;
 
-import a.a.h.a.b.b.e_2;
 import app.codec.base64.a_2;
+
+import org.bouncycastle.cert.X509CertificateHolder;
 
 import cn.valnetia.easypki.x509.SM2X509Certificate;
 
@@ -28,11 +29,11 @@ public final class CertificateBuilder {
     // Certificates carrying the SM2 OID go to SM2X509Certificate. Anything else goes to the
     // platform CertificateFactory, so those bytes are parsed twice.
     try {
-      e_2 cs = new e_2(certificate);
-      String sourceOID = cs.a().h().l();
+      X509CertificateHolder cs = new X509CertificateHolder(certificate);
+      String sourceOID = cs.getSignatureAlgorithm().getAlgorithm().getId();
       // SM2证书使用国密证书实现
       if (sourceOID.equals("1.2.156.10197.1.501")) {
-        return new SM2X509Certificate(cs.c());
+        return new SM2X509Certificate(cs.toASN1Structure());
       }
     } catch (IOException e) {
       throw new CertificateException("failed to parse certificate");

@@ -1,21 +1,22 @@
 package cn.valnetia.mcm.sdk.utils;
 
-import a.a.h.a.b.a.d2;
-import a.a.h.a.b.a.f1;
-import a.a.h.a.b.a.f_2;
-import a.a.h.a.b.a.i1;
-import a.a.h.a.b.a.j3.u;
-import a.a.h.a.b.a.m;
-import a.a.h.a.b.a.o1;
-import a.a.h.a.b.a.q1;
-import a.a.h.a.b.a.r;
-import a.a.h.a.b.a.v;
-import a.a.h.a.b.a.v0;
-import a.a.h.a.b.a.w;
-import a.a.h.a.b.a.z1;
-import a.a.h.a.b.d.t.n;
-import a.a.h.a.b.e.b.a.a.b_2;
-import a.a.h.a.b.g.a.i;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.DLSequence;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.math.ec.ECPoint;
 
 import cn.valnetia.easypki.provider.asymmetric.sm2.SM2BCPublicKey;
 import cn.valnetia.easypki.provider.identifier.EPAlgorithmIdentifier;
@@ -34,12 +35,12 @@ import java.security.cert.X509Certificate;
 
 public class CertificateExtensionUtil {
 
-  private static a.a.h.a.b.a.j3.u buildSM2SubjectPublicKeyInfo(final a.a.h.a.b.g.a.i smPublicKey) {
+  private static SubjectPublicKeyInfo buildSM2SubjectPublicKeyInfo(final ECPoint smPublicKey) {
     // Builds the key info from the point held in smPublicKey, under the SM2 public-key algorithm
     // identifier, not from PublicKey.getEncoded.
-    a.a.h.a.b.a.r pk = (a.a.h.a.b.a.r) new a.a.h.a.b.a.k3.g_2(ECDomainParametersHelper.getECCurve().a(
-      smPublicKey.l().l(), smPublicKey.m().l()), false).toASN1Primitive();
-    return new a.a.h.a.b.a.j3.u(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, pk.getOctets());
+    ASN1OctetString pk = (ASN1OctetString) new X9ECPoint(ECDomainParametersHelper.getECCurve().createPoint(
+      smPublicKey.getAffineXCoord().toBigInteger(), smPublicKey.getAffineYCoord().toBigInteger()), false).toASN1Primitive();
+    return new SubjectPublicKeyInfo(EPAlgorithmIdentifier.SM2_PUBLIC_KEY_ALGORITHM, pk.getOctets());
   }
 
   /**
@@ -101,21 +102,21 @@ public class CertificateExtensionUtil {
       // A null certificate, a missing extension, or a first element of an unlisted type all fail
       // inside this try and surface as GeneralSecurityException.
       bExtVal = cert.getExtensionValue(oid);
-      z1 zExtVal = new z1(v.a(bExtVal));
-      a.a.h.a.b.a.f_2 obj = zExtVal.c(0);
-      if (obj instanceof f1) {
-        f1 t = (f1) obj;
+      DLSequence zExtVal = new DLSequence(ASN1Primitive.fromByteArray(bExtVal));
+      ASN1Encodable obj = zExtVal.getObjectAt(0);
+      if (obj instanceof DEROctetString) {
+        DEROctetString t = (DEROctetString) obj;
         // new String without a charset decodes with the platform default charset.
         ret = new String(t.getOctets());
-      } else if (obj instanceof v0) {
-        v0 ia5 = (v0) obj;
-        ret = new String(ia5.l());
-      } else if (obj instanceof i1) {
-        i1 ia5 = (i1) obj;
+      } else if (obj instanceof DERBitString) {
+        DERBitString ia5 = (DERBitString) obj;
+        ret = new String(ia5.getBytes());
+      } else if (obj instanceof DERIA5String) {
+        DERIA5String ia5 = (DERIA5String) obj;
         ret = new String(ia5.getOctets());
       } else {
-        q1 ds = (q1) obj;
-        ret = ds.e();
+        DERUTF8String ds = (DERUTF8String) obj;
+        ret = ds.getString();
       }
     } catch (Exception e0) {
       throw new GeneralSecurityException("fail to get extension string, cause:" + e0.getMessage());
@@ -137,10 +138,10 @@ public class CertificateExtensionUtil {
     try {
       // The octets of the second element are parsed again, and the first element of that inner
       // value is read as the number.
-      f1 t = (f1) ((z1) v.a(keyBytes)).c(1);
-      d2 identifierInfoSequence = (d2) v.a(t.getOctets());
-      i1 IDNumberDERString = (i1) identifierInfoSequence.l();
-      IDNumber = IDNumberDERString.e();
+      DEROctetString t = (DEROctetString) ((DLSequence) ASN1Primitive.fromByteArray(keyBytes)).getObjectAt(1);
+      ASN1TaggedObject identifierInfoSequence = (ASN1TaggedObject) ASN1Primitive.fromByteArray(t.getOctets());
+      DERIA5String IDNumberDERString = (DERIA5String) identifierInfoSequence.getBaseObject();
+      IDNumber = IDNumberDERString.getString();
     } catch (Exception e) {
       LogUtils.e("unitid_mcm_sdk", "解析OID：1.2.156.10260.4.1.1异常，错误：" + e.getMessage());
     }
@@ -153,16 +154,16 @@ public class CertificateExtensionUtil {
    * @return 密钥标识符
    * @throws IOException
    */
-  public static byte[] getKeyIdentifier(a.a.h.a.b.a.j3.u publicKeyInfo) throws IOException {
+  public static byte[] getKeyIdentifier(SubjectPublicKeyInfo publicKeyInfo) throws IOException {
     try {
       // The identifier is the digest of the key bytes taken from publicKeyInfo, so its length
       // equals the digest size. Any failure becomes IOException with the cause kept.
-      a.a.h.a.b.d.i sha1Digest = new n();
+      Digest sha1Digest = new SHA1Digest();
       byte[] digest = new byte[sha1Digest.getDigestSize()];
-      byte[] publicKeyBytes = publicKeyInfo.i().l();
+      byte[] publicKeyBytes = publicKeyInfo.getPublicKeyData().getBytes();
       sha1Digest.update(publicKeyBytes, 0, publicKeyBytes.length);
       sha1Digest.doFinal(digest, 0);
-      a.a.h.a.b.a.f1 keyIdentifier = new a.a.h.a.b.a.f1(digest);
+      DEROctetString keyIdentifier = new DEROctetString(digest);
       return keyIdentifier.getOctets();
     } catch (Exception e) {
       throw new IOException("failed to get subject key identifier", e);
@@ -181,9 +182,9 @@ public class CertificateExtensionUtil {
     String SocialCreditCode = null;
     if (keyBytes == null) return null;
     try {
-      f1 t = (f1) ((z1) v.a(keyBytes)).c(1);
-      i1 SocialCreditCodeDERString = (i1) v.a(t.getOctets());
-      SocialCreditCode = SocialCreditCodeDERString.e();
+      DEROctetString t = (DEROctetString) ((DLSequence) ASN1Primitive.fromByteArray(keyBytes)).getObjectAt(1);
+      DERIA5String SocialCreditCodeDERString = (DERIA5String) ASN1Primitive.fromByteArray(t.getOctets());
+      SocialCreditCode = SocialCreditCodeDERString.getString();
     } catch (Exception e) {
       LogUtils.e("unitid_mcm_sdk", "解析OID：1.2.156.10260.4.1.3异常，错误：" + e.getMessage());
     }
@@ -206,42 +207,42 @@ public class CertificateExtensionUtil {
     // A missing extension gives null here, and value.length then throws NullPointerException.
     byte[] value = cert.getExtensionValue(SUBJECT_AUTH_KEY_IDENTIFIER);
 
-    a.a.h.a.b.a.f1 keyIdentifier = null;
+    DEROctetString keyIdentifier = null;
     // The layout is chosen by the total encoded length. Under X.509, a 20-byte key identifier
     // gives 2+2+20 = 24 for the subject form. The authority form adds a 2-byte sequence header and
     // a 2-byte tag, so 2+2+2+20 = 26.
     switch (value.length) {
       case 31:
-        keyIdentifier = (a.a.h.a.b.a.f1) v.a(((a.a.h.a.b.a.f1) ((z1) v.a(value)).c(1)).getOctets());
+        keyIdentifier = (DEROctetString) ASN1Primitive.fromByteArray(((DEROctetString) ((DLSequence) ASN1Primitive.fromByteArray(value)).getObjectAt(1)).getOctets());
         break;
       case 33:
-        a.a.h.a.b.a.z1 z1Seq = (a.a.h.a.b.a.z1) v.a(((a.a.h.a.b.a.f1) ((z1) v.a(value)).c(1)).getOctets());
-        a.a.h.a.b.a.f_2 z1Obj = z1Seq.c(0);
-        keyIdentifier = (a.a.h.a.b.a.f1) ((a.a.h.a.b.a.o1) z1Obj).l();
+        DLSequence z1Seq = (DLSequence) ASN1Primitive.fromByteArray(((DEROctetString) ((DLSequence) ASN1Primitive.fromByteArray(value)).getObjectAt(1)).getOctets());
+        ASN1Encodable z1Obj = z1Seq.getObjectAt(0);
+        keyIdentifier = (DEROctetString) ((ASN1TaggedObject) z1Obj).getBaseObject();
         break;
       case 24:
-        a.a.h.a.b.a.r keyidencode = (a.a.h.a.b.a.r) v.a(value);
-        keyIdentifier = (a.a.h.a.b.a.f1) v.a(keyidencode.getOctets());
+        ASN1OctetString keyidencode = (ASN1OctetString) ASN1Primitive.fromByteArray(value);
+        keyIdentifier = (DEROctetString) ASN1Primitive.fromByteArray(keyidencode.getOctets());
         break;
       case 26:
-        a.a.h.a.b.a.r octets = (a.a.h.a.b.a.r) v.a(value);
-        a.a.h.a.b.a.z1 z1tag = (a.a.h.a.b.a.z1) v.a(octets.getOctets());
-        a.a.h.a.b.a.f_2 o = z1tag.c(0);
-        a.a.h.a.b.a.o1 o1tag = (a.a.h.a.b.a.o1) o;
-        keyIdentifier = (a.a.h.a.b.a.f1) o1tag.l();
+        ASN1OctetString octets = (ASN1OctetString) ASN1Primitive.fromByteArray(value);
+        DLSequence z1tag = (DLSequence) ASN1Primitive.fromByteArray(octets.getOctets());
+        ASN1Encodable o = z1tag.getObjectAt(0);
+        ASN1TaggedObject o1tag = (ASN1TaggedObject) o;
+        keyIdentifier = (DEROctetString) o1tag.getBaseObject();
         break;
       default:
         // For other lengths, the value is first read as a sequence. A ClassCastException retries
         // after unwrapping one outer octet layer; other exceptions propagate.
         try {
-          z1 zSeq = (z1) v.a(value);
-          f_2 zObj = zSeq.c(0);
-          keyIdentifier = (f1) ((o1) zObj).l();
+          DLSequence zSeq = (DLSequence) ASN1Primitive.fromByteArray(value);
+          ASN1Encodable zObj = zSeq.getObjectAt(0);
+          keyIdentifier = (DEROctetString) ((ASN1TaggedObject) zObj).getBaseObject();
           break;
         } catch (ClassCastException cce) {
-          z1 zSeq = (z1) v.a(((r) v.a(value)).getOctets());
-          f_2 zObj = zSeq.c(0);
-          keyIdentifier = (f1) ((o1) zObj).l();
+          DLSequence zSeq = (DLSequence) ASN1Primitive.fromByteArray(((ASN1OctetString) ASN1Primitive.fromByteArray(value)).getOctets());
+          ASN1Encodable zObj = zSeq.getObjectAt(0);
+          keyIdentifier = (DEROctetString) ((ASN1TaggedObject) zObj).getBaseObject();
         }
 
     }
@@ -254,26 +255,26 @@ public class CertificateExtensionUtil {
    * @return 主题公钥信息
    * @throws InvalidKeyException
    */
-  public static u getSubjectPublicKeyInfo(PublicKey publicKey) throws InvalidKeyException {
+  public static SubjectPublicKeyInfo getSubjectPublicKeyInfo(PublicKey publicKey) throws InvalidKeyException {
     // SM2 keys are recognised by the algorithm name "SM2" and only the two listed key classes are
     // accepted. Other algorithms are parsed from getEncoded. Every failure is reported as
     // InvalidKeyException carrying only the message.
     try {
-      u publicKeyInfo;
+      SubjectPublicKeyInfo publicKeyInfo;
       if (publicKey.getAlgorithm().equals("SM2")) {
-        i SMPublicKey;
+        ECPoint SMPublicKey;
         if (publicKey instanceof SM2BCPublicKey)
           SMPublicKey = ((SM2BCPublicKey) publicKey).getQ();
-        else if (publicKey instanceof b_2)
-          SMPublicKey = ((b_2) publicKey).getQ();
+        else if (publicKey instanceof BCECPublicKey)
+          SMPublicKey = ((BCECPublicKey) publicKey).getQ();
         else {
           throw new InvalidKeyException("unsupported sm2 public key: " + publicKey.getClass().getName());
         }
         publicKeyInfo = buildSM2SubjectPublicKeyInfo(SMPublicKey);
       } else {
-        m ais = new m(publicKey.getEncoded());
-        w pki = (w) ais.readObject();
-        publicKeyInfo = u.getInstance(pki);
+        ASN1InputStream ais = new ASN1InputStream(publicKey.getEncoded());
+        ASN1Sequence pki = (ASN1Sequence) ais.readObject();
+        publicKeyInfo = SubjectPublicKeyInfo.getInstance(pki);
       }
       return publicKeyInfo;
     } catch (Exception e0) {
@@ -320,13 +321,13 @@ public class CertificateExtensionUtil {
     // Uses the same digest over the same key bytes as the key-info overload, so both give equal
     // identifiers for the same key.
     try {
-      u publicKeyInfo = getSubjectPublicKeyInfo(publicKey);
-      a.a.h.a.b.d.i sha1Digest = new n();
+      SubjectPublicKeyInfo publicKeyInfo = getSubjectPublicKeyInfo(publicKey);
+      Digest sha1Digest = new SHA1Digest();
       byte[] digest = new byte[sha1Digest.getDigestSize()];
-      byte[] publicKeyBytes = publicKeyInfo.i().l();
+      byte[] publicKeyBytes = publicKeyInfo.getPublicKeyData().getBytes();
       sha1Digest.update(publicKeyBytes, 0, publicKeyBytes.length);
       sha1Digest.doFinal(digest, 0);
-      a.a.h.a.b.a.f1 keyIdentifier = new a.a.h.a.b.a.f1(digest);
+      DEROctetString keyIdentifier = new DEROctetString(digest);
       return keyIdentifier.getOctets();
     } catch (Exception e) {
       throw new IOException("failed to get subject key identifier", e);

@@ -1,17 +1,18 @@
 package cn.valnetia.mcm.sdk.utils;
 
-import a.a.h.a.b.a.b1;
-import a.a.h.a.b.a.d1;
-import a.a.h.a.b.a.f_2;
-import a.a.h.a.b.a.i1;
-import a.a.h.a.b.a.i3.a_2;
-import a.a.h.a.b.a.i3.b_2;
-import a.a.h.a.b.a.i3.c_2;
-import a.a.h.a.b.a.j3.g_2;
-import a.a.h.a.b.a.n1;
-import a.a.h.a.b.a.q;
-import a.a.h.a.b.a.q1;
-import a.a.h.a.b.a.u0;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERBMPString;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DERPrintableString;
+import org.bouncycastle.asn1.DERT61String;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.DERUniversalString;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Certificate;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.security.cert.CertificateEncodingException;
@@ -36,10 +37,10 @@ public class CertificateStandardizedUtil {
    * 获取证书颁发者对象
    *
    * @param cert 证书
-   * @return c_2
+   * @return X500Name
    * @throws CertificateEncodingException
    */
-  public static c_2 getIssuerX500Name(X509Certificate cert) throws CertificateEncodingException {
+  public static X500Name getIssuerX500Name(X509Certificate cert) throws CertificateEncodingException {
     return getSubjectOrIssuerX500Name(cert, false);
   }
 
@@ -127,16 +128,16 @@ public class CertificateStandardizedUtil {
    *
    * @param encoded   证书编码
    * @param isSubject 类型
-   * @return c_2
+   * @return X500Name
    * @throws CertificateEncodingException
    */
-  private static c_2 getSubjectOrIssuerX500Name(byte[] encoded, boolean isSubject) throws CertificateEncodingException {
+  private static X500Name getSubjectOrIssuerX500Name(byte[] encoded, boolean isSubject) throws CertificateEncodingException {
     // A null from getInstance is returned as null. This returns the name as encoded, without the
     // re-encoding done by the String-returning getters.
-    g_2 tbsCert = g_2.getInstance(encoded);
+    Certificate tbsCert = Certificate.getInstance(encoded);
     if (tbsCert == null)
       return null;
-    c_2 subjectAndIssuer = isSubject ? tbsCert.n() : tbsCert.i();
+    X500Name subjectAndIssuer = isSubject ? tbsCert.getSubject() : tbsCert.getIssuer();
     return subjectAndIssuer;
   }
 
@@ -144,10 +145,10 @@ public class CertificateStandardizedUtil {
    * 获取证书主体对象
    *
    * @param cert 证书
-   * @return c_2
+   * @return X500Name
    * @throws CertificateEncodingException
    */
-  public static c_2 getSubjectX500Name(X509Certificate cert) throws CertificateEncodingException {
+  public static X500Name getSubjectX500Name(X509Certificate cert) throws CertificateEncodingException {
     return getSubjectOrIssuerX500Name(cert, true);
   }
 
@@ -155,29 +156,29 @@ public class CertificateStandardizedUtil {
    * 将DN字段改成统一的编码方式
    *
    * @param rdns RDN数组
-   * @return b_2[]
+   * @return RDN[]
    */
-  private static b_2[] transfer2DERUTF8String(b_2[] rdns) {
+  private static RDN[] transfer2DERUTF8String(RDN[] rdns) {
     // Produces one output RDN per input RDN, in the same order. Values of the five listed types
-    // are rebuilt as q1 values; any other type keeps its original RDN.
-    b_2[] new_rdns = new b_2[rdns.length];
+    // are rebuilt as DERUTF8String values; any other type keeps its original RDN.
+    RDN[] new_rdns = new RDN[rdns.length];
     int m = 0;
     try {
-      for (b_2 rdn : rdns) {
-        a_2 atr = rdn.h();
-        a.a.h.a.b.a.f_2 obj = atr.i();
-        if (obj instanceof a.a.h.a.b.a.n1) {
-          new_rdns[m] = transfer2UTF8RDN(atr.h(), ((a.a.h.a.b.a.n1) obj).getOctets());
-        } else if (obj instanceof a.a.h.a.b.a.i1) {
-          new_rdns[m] = transfer2UTF8RDN(atr.h(), ((a.a.h.a.b.a.i1) obj).getOctets());
-        } else if (obj instanceof a.a.h.a.b.a.u0) {
-          u0 ps = (u0) obj;
-          q1 ds = new q1(new String(ps.e().getBytes("UTF-8"), "UTF-8"));
-          new_rdns[m] = transfer2UTF8RDN(atr.h(), ds);
-        } else if (obj instanceof a.a.h.a.b.a.b1) {
-          new_rdns[m] = transfer2UTF8RDN(atr.h(), ((a.a.h.a.b.a.b1) obj).getOctets());
-        } else if (obj instanceof a.a.h.a.b.a.d1) {
-          new_rdns[m] = transfer2UTF8RDN(atr.h(), ((a.a.h.a.b.a.d1) obj).getOctets());
+      for (RDN rdn : rdns) {
+        AttributeTypeAndValue atr = rdn.getFirst();
+        ASN1Encodable obj = atr.getValue();
+        if (obj instanceof DERPrintableString) {
+          new_rdns[m] = transfer2UTF8RDN(atr.getType(), ((DERPrintableString) obj).getOctets());
+        } else if (obj instanceof DERIA5String) {
+          new_rdns[m] = transfer2UTF8RDN(atr.getType(), ((DERIA5String) obj).getOctets());
+        } else if (obj instanceof DERBMPString) {
+          DERBMPString ps = (DERBMPString) obj;
+          DERUTF8String ds = new DERUTF8String(new String(ps.getString().getBytes("UTF-8"), "UTF-8"));
+          new_rdns[m] = transfer2UTF8RDN(atr.getType(), ds);
+        } else if (obj instanceof DERT61String) {
+          new_rdns[m] = transfer2UTF8RDN(atr.getType(), ((DERT61String) obj).getOctets());
+        } else if (obj instanceof DERUniversalString) {
+          new_rdns[m] = transfer2UTF8RDN(atr.getType(), ((DERUniversalString) obj).getOctets());
         } else {
           new_rdns[m] = rdn;
         }
@@ -193,10 +194,10 @@ public class CertificateStandardizedUtil {
    * 通过DER -UTF8String的形式去格式化主体或颁发者对象
    *
    * @param subjectorIssuer 主体或者颁发者
-   * @return c_2
+   * @return X500Name
    */
-  public static c_2 transfer2DERUTF8X500Name(c_2 subjectorIssuer) {
-    return new c_2(transfer2DERUTF8String(subjectorIssuer.h()));
+  public static X500Name transfer2DERUTF8X500Name(X500Name subjectorIssuer) {
+    return new X500Name(transfer2DERUTF8String(subjectorIssuer.getRDNs()));
   }
 
   /**
@@ -207,12 +208,12 @@ public class CertificateStandardizedUtil {
    * @return 通过 OID 和取值转换为 RDN 对象
    * @throws UnsupportedEncodingException
    */
-  private static b_2 transfer2UTF8RDN(q OID, byte[] content) throws UnsupportedEncodingException {
+  private static RDN transfer2UTF8RDN(ASN1ObjectIdentifier OID, byte[] content) throws UnsupportedEncodingException {
     // Raw octets are decoded as UTF-8, so bytes that are not valid UTF-8 (for example a lone 0xE9)
     // become U+FFFD.
-    q1 ds = new q1(new String(content, "UTF-8"));
-    a_2 atr = new a_2(OID, ds);
-    b_2 tmpRDN = new b_2(atr);
+    DERUTF8String ds = new DERUTF8String(new String(content, "UTF-8"));
+    AttributeTypeAndValue atr = new AttributeTypeAndValue(OID, ds);
+    RDN tmpRDN = new RDN(atr);
     return tmpRDN;
   }
 
@@ -225,7 +226,7 @@ public class CertificateStandardizedUtil {
    */
   public static String getIssuer(String cert) throws CertificateEncodingException {
     // Converts the string to bytes, then follows the same path as the byte[] overload.
-    byte[] certBytes = a.a.h.a.b.l.o.a_2.a(cert);
+    byte[] certBytes = Base64.decode(cert);
     return getSubjectOrIssuer(certBytes, false);
   }
 
@@ -233,11 +234,11 @@ public class CertificateStandardizedUtil {
    * 得到颁发者对象
    *
    * @param cert 证书
-   * @return c_2
+   * @return X500Name
    * @throws CertificateEncodingException
    */
-  public static c_2 getIssuerX500Name(String cert) throws CertificateEncodingException {
-    byte[] certBytes = a.a.h.a.b.l.o.a_2.a(cert);
+  public static X500Name getIssuerX500Name(String cert) throws CertificateEncodingException {
+    byte[] certBytes = Base64.decode(cert);
     return getSubjectOrIssuerX500Name(certBytes, false);
   }
 
@@ -249,18 +250,18 @@ public class CertificateStandardizedUtil {
    * @throws CertificateEncodingException
    */
   public static String getSubject(String cert) throws CertificateEncodingException {
-    byte[] certBytes = a.a.h.a.b.l.o.a_2.a(cert);
+    byte[] certBytes = Base64.decode(cert);
     return getSubjectOrIssuer(certBytes, true);
   }
 
   private static String getSubjectOrIssuer(byte[] encoded, boolean isSubject) throws CertificateEncodingException {
-    g_2 tbsCert = g_2.getInstance(encoded);
+    Certificate tbsCert = Certificate.getInstance(encoded);
 
     if (tbsCert == null)
       return null;
-    c_2 subjectAndIssuer = isSubject ? tbsCert.n() : tbsCert.i();
+    X500Name subjectAndIssuer = isSubject ? tbsCert.getSubject() : tbsCert.getIssuer();
     // 统一转换为UTF8String编码后输出
-    c_2 name = new c_2(transfer2DERUTF8String(subjectAndIssuer.h()));
+    X500Name name = new X500Name(transfer2DERUTF8String(subjectAndIssuer.getRDNs()));
     return name.toString();
   }
 
@@ -268,11 +269,11 @@ public class CertificateStandardizedUtil {
    * 得到主体对象
    *
    * @param cert 证书
-   * @return c_2
+   * @return X500Name
    * @throws CertificateEncodingException
    */
-  public static c_2 getSubjectX500Name(String cert) throws CertificateEncodingException {
-    byte[] certBytes = a.a.h.a.b.l.o.a_2.a(cert);
+  public static X500Name getSubjectX500Name(String cert) throws CertificateEncodingException {
+    byte[] certBytes = Base64.decode(cert);
     return getSubjectOrIssuerX500Name(certBytes, true);
   }
 
@@ -280,7 +281,7 @@ public class CertificateStandardizedUtil {
     return getSubjectOrIssuer(cert, false);
   }
 
-  public static c_2 getIssuerX500Name(byte[] cert) throws CertificateEncodingException {
+  public static X500Name getIssuerX500Name(byte[] cert) throws CertificateEncodingException {
     return getSubjectOrIssuerX500Name(cert, false);
   }
 
@@ -292,22 +293,22 @@ public class CertificateStandardizedUtil {
    * Same as the byte[] overload, but reads the bytes from cert.getEncoded, so an encoding failure
    * throws CertificateEncodingException.
    */
-  private static c_2 getSubjectOrIssuerX500Name(X509Certificate cert, boolean isSubject) throws CertificateEncodingException {
-    g_2 tbsCert = g_2.getInstance(cert.getEncoded());
+  private static X500Name getSubjectOrIssuerX500Name(X509Certificate cert, boolean isSubject) throws CertificateEncodingException {
+    Certificate tbsCert = Certificate.getInstance(cert.getEncoded());
 
     if (tbsCert == null)
       return null;
-    c_2 subjectAndIssuer = isSubject ? tbsCert.n() : tbsCert.i();
+    X500Name subjectAndIssuer = isSubject ? tbsCert.getSubject() : tbsCert.getIssuer();
     return subjectAndIssuer;
   }
 
-  public static c_2 getSubjectX500Name(byte[] cert) throws CertificateEncodingException {
+  public static X500Name getSubjectX500Name(byte[] cert) throws CertificateEncodingException {
     return getSubjectOrIssuerX500Name(cert, true);
   }
 
-  private static b_2 transfer2UTF8RDN(q OID, f_2 content) throws UnsupportedEncodingException {
-    a_2 atr = new a_2(OID, content);
-    b_2 tmpRDN = new b_2(atr);
+  private static RDN transfer2UTF8RDN(ASN1ObjectIdentifier OID, ASN1Encodable content) throws UnsupportedEncodingException {
+    AttributeTypeAndValue atr = new AttributeTypeAndValue(OID, content);
+    RDN tmpRDN = new RDN(atr);
     return tmpRDN;
   }
 }

@@ -1,6 +1,6 @@
 package cn.valnetia.mcm.sdk.data.response;
 
-import a.a.h.a.b.i.b_2;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 
 import cn.valnetia.gmcore.data.ResultCode;
 import cn.valnetia.mcm.sdk.csr.CertRequestWrapper;
@@ -13,7 +13,7 @@ public class Pkcs10Result {
     /**
      * PKCS10封装的CSR
      */
-    private b_2 p10CertificationRequest;
+    private PKCS10CertificationRequest p10CertificationRequest;
     /**
      * KeyId
      */
@@ -68,7 +68,7 @@ public class Pkcs10Result {
     /**
      * 获取 p10CertificationRequest
      */
-    public b_2 getP10CertificationRequest() {
+    public PKCS10CertificationRequest getP10CertificationRequest() {
         return p10CertificationRequest;
     }
 
@@ -116,7 +116,7 @@ public class Pkcs10Result {
     /**
      * set p10CertificationRequest
      */
-    public void setP10CertificationRequest(b_2 p10CertificationRequest) {
+    public void setP10CertificationRequest(PKCS10CertificationRequest p10CertificationRequest) {
         this.p10CertificationRequest = p10CertificationRequest;
     }
 

@@ -1,7 +1,5 @@
 package cn.valnetia.smart.cert.manager.device;
 
-import a.a.e.a.f.a_2;
-
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
@@ -53,7 +51,7 @@ public final class Beeper implements MediaPlayer.OnErrorListener, Closeable {
                 player = null;
             }
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -75,7 +73,7 @@ public final class Beeper implements MediaPlayer.OnErrorListener, Closeable {
             player.prepare();
             return player;
         } catch (Exception e) {
-            a_2.c(e);
+            e.printStackTrace();
             player.release();
             return null;
         }

@@ -3,7 +3,7 @@ package cn.valnetia.smart.cert.manager.device;
 import app.codec.base64.Base64Codec;
 
 import cn.valnetia.easypki.crypto.SM4SymmetricCipher;
-import cn.valnetia.signature.library.utils.StringConverter;
+import cn.valnetia.mcm.sdk.utils.StringConverter;
 
 import java.security.InvalidKeyException;
 
