@@ -552,7 +552,10 @@ public class CosignLibrary {
 
     // ---- certificates and public keys ------------------------------------------------------
 
-    /** The DER SubjectPublicKeyInfo, as a certificate for the key holds it. */
+    /**
+     * The uncompressed point 04||X||Y: the form CertificateStore compares with the key of an SM2
+     * certificate (SM2BCPublicKey.getEncoded) when it picks the container for that certificate.
+     */
     @Implementation
     public int ExportPublicKey(int hContainer, boolean bSignFlag, ByteArray pBlob) {
         return call(() -> {
@@ -560,7 +563,7 @@ public class CosignLibrary {
             if (pub == null) {
                 return SAR_KEYNOTFOUNDERR;
             }
-            pBlob.setByteArray(Gm.subjectPublicKeyInfo(pub));
+            pBlob.setByteArray(pub.clone());
             return SAR_OK;
         });
     }

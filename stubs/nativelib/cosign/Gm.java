@@ -5,11 +5,7 @@
 package nativelib.cosign;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
-import org.bouncycastle.asn1.gm.GMObjectIdentifiers;
-import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
-import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x9.X9ECParameters;
-import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.CryptoException;
 import org.bouncycastle.crypto.InvalidCipherTextException;
@@ -35,7 +31,6 @@ import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.BigIntegers;
 
-import java.io.IOException;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
@@ -85,12 +80,6 @@ final class Gm {
     static void fill(ECCPublicKeyBlob blob, byte[] encoded) {
         blob.setXCoordinate(Arrays.copyOfRange(encoded, 1, 33));
         blob.setYCoordinate(Arrays.copyOfRange(encoded, 33, 65));
-    }
-
-    /** The DER SubjectPublicKeyInfo a certificate holds for this key (id-ecPublicKey, sm2p256v1). */
-    static byte[] subjectPublicKeyInfo(byte[] encoded) throws IOException {
-        return new SubjectPublicKeyInfo(new AlgorithmIdentifier(X9ObjectIdentifiers.id_ecPublicKey,
-                GMObjectIdentifiers.sm2p256v1), encoded).getEncoded("DER");
     }
 
     /** A coordinate as exactly 32 bytes: leading sign or zero bytes dropped, short values padded. */

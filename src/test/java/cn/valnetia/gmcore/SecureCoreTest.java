@@ -16,7 +16,6 @@ import cn.valnetia.gmcore.data.Algorithm;
 import cn.valnetia.gmcore.data.ResultCode;
 import cn.valnetia.gmcore.excep.SecureCoreException;
 
-import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.engines.SM4Engine;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
@@ -46,8 +45,7 @@ public class SecureCoreTest {
         ILocalContainer con = device.SKF_CreateApplication("alice").SKF_CreateContainer("c1");
         ECCPublicKeyBlob pub = new ECCPublicKeyBlob();
         assertEquals(ResultCode.SAR_OK, con.SKF_GenECCKeyPair("111111", Algorithm.SGD_SM2, pub));
-        byte[] spki = SubjectPublicKeyInfo.getInstance(con.SKF_ExportPublicKey(true)).getPublicKeyData().getBytes();
-        assertArrayEquals(Arrays.concatenate(new byte[]{4}, pub.getXCoordinate(), pub.getYCoordinate()), spki);
+        assertArrayEquals(Arrays.concatenate(new byte[]{4}, pub.getXCoordinate(), pub.getYCoordinate()), con.SKF_ExportPublicKey(true));
 
         byte[] data = "to be signed".getBytes();
         ECCSignatureBlob sig = new ECCSignatureBlob();

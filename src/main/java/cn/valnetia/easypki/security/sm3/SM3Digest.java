@@ -43,6 +43,16 @@ public class SM3Digest extends org.bouncycastle.crypto.digests.SM3Digest {
         update(zValue, 0, zValue.length);
     }
 
+    /** Adds Z for the default user ID; x and y are the key's coordinates as unsigned bytes. */
+    public void addId(byte[] x, byte[] y) {
+        addId(new BigInteger(1, x), new BigInteger(1, y));
+    }
+
+    /** Adds Z for the given user ID; x and y are the key's coordinates as unsigned bytes. */
+    public void addId(byte[] x, byte[] y, byte[] id) {
+        addId(new BigInteger(1, x), new BigInteger(1, y), id);
+    }
+
     private static void addFieldElement(org.bouncycastle.crypto.digests.SM3Digest digest, BigInteger value) {
         byte[] bytes = cn.valnetia.easypki.crypto.ByteConverter.convertTo32Bytes(value);
         digest.update(bytes, 0, bytes.length);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Eager singleton over CertificateManager2. Store results become numeric statuses: 0 success, -1
+ * Eager singleton over CertificateStore. Store results become numeric statuses: 0 success, -1
  * general failure, 2 server communication error, 3 PIN locked, 4 PIN wrong.
  */
 public class CertificateManager {
@@ -36,10 +36,10 @@ public class CertificateManager {
      * Set only by a successful bindAccount and cleared by unbindAccount.
      */
     private String account;
-    private CertificateManager2 store;
+    private CertificateStore store;
 
     private CertificateManager() {
-        this.store = CertificateManager2.getInstance();
+        this.store = CertificateStore.getInstance();
     }
 
     /**
@@ -406,11 +406,11 @@ public class CertificateManager {
     public ObjectResult createPkcs10(String name, List<Extension> attributes, String pin, String algorithm, CertificateAuthority authority, boolean flag) {
         Pkcs10Result pkcs10Result;
         if ("SM2".equalsIgnoreCase(algorithm)) {
-            pkcs10Result = this.store.createSm2Pkcs10(name, attributes, pin, authority, null, flag);
+            pkcs10Result = this.store.createPkcs10(name, attributes, pin, authority, null, flag);
         } else {
             // RSA requests always use a 2048-bit key. The flag argument is not passed on this
             // path, and the SM2 path gets a null option.
-            pkcs10Result = this.store.createRsaPkcs10(name, attributes, pin, 2048);
+            pkcs10Result = this.store.createPkcs10Stub(name, attributes, pin, 2048);
         }
         ObjectResult ret;
         if (pkcs10Result.isSuccess()) {
@@ -455,9 +455,9 @@ public class CertificateManager {
             boolean flag) {
         Pkcs10Result pkcs10Result;
         if ("SM2".equalsIgnoreCase(algorithm)) {
-            pkcs10Result = this.store.createSm2Pkcs10(name, attributes, pin, authority, option, flag);
+            pkcs10Result = this.store.createPkcs10(name, attributes, pin, authority, option, flag);
         } else {
-            pkcs10Result = this.store.createRsaPkcs10(name, attributes, pin, 2048);
+            pkcs10Result = this.store.createPkcs10Stub(name, attributes, pin, 2048);
         }
         ObjectResult ret;
         if (pkcs10Result.isSuccess()) {
@@ -522,7 +522,7 @@ public class CertificateManager {
      */
     public void releaseStore() {
 
-        CertificateManager2.getInstance().destroyEmptyContainers();
+        CertificateStore.getInstance().destroyEmptyContainers();
     }
 
     /**

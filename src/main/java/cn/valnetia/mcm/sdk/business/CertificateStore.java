@@ -176,7 +176,7 @@ public class CertificateStore {
                         if (null == bc) {
                             continue;
                         }
-                        if (!bc.isValid()) {
+                        if (!bc.isKeyAccessible()) {
                             localContainer.SKF_CloseContainer();
                             app.SKF_DeleteContainer(containerName);
                             continue;
@@ -379,7 +379,7 @@ public class CertificateStore {
                     closeApplication(app);
                     throw new CmSdkException(5, "");
                 }
-                if (!bc.isValid()) {
+                if (!bc.isKeyAccessible()) {
                     localContainer.SKF_CloseContainer();
                     app.SKF_DeleteContainer(container);
                     closeApplication(app);
@@ -1051,7 +1051,7 @@ public class CertificateStore {
                                 localContainer.SKF_CloseContainer();
                                 continue;
                             }
-                            if (!bc.isValid()) {
+                            if (!bc.isKeyAccessible()) {
                                 localContainer.SKF_CloseContainer();
                                 app.SKF_DeleteContainer(container);
                                 localSeNoCert = true;
@@ -1280,7 +1280,7 @@ public class CertificateStore {
             result.setMessage("证书口令不能为空");
             return result;
         }
-        X509Certificate x509Certificate = certificate.getX509Certificate().toX509Certificate();
+        X509Certificate x509Certificate = certificate.getX509Certificate().getCertificate();
         String oldSubject = x509Certificate.getSubjectDN().getName();
         if (TextUtils.isEmpty(certificateOwner)) {
             certificateOwner = oldSubject;
@@ -1650,7 +1650,7 @@ public class CertificateStore {
                             if (null == bc) {
                                 continue;
                             }
-                            if (!bc.isValid()) {
+                            if (!bc.isKeyAccessible()) {
                                 // 废弃失效的证书
                                 localContainer.SKF_CloseContainer();
                                 app.SKF_DeleteContainer(container);

@@ -1,6 +1,6 @@
 package cn.valnetia.mcm.sdk.business;
 
-import vendor.crypto.pki.cms.envelope.errors.EnvelopeException;
+import org.bouncycastle.cms.CMSException;
 
 import cn.valnetia.easypki.pkcs7.EnvelopedDataGenerator;
 import cn.valnetia.gmcore.cls.ILocalApplication;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LocalPkiOperator implements CertificateOperations {
     /**
-     * Wraps one local device. PIN changes and raw or digest signing go to CertificateManager2,
+     * Wraps one local device. PIN changes and raw or digest signing go to CertificateStore,
      * while PKCS7 signing and envelope opening open the device application and container on each
      * call and always close them before returning.
      */
@@ -43,7 +43,7 @@ public class LocalPkiOperator implements CertificateOperations {
 
     @Override
     public PinUpdateResult changePin(String deviceToken, String newPin, String oldPin) {
-        return CertificateManager2.getInstance().updatePin(deviceToken, newPin, oldPin);
+        return CertificateStore.getInstance().updatePin(deviceToken, newPin, oldPin);
     }
 
     /**
@@ -68,12 +68,12 @@ public class LocalPkiOperator implements CertificateOperations {
 
     @Override
     public PkiResult signWithCertificate(X509Certificate cert, byte[] data, String pin) {
-        return CertificateManager2.getInstance().sign(cert,data,pin);
+        return CertificateStore.getInstance().sign(cert,data,pin);
     }
 
     @Override
     public PkiResult signWithCertificateAndPin(X509Certificate signCert, byte[] digest, String pin, String mechanism) {
-        return CertificateManager2.getInstance().digestSign(signCert, digest, pin, mechanism);
+        return CertificateStore.getInstance().digestSign(signCert, digest, pin, mechanism);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LocalPkiOperator implements CertificateOperations {
             if (application != null && application.isOpened()) {
                 // The container is looked up from the signing certificate, inside the application
                 // named by the bound account.
-                String strCont = CertificateManager2.getInstance().getContainerByCertificate(signCert);
+                String strCont = CertificateStore.getInstance().getContainerByCertificate(signCert);
                 container = application.SKF_OpenContainer(strCont);
                 if (container != null && container.isOpened()) {
                     // The literal comes first, so a null algorithm fails the check instead of
@@ -184,7 +184,7 @@ public class LocalPkiOperator implements CertificateOperations {
         try {
             application = openApplication();
             if (application != null && application.isOpened()) {
-                String strCont = CertificateManager2.getInstance().getContainerByCertificate(signCert);
+                String strCont = CertificateStore.getInstance().getContainerByCertificate(signCert);
                 container = application.SKF_OpenContainer(strCont);
                 if (container != null && container.isOpened()) {
                     if ("SM2".equalsIgnoreCase(algorithm)) {
@@ -279,7 +279,7 @@ public class LocalPkiOperator implements CertificateOperations {
             edg.initRecipient(encryptCert);
             // The key container is found from the encryption certificate, not from a signing
             // certificate.
-            containerName=CertificateManager2.getInstance().getContainerByCertificate(encryptCert);
+            containerName=CertificateStore.getInstance().getContainerByCertificate(encryptCert);
             application = openApplication();
             if (application != null && application.isOpened()) {
                 container = application.SKF_OpenContainer(containerName);
@@ -331,7 +331,7 @@ public class LocalPkiOperator implements CertificateOperations {
                 result.setMessage("应用空间打开失败");
                 result.setSuccess(false);
             }
-        } catch (EnvelopeException bce) {
+        } catch (CMSException bce) {
 
             result.setMessage("无法找到key");
             result.setResultCode(ResultCode.SAR_FAIL);
@@ -358,7 +358,7 @@ public class LocalPkiOperator implements CertificateOperations {
      * so callers must check for null and isOpened.
      */
     public ILocalApplication openApplication(){
-        String strApp = CertificateManager2.getInstance().getBoundAccount();
+        String strApp = CertificateStore.getInstance().getBoundAccount();
         ILocalApplication application = null;
 
 

@@ -30,7 +30,7 @@ class Decryptor {
                     resultInfo.setResult(result.getResult());
                     // The encoded X.509 certificate that did the decryption is returned with the
                     // plaintext.
-                    resultInfo.setEncCert(certificate.getX509Certificate().getEncodedCert());
+                    resultInfo.setEncCert(certificate.getX509Certificate().getEncodedBase64());
                 } else {
                     resultInfo = createErrorResult(result.getMessage());
                 }

@@ -20,8 +20,8 @@ class Signer {
 
     /**
      * With hasHash true, data must be Base64 text of a precomputed hash, which is decoded and
-     * signed with signDataWithPin. With false, the raw bytes of data are signed. getBytes uses the
-     * platform default charset.
+     * signed with verifySignatureWithPin. With false, the raw bytes of data are signed. getBytes
+     * uses the platform default charset.
      */
     public void sign(Certificate certificate, String data, String pin, boolean hasHash, DataProcessListener<ResultInfo> listener) {
         this.signData(certificate, pin, data.getBytes(), hasHash, listener);
@@ -36,14 +36,14 @@ class Signer {
                 if (base64) {
                     // Invalid Base64 throws IllegalArgumentException, which reaches onFail.
                     byte[] hash = Base64.decode(data, Base64.NO_WRAP);
-                    result = CertificateManager.getInstance().signDataWithPin(certificate, hash, null, pin);
+                    result = CertificateManager.getInstance().verifySignatureWithPin(certificate, hash, null, pin);
                 } else {
                     result = CertificateManager.getInstance().signBytes(certificate, data, pin);
                 }
                 if (result.getRet() == 0) {
                     resultInfo.setSuccess(true);
                     // On success, the encoded signing certificate is returned with the signature.
-                    resultInfo.setSignCert(certificate.getX509Certificate().getEncodedCert());
+                    resultInfo.setSignCert(certificate.getX509Certificate().getEncodedBase64());
                     resultInfo.setResult(result.getResult());
                 } else {
                     resultInfo = createErrorResult(result.getMessage());

@@ -53,7 +53,7 @@ public class SmartPkcs10Creator {
     public final static Pkcs10Response createSmartPkcs10WithCredential(String pin, String userId, String subject, boolean inSignService) {
         Pkcs10Response pkcs10Response = new Pkcs10Response();
         CertificateAuthority ca = CertificateAuthority.SmartCA;
-        ObjectResult result = CertificateManager.getInstance().createPkcs10WithSubject(userId, null, subject, "SM2", ca, pin, inSignService);
+        ObjectResult result = CertificateManager.getInstance().createPkcs10WithOption(userId, null, subject, "SM2", ca, pin, inSignService);
         if (result.getRet() == 0) {
             pkcs10Response.setSuccess(true);
             pkcs10Response.setRet(result.getRet());
