@@ -58,4 +58,48 @@ public class AppPrefs {
         this.userApply = userApply;
         store.encode("APP_USER_APPLY", userApply);
     }
+
+    private boolean unregistered;
+    private boolean autoLogin;
+
+    /**
+     * The licence box on the login screen: the service agreement accepted.
+     */
+    public boolean isLicenseChecked() {
+        return getServerApply();
+    }
+
+    public void setLicenseChecked(boolean checked) {
+        setServerApply(checked);
+    }
+
+    /**
+     * The user agreement and privacy policy accepted.
+     */
+    public boolean isPrivacyAgreed() {
+        return getUserApply();
+    }
+
+    public void setLicenseAgreed(boolean agreed) {
+        setUserApply(agreed);
+    }
+
+    /**
+     * The first-run tip has been shown once init is cleared.
+     */
+    public boolean isTipShown() {
+        return !getInit();
+    }
+
+    public void setTipShown(boolean shown) {
+        setInit(!shown);
+    }
+
+    public void setUnregistered(boolean unregistered) {
+        this.unregistered = unregistered;
+    }
+
+    public void setAutoLogin(boolean autoLogin) {
+        this.autoLogin = autoLogin;
+    }
 }

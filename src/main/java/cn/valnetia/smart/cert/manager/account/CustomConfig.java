@@ -7,7 +7,9 @@ import cn.valnetia.smart.cert.manager.device.RequestHeaders;
 
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -334,6 +336,242 @@ public class CustomConfig {
         creditCode = "";
     }
 
+
+    // Customer settings the live screens read and write. The customer id, name, logo, banner,
+    // open id and renew state go through the stored values above; the rest lives only in memory and
+    // is dropped by clear().
+    private String qrPublicKey;
+    private boolean hasEnterprise;
+    private String serviceUrl;
+    private String appKey;
+    private String appSecret;
+    private String unitidCustomerId;
+    private String unitidCorServiceUrl;
+    private String unitidCorAppKey;
+    private String unitidCorAppSecret;
+    private String corServiceUrl;
+    private String corAppKey;
+    private String corAppSecret;
+    private final List<Object> certificates = new ArrayList<>();
+    /**
+     * 1 turns the certificate expiry tip on.
+     */
+    private final int expireTipsSetting = 1;
+
+    public String getCustomerId() {
+        return getCustomId();
+    }
+
+    public void setCustomerId(String customerId) {
+        setCustomId(customerId);
+    }
+
+    public String getUserId() {
+        return getCustomId();
+    }
+
+    public String getAccountId() {
+        return getCustomId();
+    }
+
+    /**
+     * Null when no name is stored.
+     */
+    public String getCustomerName() {
+        return store.decodeString("CUSTOM_NAME", (String) null);
+    }
+
+    public String getCustomName() {
+        return getCustomerName();
+    }
+
+    public String getName() {
+        return getCustomerName();
+    }
+
+    public String getCustomerTitle() {
+        return getCustomerName();
+    }
+
+    public void setCustomerName(String customerName) {
+        setCustomName(customerName);
+    }
+
+    public void setName(String name) {
+        setCustomName(name);
+    }
+
+    public void setLogo(String logo) {
+        setCustomLogo(logo);
+    }
+
+    public String getBannerUrl() {
+        return getBanner();
+    }
+
+    public void setOpenid(String openid) {
+        setOpenId(openid);
+    }
+
+    public void setQrPublicKey(String qrPublicKey) {
+        this.qrPublicKey = qrPublicKey;
+    }
+
+    public void setHasEnterprise(boolean hasEnterprise) {
+        this.hasEnterprise = hasEnterprise;
+    }
+
+    public boolean isEnterprise() {
+        return hasEnterprise;
+    }
+
+    public boolean isEnterpriseLogin() {
+        return hasEnterprise;
+    }
+
+    /**
+     * Account type of the customer: its person mode, -1 when none is stored.
+     */
+    public int getAccountType() {
+        return getPersonMode();
+    }
+
+    public String getUserName() {
+        return getAccountName();
+    }
+
+    /**
+     * Expiring marks the certificate as due for renewal (postponement).
+     */
+    public void setExpiring(boolean expiring) {
+        setCertPostponed(expiring);
+    }
+
+    public boolean canRenew() {
+        return isCertPostponed();
+    }
+
+    public int getExpireTipsSetting() {
+        return expireTipsSetting;
+    }
+
+    /**
+     * Name of the local certificate container: customer id + the account suffix.
+     */
+    public String getContainerId() {
+        return getCustomId() + StoreAccess.getUserSession().getAccountSuffix();
+    }
+
+    public String getContainerName() {
+        return getContainerId();
+    }
+
+    public String getPkiConfig() {
+        return getContainerId();
+    }
+
+    public List<Object> getCertificates() {
+        return certificates;
+    }
+
+    public String getServerUrl() {
+        return serviceUrl;
+    }
+
+    public String getServiceUrl() {
+        return serviceUrl;
+    }
+
+    public void setServiceUrl(String serviceUrl) {
+        this.serviceUrl = serviceUrl;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public void setAppSecret(String appSecret) {
+        this.appSecret = appSecret;
+    }
+
+    public String getCertAppId() {
+        return unitidCustomerId;
+    }
+
+    public void setUnitidCustomerId(String unitidCustomerId) {
+        this.unitidCustomerId = unitidCustomerId;
+    }
+
+    public String getUnitidCorServiceUrl() {
+        return unitidCorServiceUrl;
+    }
+
+    public void setUnitidCorServiceUrl(String unitidCorServiceUrl) {
+        this.unitidCorServiceUrl = unitidCorServiceUrl;
+    }
+
+    public String getUnitidCorAppKey() {
+        return unitidCorAppKey;
+    }
+
+    public void setUnitidCorAppKey(String unitidCorAppKey) {
+        this.unitidCorAppKey = unitidCorAppKey;
+    }
+
+    public String getUnitidCorAppSecret() {
+        return unitidCorAppSecret;
+    }
+
+    public void setUnitidCorAppSecret(String unitidCorAppSecret) {
+        this.unitidCorAppSecret = unitidCorAppSecret;
+    }
+
+    public void setCorServiceUrl(String corServiceUrl) {
+        this.corServiceUrl = corServiceUrl;
+    }
+
+    public void setCorAppKey(String corAppKey) {
+        this.corAppKey = corAppKey;
+    }
+
+    public void setCorAppSecret(String corAppSecret) {
+        this.corAppSecret = corAppSecret;
+    }
+
+    /**
+     * reset() plus the in-memory customer settings, so nothing of the previous customer is left.
+     */
+    public void clear() {
+        reset();
+        qrPublicKey = null;
+        hasEnterprise = false;
+        serviceUrl = null;
+        appKey = null;
+        appSecret = null;
+        unitidCustomerId = null;
+        unitidCorServiceUrl = null;
+        unitidCorAppKey = null;
+        unitidCorAppSecret = null;
+        corServiceUrl = null;
+        corAppKey = null;
+        corAppSecret = null;
+    }
+
+    /**
+     * clear() plus the saved QR links.
+     */
+    public void resetCustomConfig() {
+        clear();
+        clearQrLinks();
+    }
 
     /**
      * Same lazy holder pattern as the other singletons.

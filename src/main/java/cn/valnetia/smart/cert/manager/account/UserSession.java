@@ -235,5 +235,228 @@ public class UserSession {
         store.b("ACCESS_TOKEN");
     }
 
+    // Session state the live screens read and write. Token, account, prompt date and remembered
+    // PINs are kept in the store; the other values only in memory.
+    private String refreshToken;
+    private boolean loggedIn;
+    private String openid;
+    private String customerId;
+    private boolean passwordSet;
+    private boolean realNameVerified;
+    private String idcard;
+    private boolean bindingCustomer;
+    private boolean affiliationCustomer;
+    private String loginPassword;
+    private boolean loginFlag;
+    private boolean savePinConfirmed;
 
+    /**
+     * Null when no token is stored, unlike getAccessToken, which starts as "".
+     */
+    public String getToken() {
+        return store.decodeString("ACCESS_TOKEN", (String) null);
+    }
+
+    public void setToken(String token) {
+        setAccessToken(token);
+    }
+
+    public void clearToken() {
+        clearAccessToken();
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * The login account is the mobile number the user signed in with.
+     */
+    public String getAccount() {
+        return getUserAccount();
+    }
+
+    public void setAccount(String account) {
+        setUserAccount(account);
+    }
+
+    public String getPhone() {
+        return getUserAccount();
+    }
+
+    /**
+     * Local certificate accounts are named customer id + this suffix, e.g. "42" + "_13800000000".
+     */
+    public String getAccountSuffix() {
+        return "_" + getUserAccount();
+    }
+
+    public String getAppName() {
+        return getAccountSuffix();
+    }
+
+    public String getLoginAccount() {
+        return getPreviousAccount();
+    }
+
+    public void setLoginAccount(String loginAccount) {
+        setPreviousAccount(loginAccount);
+    }
+
+    public void setLoginPassword(String loginPassword) {
+        this.loginPassword = loginPassword;
+    }
+
+    public void setLoginFlag(boolean loginFlag) {
+        this.loginFlag = loginFlag;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getUserName() {
+        return getRealName();
+    }
+
+    public void setUserName(String userName) {
+        setRealName(userName);
+    }
+
+    public String getName() {
+        return getRealName();
+    }
+
+    public String getUserInfo() {
+        return getRealName();
+    }
+
+    public void setIdcard(String idcard) {
+        this.idcard = idcard;
+    }
+
+    public String getRid() {
+        return idcard;
+    }
+
+    public void setSetPassword(boolean passwordSet) {
+        this.passwordSet = passwordSet;
+    }
+
+    public void setPasswordSet(boolean passwordSet) {
+        this.passwordSet = passwordSet;
+    }
+
+    public boolean hasPassword() {
+        return passwordSet;
+    }
+
+    public void setVerifyStatus(boolean realNameVerified) {
+        this.realNameVerified = realNameVerified;
+    }
+
+    public boolean isRealNameVerified() {
+        return realNameVerified;
+    }
+
+    public void setBindingCustomer(boolean bindingCustomer) {
+        this.bindingCustomer = bindingCustomer;
+    }
+
+    public boolean isBindingCustomer() {
+        return bindingCustomer;
+    }
+
+    public void setAffiliationCustomer(boolean affiliationCustomer) {
+        this.affiliationCustomer = affiliationCustomer;
+    }
+
+    public boolean isAffiliationCustomer() {
+        return affiliationCustomer;
+    }
+
+    /**
+     * Whether the current customer has an enterprise.
+     */
+    public boolean isEnterprise() {
+        return StoreAccess.getCustomConfig().isEnterprise();
+    }
+
+    /**
+     * Date ("year,month,day") the expiry prompt was last shown; null when never.
+     */
+    public String getPromptDate() {
+        return store.decodeString("PROMPT_DATE", (String) null);
+    }
+
+    public void setPromptDate(String promptDate) {
+        store.encode("PROMPT_DATE", promptDate);
+    }
+
+    public String getLocalCertPin() {
+        return store.decodeString("LOCAL_CERT_PIN", (String) null);
+    }
+
+    public void saveLocalCertPin(String pin) {
+        store.encode("LOCAL_CERT_PIN", pin);
+    }
+
+    public String getScanCertPin() {
+        return store.decodeString("SCAN_CERT_PIN", (String) null);
+    }
+
+    public void saveScanCertPin(String pin) {
+        store.encode("SCAN_CERT_PIN", pin);
+    }
+
+    public void savePin(String pin) {
+        setSavedPin(pin);
+    }
+
+    public void setSavedPin(String pin) {
+        store.encode("SAVED_PIN", pin);
+    }
+
+    public void setSavedCertId(String certId) {
+        store.encode("SAVED_CERT_ID", certId);
+    }
+
+    public void setPinRemembered(boolean remembered) {
+        store.encode("PIN_REMEMBERED", remembered);
+    }
+
+    public void setSavePin(boolean savePin) {
+        setPinRemembered(savePin);
+    }
+
+    public void setSavePinConfirmed(boolean savePinConfirmed) {
+        this.savePinConfirmed = savePinConfirmed;
+    }
+
+    /**
+     * Drops the remembered PINs.
+     */
+    public void clearCache() {
+        store.remove("LOCAL_CERT_PIN");
+        store.remove("SCAN_CERT_PIN");
+        store.remove("SAVED_PIN");
+        store.remove("SAVED_CERT_ID");
+        store.remove("PIN_REMEMBERED");
+    }
+
+    public void clear() {
+        reset();
+    }
+
+    public void clearSession() {
+        reset();
+    }
 }

@@ -14,6 +14,10 @@ public final class JsonUtil {
         }
     }
 
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return fromJson2(json, clazz);
+    }
+
     public static <T> T fromJson2(String json, Class<T> clazz) {
         try {
             return new Gson().fromJson(json, clazz);
