@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.liveness.ui.base.BaseView;
 
 /**
- * Screen contract for identity verification. Unlike FastVerifyView, error codes here are strings.
+ * Screen contract for identity verification.
  */
 public interface IdentityVerifyView extends BaseView {
 
@@ -15,16 +15,16 @@ public interface IdentityVerifyView extends BaseView {
 
     void hideLoading();
 
-    void showError(String errorCode, String errorMsg);
+    void showVerifyResult(boolean success, boolean manualVerify, boolean failure, String message);
 
-    void showBanner(Bitmap bitmap);
+    void showImageBitmap(Bitmap bitmap);
 
-    void showFlowState(boolean isFace, boolean isIdCard, boolean isMail, String errorMsg);
+    void fillNameAndId(String name, String idNumber);
 
-    void showSmsCodeInput();
+    void initStepLayout();
 
-    void showFaceStep();
+    void startLiveness();
 
-    AppCompatTextView getTitleView();
+    AppCompatTextView getSmsCodeView();
 
 }

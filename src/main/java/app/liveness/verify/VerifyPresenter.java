@@ -1,8 +1,8 @@
 package app.liveness.verify;
 
-import app.sdk.core.api.ApiRequestConfig;
-import app.sdk.core.api.ApiService;
-import app.sdk.core.mvp.BasePresenter;
+import app.liveness.api.ApiRequestConfig;
+import app.liveness.api.ApiService;
+import app.liveness.ui.base.BasePresenter2;
 import app.sdk.net.http.QueryParams;
 import app.sdk.net.http.RequestParams;
 import app.sdk.net.http.SpiderHttpClient;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * and one flag per passed step. Each step's key is removed from ProcessHelper's process list when
  * the server reports success. Every request is tagged so onDestroy can cancel it.
  */
-public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
+public class VerifyPresenter extends BasePresenter2<IdentityVerifyView> {
     private String frontImageBase64;
     private String backImageBase64;
     private boolean livenessPassed = false;
@@ -70,10 +70,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
      */
     private void startSmsCountdown() {
         if (smsTimer == null) {
-            smsTimer = new SmsCountDownTimer(60 * 1000, 1000, view.getSendSmsView());
+            smsTimer = new SmsCountDownTimer(60 * 1000, 1000, view.getSmsCodeView());
         }
-        view.getSendSmsView().setBackgroundResource(R.drawable.spiderid_sms_shape_disabled);
-        view.getSendSmsView().setClickable(false);
+        view.getSmsCodeView().setBackgroundResource(R.drawable.spiderid_sms_shape_disabled);
+        view.getSmsCodeView().setClickable(false);
         smsTimer.start();
     }
 
@@ -87,8 +87,8 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
                     context.getString(R.string.string_network_can_not_available));
             return;
         }
-        RequestBuilder callBuilder = SpiderHttpClient.get(ApiService.getInstance().getLastVerifyUrl());
-        callBuilder.config(ApiRequestConfig.create());
+        RequestBuilder callBuilder = SpiderHttpClient.get(ApiService.getInstance().getVerifyUrl());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         callBuilder.tag("LAST_VERIFY");
         ((GetRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
@@ -174,10 +174,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
         }
         view.showLoading(context.getString(R.string.spiderid_open_service));
         QueryParams params = RequestParamsUtil.getSdkToken(ProcessHelper.getInstance().getSdkVersion() + "");
-        RequestBuilder callBuilder = SpiderHttpClient.get(ApiService.getInstance().getSdkTokenUrl());
+        RequestBuilder callBuilder = SpiderHttpClient.get(ApiService.getInstance().getLivenessTokenUrl());
         callBuilder.tag("sdk_tag");
         ((GetRequest.Builder) callBuilder).params(params);
-        callBuilder.config(ApiRequestConfig.create());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         ((GetRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
 
             @Override
@@ -197,7 +197,7 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
                                 // ProcessHelper before this check runs, so it is kept even when
                                 // the check fails.
                                 if (MacUtils.computeMacHex("tokenverify", token, ProcessHelper.getInstance().getSdkVersion(), null) != null) {
-                                    view.onServiceOpened();
+                                    view.startLiveness();
                                 } else {
                                     view.showVerifyResult(false, false, false, "SDK校验失败，sdk无法正常使用");
                                 }
@@ -268,8 +268,8 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
             return;
         }
         view.showLoading(context.getString(R.string.string_spiderid_submit_manual_ing));
-        RequestBuilder callBuilder = SpiderHttpClient.get(ApiService.getInstance().getManualVerifyUrl());
-        callBuilder.config(ApiRequestConfig.create());
+        RequestBuilder callBuilder = SpiderHttpClient.get(ApiService.getInstance().getManualReviewUrl());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         callBuilder.tag("MANUAL_VERIFY");
         ((GetRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
@@ -406,10 +406,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
             return;
         }
         view.showLoading(context.getString(R.string.spiderid_sending));
-        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getSendSmsUrl());
+        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getSmsSendUrl());
         callBuilder.tag("SEND_SMS");
         ((PostRequest.Builder) callBuilder).params(customeParams);
-        callBuilder.config(ApiRequestConfig.create());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         ((PostRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String, String> apiData) {
@@ -533,10 +533,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
             return;
         }
         view.showLoading(context.getString(R.string.spiderid_sms_verifying));
-        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getCheckSmsUrl());
+        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getSmsCheckUrl());
         callBuilder.tag("CHECK_SMS");
         ((PostRequest.Builder) callBuilder).params(customeParams);
-        callBuilder.config(ApiRequestConfig.create());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         ((PostRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String, String> apiData) {
@@ -547,7 +547,7 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
                             JSONObject object = new JSONObject(apiData.getBody());
                             if (object.getInt("code") == 0) {
                                 ProcessHelper.getInstance().getProcessList().remove("MOBILE_VERIFY");
-                                view.onStepVerified();
+                                view.initStepLayout();
                             } else {
                                 String message = object.getString("msg");
                                 ToastUtil.showBottomToast(context, message == null ? "failed" : message);
@@ -604,10 +604,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
         }
         view.showLoading(context.getString(R.string.string_verifying));
         RequestParams customeParams = RequestParamsUtil.nameAndIdVerify(name, idCard);
-        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getNameIdVerifyUrl());
+        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getIdCardUrl());
         callBuilder.tag("NAME_AND_ID_VERIFY");
         ((PostRequest.Builder) callBuilder).params(customeParams);
-        callBuilder.config(ApiRequestConfig.create());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         ((PostRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String, String> apiData) {
@@ -618,7 +618,7 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
                             JSONObject object = new JSONObject(apiData.getBody());
                             if (object.getInt("code") == 0) {
                                 ProcessHelper.getInstance().getProcessList().remove("NAME_IDCARD_VERIFY");
-                                view.onStepVerified();
+                                view.initStepLayout();
                             } else {
                                 String message = object.getString("msg");
                                 ToastUtil.showBottomToast(context, message == null ? "failed" : message);
@@ -676,10 +676,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
         }
         view.showLoading(context.getString(R.string.string_verifying));
         RequestParams customeParams = RequestParamsUtil.ocrVerify(name, idCard);
-        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getOcrVerifyUrl());
+        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getIdCardOcrInputUrl());
         callBuilder.tag("OCR_INPUT");
         ((PostRequest.Builder) callBuilder).params(customeParams);
-        callBuilder.config(ApiRequestConfig.create());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         ((PostRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String, String> apiData) {
@@ -690,7 +690,7 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
                             JSONObject object = new JSONObject(apiData.getBody());
                             if (object.getInt("code") == 0) {
                                 ProcessHelper.getInstance().getProcessList().remove("OCR_VERIFY");
-                                view.onStepVerified();
+                                view.initStepLayout();
                             } else {
                                 String message = object.getString("message");
                                 ToastUtil.showBottomToast(context, message == null ? "failure" : message);
@@ -742,10 +742,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
             return;
         }
         view.showLoading(context.getString(R.string.spiderid_uploading));
-        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getOcrUrl());
+        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getIdCardOcrUrl());
         callBuilder.tag("OCR");
         ((PostRequest.Builder) callBuilder).params(params);
-        callBuilder.config(ApiRequestConfig.create());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         ((PostRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String, String> apiData) {
@@ -775,8 +775,8 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
                                     ToastUtil.showBottomToast(context, message);
                                 } else {
                                     ocrPassed = true;
-                                    view.showIdCardImage(frontBitmap);
-                                    view.fillOcrResult(name, num);
+                                    view.showImageBitmap(frontBitmap);
+                                    view.fillNameAndId(name, num);
                                     ToastUtil.showBottomToast(context, context.getString(R.string.spiderid_upload_success));
                                 }
                             } else {
@@ -788,7 +788,7 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
                                 } else {
                                     ToastUtil.showBottomToast(context, context.getString(R.string.spiderid_upload_success));
                                     emblemUploaded = true;
-                                    view.showIdCardImage(backBitmap);
+                                    view.showImageBitmap(backBitmap);
 
                                 }
                             }
@@ -885,10 +885,10 @@ public class VerifyPresenter extends BasePresenter<IdentityVerifyView> {
             return;
         }
         RequestParams customeParams = RequestParamsUtil.faceVerify(ProcessHelper.getInstance().getSdkToken(), macResult, null);
-        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getFaceVerifyUrl());
+        RequestBuilder callBuilder = SpiderHttpClient.post(ApiService.getInstance().getSubmitLivenessUrl());
         callBuilder.tag("FACE_VERIFY");
         ((PostRequest.Builder) callBuilder).params(customeParams);
-        callBuilder.config(ApiRequestConfig.create());
+        callBuilder.config(ApiRequestConfig.getAuthHeaders());
         ((PostRequest.Builder) callBuilder).execute(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String, String> apiData) {

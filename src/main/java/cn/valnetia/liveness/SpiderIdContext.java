@@ -1,13 +1,13 @@
 package cn.valnetia.liveness;
 
-import sdk.core.net.http.HttpConfig;
-import sdk.core.net.http.SpiderHttpClient;
-import sdk.core.net.http.client.NetworkClientFactory;
-import sdk.core.net.http.config.HttpDefaultConfig;
-import sdk.core.net.http.interceptor.ContextHeaderInterceptor;
-import sdk.core.net.http.interceptor.common.HeadersInterceptor;
-import sdk.core.net.http.interceptor.common.RetryInterceptor;
-import sdk.core.net.http.interceptor.common.TagLogInterceptor;
+import app.sdk.net.http.HttpConfig;
+import app.sdk.net.http.SpiderHttpClient;
+import app.sdk.net.http.client.NetworkClientFactory;
+import app.sdk.net.http.config.HttpDefaultConfig;
+import app.sdk.net.http.interceptor.ContextHeaderInterceptor;
+import app.sdk.net.http.interceptor.common.HeadersInterceptor;
+import app.sdk.net.http.interceptor.common.RetryInterceptor;
+import app.sdk.net.http.interceptor.common.TagLogInterceptor;
 
 import android.annotation.SuppressLint;
 import android.app.Application;

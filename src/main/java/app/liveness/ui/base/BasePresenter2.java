@@ -23,4 +23,9 @@ public abstract class BasePresenter2<V extends BaseView> {
     public void detachView() {
         this.view = null;
     }
+
+    /** Ends the presenter; subclasses release their own work first. */
+    public void onDestroy() {
+        detachView();
+    }
 }

@@ -1,6 +1,6 @@
 package cn.valnetia.business.view;
 
-import app.liveness.ui.base.BasePresenter;
+import app.liveness.ui.base.BasePresenter2;
 import app.liveness.ui.base.BaseView;
 import app.liveness.util.StatusBarUtil;
 
@@ -18,7 +18,7 @@ import cn.valnetia.liveness.personal.R;
 import cn.valnetia.liveness.ui.widget.LoadingDialog;
 import cn.valnetia.liveness.utils.FastClickUtil;
 
-public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseView, View.OnClickListener {
+public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatActivity implements BaseView, View.OnClickListener {
 
     //标题区域
     private AppCompatTextView backButton;

@@ -28,7 +28,7 @@ import cn.valnetia.liveness.utils.BitmapUtils;
 import cn.valnetia.liveness.utils.FastClickUtil;
 import cn.valnetia.liveness.utils.ImageUtils;
 import cn.valnetia.liveness.utils.LogUtils;
-import cn.valnetia.liveness.utils.ThreadPool;
+import cn.valnetia.lib.crash.utils.ThreadPool;
 import cn.valnetia.liveness.utils.ToastUtil;
 import cn.valnetia.mlkit.camera.image.BaseCameraImageActivity;
 
