@@ -32,13 +32,15 @@ public final class Backend {
     private static final long BIND_WAIT_MS = 120_000;
 
     private static Accounts accounts;
+    private static LivenessEndpoints liveness;
     private static Thread owner;
 
     private Backend() {
     }
 
     private static Router.Group[] groups(Accounts accounts) {
-        return new Router.Group[] {new AccountEndpoints(accounts)};
+        liveness = new LivenessEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness};
     }
 
     /**
@@ -97,6 +99,12 @@ public final class Backend {
     public static synchronized Accounts accounts() {
         if (accounts == null) throw new IllegalStateException("backend stand-in not started");
         return accounts;
+    }
+
+    /** The real-name verification flows of the running server (start() first). */
+    public static synchronized LivenessEndpoints liveness() {
+        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        return liveness;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

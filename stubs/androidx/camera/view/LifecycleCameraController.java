@@ -1,7 +1,7 @@
 // Stand-in for CameraX's LifecycleCameraController (androidx.camera:camera-view, not served by the
 // registries this build uses). The camera is a device: this stand-in camera opens while the bound
 // lifecycle is started, has no flash unit (so the torch stays off), and a picture it takes is a
-// placeholder: a grey 1280x960 JPEG written to the requested file.
+// placeholder: a grey 640x480 JPEG written to the requested file.
 package androidx.camera.view;
 
 import android.content.Context;
@@ -92,7 +92,7 @@ public class LifecycleCameraController {
         File file = options.getFile();
         new Thread(() -> {
             try {
-                Bitmap picture = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
                 picture.eraseColor(Color.GRAY);
                 try (OutputStream out = new FileOutputStream(file)) {
                     picture.compress(Bitmap.CompressFormat.JPEG, 90, out);

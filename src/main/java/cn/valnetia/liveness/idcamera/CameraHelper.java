@@ -40,7 +40,7 @@ public class CameraHelper {
     public static void openCamera(Activity activity, boolean openFrontCamera) {
         if (activity == null) return;
         Intent intent = new Intent(activity, CameraActivity.class);
-        intent.putExtra(CAMERA_POSITION, openFrontCamera ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT);
+        intent.putExtra(CAMERA_POSITION, openFrontCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
         activity.startActivityForResult(intent, CAMERA_TAKE_PICTURE_CODE);
     }
 
