@@ -12,16 +12,15 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -42,8 +41,6 @@ import cn.valnetia.smart.cert.manager.config.AppConfig;
 @Config(application = Application.class)
 public class LivenessFlowTest {
     private static final String NAME = "张三", ID = "11010119900307123X", MOBILE = "13800000029";
-    private Activity host;
-    private Intent fastIntent;
     private FastVerifyActivity fast;
     private String token;
 
@@ -71,11 +68,11 @@ public class LivenessFlowTest {
     /** verifyInfo, the start screen (config, page token, agreement ticked), then the steps screen. */
     private IdentifyVerifyActivity open(String... steps) {
         token = Backend.liveness().open(NAME, ID, MOBILE, Arrays.asList(steps), "FULL");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         pause();
-        SpiderIdSdkManager.verifyInfo(host, token);
-        fastIntent = shadowOf(host).getNextStartedActivityForResult().intent;
-        fast = Robolectric.buildActivity(FastVerifyActivity.class, fastIntent).setup().get();
+        SpiderIdSdkManager.verifyInfo(caller, token);
+        Intent start = shadowOf(caller).getNextStartedActivityForResult().intent;
+        fast = Robolectric.buildActivity(FastVerifyActivity.class, start).setup().get();
         await(() -> fast.presenter.isTokenFetched());
         ((CheckBox) fast.findViewById(R.id.agree_license)).setChecked(true);
         tap(fast, R.id.fast_btn);
@@ -160,7 +157,7 @@ public class LivenessFlowTest {
         type(v, R.id.et_sms, wrong);
         tap(v, R.id.submit_btn);
         awaitToast("验证码错误");
-        assertTrue(ProcessHelper().contains("MOBILE_VERIFY"));
+        assertTrue(steps().contains("MOBILE_VERIFY"));
     }
 
     @Test
@@ -170,7 +167,7 @@ public class LivenessFlowTest {
         type(v, R.id.id_number_et, "110101199003071235");
         tap(v, R.id.next_btn);
         awaitToast("姓名与身份证号不一致");
-        assertTrue(ProcessHelper().contains("NAME_IDCARD_VERIFY"));
+        assertTrue(steps().contains("NAME_IDCARD_VERIFY"));
     }
 
     /** The ID-card photos (camera stand-in) are read as the flow's person, which the user confirms. */
@@ -195,7 +192,7 @@ public class LivenessFlowTest {
         await(() -> liveness.getVisibility() == View.VISIBLE);
     }
 
-    private static java.util.List<String> ProcessHelper() {
+    private static java.util.List<String> steps() {
         return cn.valnetia.liveness.helper.ProcessHelper.getInstance().getProcessList();
     }
 }
