@@ -33,6 +33,7 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static CertEndpoints certs;
     private static Thread owner;
 
     private Backend() {
@@ -40,7 +41,8 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness};
+        certs = new CertEndpoints(accounts, liveness);
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs};
     }
 
     /**
@@ -105,6 +107,12 @@ public final class Backend {
     public static synchronized LivenessEndpoints liveness() {
         if (accounts == null) throw new IllegalStateException("backend stand-in not started");
         return liveness;
+    }
+
+    /** The certificates and apply flows of the running server (start() first). */
+    public static synchronized CertEndpoints certs() {
+        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        return certs;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

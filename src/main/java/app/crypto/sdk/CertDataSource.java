@@ -261,7 +261,7 @@ public class CertDataSource {
      * line breaks, for use by fetchChallengeCode. Expects at least one certificate.
      */
     public void loadCertificates(final DataListener listener) {
-        SignManager.getInstance().queryContainer(certId, new DataListener() {
+        SignManager.getInstance().queryContainer(certId, new DataListener<Certificate>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);

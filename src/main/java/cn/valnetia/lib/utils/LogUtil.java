@@ -2,6 +2,10 @@ package cn.valnetia.lib.utils;
 
 import android.util.Log;
 
+import androidx.annotation.StringRes;
+
+import cn.valnetia.lib.crash.CrashContext;
+
 /**
  * Tagged logging: LogUtil.tag("Screen").i("text"). Output goes to logcat while
  * BaseConstant.LOGGABLE is set; errors are also handed to the report hook given to init(), with
@@ -35,6 +39,13 @@ public final class LogUtil {
 
     public void d(String msg) {
         if (BaseConstant.LOGGABLE) Log.d(tag, String.valueOf(msg));
+    }
+
+    /**
+     * Logs the text of a string resource of the application.
+     */
+    public void d(@StringRes int resId) {
+        d(CrashContext.getInstance().getString(resId));
     }
 
     public void i(String msg) {

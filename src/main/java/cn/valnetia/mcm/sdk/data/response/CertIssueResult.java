@@ -9,6 +9,15 @@ public class CertIssueResult {
     private String encCert;
     private String encKey;
 
+    public CertIssueResult() {
+    }
+
+    public CertIssueResult(String signCert, String encCert, String encKey) {
+        this.signCert = signCert;
+        this.encCert = encCert;
+        this.encKey = encKey;
+    }
+
     public String getSignCert() {
         return signCert;
     }

@@ -18,7 +18,7 @@ import cn.valnetia.smart.cert.manager.account.StoreAccess;
 import cn.valnetia.smart.cert.manager.bean.CertificateInfo;
 import cn.valnetia.smart.cert.manager.databinding.ViewCertItemLayoutBinding;
 
-import core.cert.query.CertificateConstructor;
+import app.crypto.sdk.CertDataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -186,8 +186,8 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
 
                 //印章证书的查询接口，返回有效期
                 if (info.getCertType() == 2) {
-                    ((CertificateConstructor) null).queryCertificates()
-                            .execute(new DataListener() {
+                    CertDataSource.getInstance()
+                            .loadCertificates(new DataListener<Certificate>() {
                                 @Override
                                 public void onData(List<Certificate> list) {
 

@@ -19,7 +19,7 @@ public class CertAuthDetailPresenter extends BasePresenter<CertAuthDetailView> {
         mvpView.get().showLoading("");
         CertAuthModel.CertAuthInfoCallback callback = new CertAuthModel.CertAuthInfoCallback() {
             @Override
-            public void onAuthInfoLoaded(CertAuthInfoDto.DataBean certAuthInfo) {
+            public void onSuccess2(CertAuthInfoDto.DataBean certAuthInfo) {
                 mvpView.get().hideLoading();
                 mvpView.get().showCertAuthDetail(certAuthInfo);
             }

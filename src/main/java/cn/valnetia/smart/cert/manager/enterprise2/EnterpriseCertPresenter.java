@@ -1,6 +1,6 @@
 package cn.valnetia.smart.cert.manager.enterprise2;
 
-import app.pki.data.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 import cn.valnetia.lib.crash.utils.ThreadPool;
 import cn.valnetia.lib.lifecycle.ActivityLifecycleManager;
 import cn.valnetia.lib.mvp.presenter.BasePresenter;
@@ -56,7 +56,7 @@ public class EnterpriseCertPresenter extends BasePresenter<EnterpriseCertView> {
 
         mvpView.get().showLoading("");
 
-        CertDataSource.getInstance().queryCertificates(new DataListener() {
+        CertDataSource.getInstance().loadCertificates(new DataListener<Certificate>() {
 
             @Override
             public void onData(List<Certificate> data) {

@@ -9,7 +9,12 @@ public class OrderStateDto extends BaseDto {
     }
 
     public static class DataBean {
+        private String flowId;
         private String state;
+
+        public String getFlowId() {
+            return flowId;
+        }
 
         public String getState() {
             return state;

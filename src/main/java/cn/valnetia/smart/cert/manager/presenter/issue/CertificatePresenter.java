@@ -36,7 +36,7 @@ public class CertificatePresenter extends BasePresenter<CertificateView> {
     private final CertModel certRepository = new CertModel();
 
     private void queryCertificate(String certId) {
-        SignManager.getInstance().queryCertificate(certId, false, new DataListener() {
+        SignManager.getInstance().queryCertificate(certId, false, new DataListener<Certificate>() {
             @Override
             public void onData(List<Certificate> certificates) {
                 // An empty result only hides loading and logs. The certificate from the first step
@@ -79,7 +79,7 @@ public class CertificatePresenter extends BasePresenter<CertificateView> {
 
     public void loadCertificate(String certId) {
         mvpView.get().showLoading("");
-        SignManager.getInstance().queryCertificate(certId, true, new DataListener() {
+        SignManager.getInstance().queryCertificate(certId, true, new DataListener<Certificate>() {
             @Override
             public void onData(List<Certificate> certificates) {
                 if (certificates != null && certificates.size() > 0) {

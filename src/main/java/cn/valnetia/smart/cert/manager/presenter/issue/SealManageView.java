@@ -7,17 +7,13 @@ import cn.valnetia.smart.cert.manager.network.dto.SealListDto;
 import java.util.List;
 
 /**
- * showSealList and appendSealList both carry the default seal id with the list. showSealImage
- * carries pixel width and height.
+ * showSealList and appendSealList both carry the default seal id with the list. prepareVerify
+ * hands over a verification token with the cert type and the step to take once it passes.
  */
 public interface SealManageView extends IMvpView {
-    void showSealImage(String imagePath, int width, int height);
-
     void showSealList(List<SealListDto.SealDto> list, String defaultId);
 
     void showSealSelected(String imageId, boolean isSelected);
-
-    void showSealOperationResult(String msg, boolean needUpdate);
 
     void showSealError(int code, String msg);
 
@@ -26,4 +22,8 @@ public interface SealManageView extends IMvpView {
     void showCertificateList(List<CertificateInfo> certList);
 
     void appendSealList(List<SealListDto.SealDto> list, String defaultId);
+
+    void prepareVerify(String verifyFlowId, int type, int action);
+
+    void openOrderPay(String orderFlowId, boolean isPerson);
 }

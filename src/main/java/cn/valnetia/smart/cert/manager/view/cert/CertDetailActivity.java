@@ -1,6 +1,6 @@
 package cn.valnetia.smart.cert.manager.view.cert;
 
-import cloud.cert.data.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 
 import android.content.Intent;
 import android.view.View;
@@ -106,11 +106,11 @@ public class CertDetailActivity extends BaseActivity<CertificatePresenter, Activ
         // Cloud certificates are read from CertDataSource by certId. Other certificates come from
         // the presenter, which reports back through showCertificate and showQueriedCertificate.
         if (isCloudCert) {
-            Certificate signCert = CertDataSource.getInstance().getCloudCert(certId).getSignCertificate();
+            Certificate signCert = CertDataSource.getInstance().getRecord(certId).getSignCertificate();
             if (signCert != null) {
                 showCertificate(signCert);
             }
-            Certificate encCert = CertDataSource.getInstance().getCloudCert(certId).getEncCertificate();
+            Certificate encCert = CertDataSource.getInstance().getRecord(certId).getEncCertificate();
             if (encCert != null) {
                 showQueriedCertificate(encCert);
             }
@@ -187,7 +187,7 @@ public class CertDetailActivity extends BaseActivity<CertificatePresenter, Activ
                 vBinding.contentLayout.setVisibility(View.VISIBLE);
                 setTextAsync(signCertBinding.tvName, getString(2131755888));
                 if (certificate.getX509Certificate() != null) {
-                    setTextAsync(signCertBinding.publicAlgorithmTv,certificate.getX509Certificate().getPublicKeyAlgorithm());
+                    setTextAsync(signCertBinding.publicAlgorithmTv,certificate.getX509Certificate().getAlgorithm2());
                 }
                 if (certificate.getX509Certificate() != null) {
                     if (certificate.getX509Certificate().hasKeyUsage(new int[]{128})) {
@@ -226,7 +226,7 @@ public class CertDetailActivity extends BaseActivity<CertificatePresenter, Activ
                 encCertBinding.encCertLayout.setVisibility(View.VISIBLE);
                 setTextAsync(encCertBinding.encNameTv,getString(2131755509));
                 if (certificate.getX509Certificate() != null) {
-                    setTextAsync(encCertBinding.encPublicAlgorithmTv,certificate.getX509Certificate().getPublicKeyAlgorithm());
+                    setTextAsync(encCertBinding.encPublicAlgorithmTv,certificate.getX509Certificate().getAlgorithm2());
                 }
                 if (certificate.getX509Certificate() != null) {
                     if (certificate.getX509Certificate().hasKeyUsage(new int[]{16})) {

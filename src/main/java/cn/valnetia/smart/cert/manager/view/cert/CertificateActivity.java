@@ -12,9 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import cn.valnetia.custom.xpopup.d.c_2;
 import cn.valnetia.custom.xpopup.impl.BottomListPopupView;
 import cn.valnetia.custom.xpopup.impl.ConfirmPopupView;
+import cn.valnetia.custom.xpopup.interfaces.OnCancelListener;
+import cn.valnetia.custom.xpopup.interfaces.OnConfirmListener;
 import cn.valnetia.custom.xpopup.util.e_2;
 import cn.valnetia.lib.event.LiveDataBus;
 import cn.valnetia.lib.mvp.view.BaseActivity;
@@ -471,7 +472,7 @@ public class CertificateActivity extends BaseActivity<CertManagePresenter, Activ
     }
 
     @Override
-    protected void showAlert(String title, String body, String ok, String cancel, c_2 confirmListener, cn.valnetia.custom.xpopup.d.a_2 cancelListener, boolean isHideCancel) {
+    protected void showAlert(String title, String body, String ok, String cancel, OnConfirmListener confirmListener, OnCancelListener cancelListener, boolean isHideCancel) {
         super.showAlert(title, body, ok, cancel, confirmListener, cancelListener, isHideCancel);
 
         // Relies on super.showAlert having set this.alertDialog. This method then reconfigures and
@@ -665,7 +666,7 @@ public class CertificateActivity extends BaseActivity<CertManagePresenter, Activ
 
     @Override
     protected int getTitleBarLayoutId() {
-        return R.id.titleBar;
+        return R.id.title_bar;
     }
 
     public void showSealConfirm(boolean isCurrentSeal, String sealSerialNumber, String certSerialNumber) {

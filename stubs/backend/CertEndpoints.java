@@ -1,0 +1,527 @@
+// Stands in for: the app's backend servers, its certificate service (part of the local stand-in,
+// see Backend).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.X500NameBuilder;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyUsage;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.spec.ECGenParameterSpec;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Certificates of the app's users: apply flows (a verification flow, or a certificate order on
+ * orders.example) that pass a real-name liveness flow ({@link LivenessEndpoints}) for the user's
+ * person, a stand-in CA (SM2 / SM3withSM2, BouncyCastle) that issues from the PKCS#10 the app sends
+ * (its signature checked, its key certified), the list and status of a user's certificates,
+ * renewal (a request signed by the certified key), revocation, and authorisations of a
+ * certificate to other phones. Orders are free here: once the applicant's liveness passes, a
+ * person order waits for issue. A company order waits for its certificate to be received into
+ * the cloud, where the CA holds its key.
+ */
+public final class CertEndpoints implements Router.Group {
+    public static final int NO_CERT = 10301, NOT_VERIFIED = 10302, BAD_STATE = 10303, BAD_P10 = 10304,
+            NO_IDENTITY = 10305, DUPLICATE = 10306;
+    private static final String API = "https://api.example/api/";
+    private static final long DAY = 86_400_000L;
+    private static final BouncyCastleProvider BC = new BouncyCastleProvider();
+
+    /** An issued certificate and its state: ISSUE, REVOKED, or RENEWED (replaced by a renewal). */
+    public static final class Cert {
+        public final String serialNumber, customerId, certType;
+        final Accounts.Account owner;
+        final X509CertificateHolder x509;
+        public volatile String status = "ISSUE";
+        /** For a cloud certificate: its id. */
+        String cloudCertId;
+
+        Cert(Accounts.Account owner, String customerId, String certType, X509CertificateHolder x509) {
+            this.owner = owner;
+            this.customerId = customerId;
+            this.certType = certType;
+            this.x509 = x509;
+            this.serialNumber = hex(x509.getSerialNumber());
+        }
+
+        /** EXPIRED once past its validity, else its state. */
+        public String status() {
+            return "ISSUE".equals(status) && x509.getNotAfter().before(new Date()) ? "EXPIRED" : status;
+        }
+    }
+
+    /** An apply flow: a verification flow (APPLY) or an order (PERSON_ORDER, COMPANY_ORDER). */
+    static final class Flow {
+        final String id = UUID.randomUUID().toString().replace("-", "");
+        final Accounts.Account owner;
+        final String customerId, kind;
+        String livenessToken;
+        boolean verified;
+        /** Orders: PERSON_VALID, WAIT_ISSUE, SUCCESS. */
+        String state = "PERSON_VALID";
+
+        Flow(Accounts.Account owner, String customerId, String kind) {
+            this.owner = owner;
+            this.customerId = customerId;
+            this.kind = kind;
+        }
+    }
+
+    /** An authorisation of a certificate to a phone: AUTH until cancelled (REVOKE). */
+    static final class Auth {
+        final String id = UUID.randomUUID().toString().replace("-", "");
+        Cert cert;
+        final String mobile;
+        final List<String> sealTypes;
+        final Date created = new Date();
+        String status = "AUTH";
+        Date revoked;
+
+        Auth(Cert cert, String mobile, List<String> sealTypes) {
+            this.cert = cert;
+            this.mobile = mobile;
+            this.sealTypes = sealTypes;
+        }
+    }
+
+    private final Accounts accounts;
+    private final LivenessEndpoints liveness;
+    private final SecureRandom random = new SecureRandom();
+    private final KeyPair caKey;
+    private final X500Name caName = new X500Name("CN=Stand-in SM2 CA,O=api.example");
+    private final List<Cert> certs = new ArrayList<>();
+    private final Map<String, Flow> flows = new HashMap<>();
+    private final List<Auth> auths = new ArrayList<>();
+
+    CertEndpoints(Accounts accounts, LivenessEndpoints liveness) {
+        this.accounts = accounts;
+        this.liveness = liveness;
+        caKey = sm2KeyPair();
+    }
+
+    /** The certificates the CA issued, newest last. */
+    public synchronized List<Cert> certs() {
+        return new ArrayList<>(certs);
+    }
+
+    @Override
+    public void register(Router r) {
+        r.add("POST", API + "cert/v2/page", this::page);
+        r.add("POST", API + "profile/cert/status", this::status);
+        r.add("POST", API + "cert/revoke", this::revoke);
+        r.add("GET", API + "cert/apply/verification/token", this::verificationToken);
+        r.add("POST", API + "cert/apply/verification/status", this::verificationStatus);
+        r.add("POST", API + "cert/apply/issue", c -> flat(issued(c, "0")));
+        r.add("POST", API + "cert/apply/vendor", c -> flat(issued(c, "1")));
+        r.add("POST", API + "cert/apply/onl/receive", c -> Reply.ok("success").with("data", issued(c, "0")));
+        r.add("POST", API + "cert/apply/cloud/receive", this::cloudReceive);
+        r.add("POST", API + "cert/postpone", this::postpone);
+        r.add("POST", API + "cert-order-flow/witeye-verification/person-apply/{flowId}", this::witeye);
+        r.add("POST", API + "cert-order-flow/witeye-verification/ent-apply/{flowId}", this::witeye);
+        r.add("POST", "https://orders.example/api/cert-order-flow/init", this::initOrder);
+        r.add("GET", API + "cert/auth/auth-cert/info", this::authInfo);
+        r.add("POST", API + "cert/auth", this::authorise);
+        r.add("GET", API + "cert/auth/page", this::authPage);
+        r.add("POST", API + "cert/auth/cancel/{id}", this::cancelAuth);
+    }
+
+    /** The user's certificates under a customer (person ones limited to the serials asked for) and what waits to be received. */
+    private synchronized Reply page(Call c) {
+        Accounts.Account a = c.account();
+        String customerId = c.required("customerId");
+        String serials = c.str("certSerialNumbers");
+        List<String> asked = serials == null || serials.isEmpty() ? null
+                : Arrays.asList(serials.toLowerCase(Locale.ROOT).split(","));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Cert cert : certs) {
+            if (cert.owner != a || !cert.customerId.equals(customerId) || "RENEWED".equals(cert.status)) continue;
+            if ("person_cert".equals(cert.certType) && asked != null && !asked.contains(cert.serialNumber)) continue;
+            Map<String, Object> item = entry(cert.certType, cert.status());
+            item.put("serialNumber", cert.serialNumber);
+            if (cert.cloudCertId != null) {
+                Map<String, Object> cloud = new LinkedHashMap<>();
+                cloud.put("cloudCertId", cert.cloudCertId);
+                cloud.put("signatureCert", base64(cert.x509));
+                cloud.put("serialNumber", cert.serialNumber);
+                cloud.put("certAuth", false);
+                item.put("cloudCert", cloud);
+            }
+            list.add(item);
+        }
+        for (Flow f : flows.values()) {
+            if (f.owner == a && f.customerId.equals(customerId) && "COMPANY_ORDER".equals(f.kind) && "WAIT_ISSUE".equals(f.state)) {
+                Map<String, Object> item = entry("company_cert", "NOT_APPLIED");
+                item.put("waitReceiveCert", true);
+                item.put("waitReceiveId", f.id);
+                list.add(item);
+            }
+        }
+        return Reply.ok("success").with("data", list);
+    }
+
+    private static Map<String, Object> entry(String certType, String status) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("certType", certType);
+        item.put("associationOnl", false);
+        item.put("status", status);
+        item.put("waitReceiveCert", false);
+        return item;
+    }
+
+    private synchronized Reply status(Call c) {
+        Accounts.Account a = c.account();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String serial : c.required("certSerialNumbers").toLowerCase(Locale.ROOT).split(",")) {
+            for (Cert cert : certs) {
+                if (cert.owner == a && cert.serialNumber.equals(serial)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("serialNumber", cert.serialNumber);
+                    item.put("status", cert.status());
+                    list.add(item);
+                }
+            }
+        }
+        return Reply.ok("success").with("data", list);
+    }
+
+    private synchronized Reply revoke(Call c) {
+        Cert cert = owned(c.account(), c.required("certBase64"));
+        if ("REVOKED".equals(cert.status)) throw new ApiError(BAD_STATE, "证书已注销");
+        cert.status = "REVOKED";
+        for (Auth auth : auths) {
+            if (auth.cert == cert && "AUTH".equals(auth.status)) {
+                auth.status = "REVOKE";
+                auth.revoked = new Date();
+            }
+        }
+        return Reply.ok("注销成功");
+    }
+
+    /** Opens a verification flow and, for it, a liveness flow for the user's person. */
+    private synchronized Reply verificationToken(Call c) {
+        Accounts.Account a = c.account();
+        Flow f = new Flow(a, c.required("customerId"), "APPLY");
+        f.livenessToken = openLiveness(a);
+        flows.put(f.id, f);
+        return Reply.ok("success").with("token", f.livenessToken).with("flowId", f.id);
+    }
+
+    /** The liveness step of an order: a liveness flow for the user's person. */
+    private synchronized Reply witeye(Call c) {
+        Flow f = flow(c.account(), c.path("flowId"));
+        if (f.verified || "APPLY".equals(f.kind)) throw new ApiError(BAD_STATE, "订单无需核验");
+        f.livenessToken = openLiveness(f.owner);
+        return Reply.ok("success").with("token", f.livenessToken).with("flowId", f.id);
+    }
+
+    private String openLiveness(Accounts.Account a) {
+        if (a.name == null || a.name.isEmpty() || a.idcard == null || a.idcard.isEmpty()) {
+            throw new ApiError(NO_IDENTITY, "请先完成实名认证");
+        }
+        return liveness.open(a.name, a.idcard, a.mobile, List.of(LivenessEndpoints.LIVENESS_VERIFY), "CERT_APPLY");
+    }
+
+    /** Passed when the flow's liveness flow is VERIFIED; an order then waits for issue. */
+    private synchronized Reply verificationStatus(Call c) {
+        Flow f = flow(c.account(), c.required("flowId"));
+        String token = c.required("token");
+        LivenessEndpoints.Flow check = liveness.flow(token);
+        if (!token.equals(f.livenessToken) || check == null || !"VERIFIED".equals(check.status)) {
+            throw new ApiError(NOT_VERIFIED, "实名核验未通过");
+        }
+        f.verified = true;
+        if (!"APPLY".equals(f.kind) && "PERSON_VALID".equals(f.state)) f.state = "WAIT_ISSUE";
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("realName", check.realName);
+        data.put("realIdcard", check.idCard);
+        data.put("realMobile", check.mobile);
+        return Reply.ok("success").with("data", data);
+    }
+
+    /** The open order of the user for this customer and type, or a new one. */
+    private synchronized Reply initOrder(Call c) {
+        Accounts.Account a = c.account();
+        String customerId = c.required("customerId");
+        String type = c.required("certOrderType");
+        if (!type.equals("PERSON_ORDER") && !type.equals("COMPANY_ORDER")) throw new ApiError(Accounts.BAD_PARAM, "订单类型错误");
+        Flow order = null;
+        for (Flow f : flows.values()) {
+            if (f.owner == a && f.customerId.equals(customerId) && f.kind.equals(type) && !"SUCCESS".equals(f.state)) order = f;
+        }
+        if (order == null) {
+            order = new Flow(a, customerId, type);
+            flows.put(order.id, order);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("flowId", order.id);
+        data.put("state", order.state);
+        return Reply.ok("success").with("data", data);
+    }
+
+    /**
+     * Issues a person certificate for the PKCS#10 of a verified flow (an order must wait for
+     * issue); the subject is the verified person.
+     */
+    private synchronized Map<String, Object> issued(Call c, String certSource) throws Exception {
+        Accounts.Account a = c.account();
+        Flow f = flow(a, c.required("flowId"));
+        if (!f.verified) throw new ApiError(NOT_VERIFIED, "请先完成实名核验");
+        if ("SUCCESS".equals(f.state)) throw new ApiError(BAD_STATE, "证书已签发");
+        if (!"APPLY".equals(f.kind) && !"WAIT_ISSUE".equals(f.state)) throw new ApiError(BAD_STATE, "订单未完成支付");
+        PKCS10CertificationRequest p10 = request(c.required("p10"));
+        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE)
+                .addRDN(BCStyle.CN, a.name + "@" + a.mobile).addRDN(BCStyle.OU, f.customerId).build();
+        Date from = new Date(System.currentTimeMillis() - 60_000);
+        Cert cert = new Cert(a, f.customerId, "person_cert", issue(subject, p10.getSubjectPublicKeyInfo(), from, new Date(from.getTime() + 365 * DAY)));
+        certs.add(cert);
+        f.state = "SUCCESS";
+        return issueReply(cert, certSource);
+    }
+
+    /** Renews a certificate of the user: the request must be signed by its key. */
+    private synchronized Reply postpone(Call c) throws Exception {
+        Cert old = owned(c.account(), c.required("certBase64"));
+        if ("REVOKED".equals(old.status) || "RENEWED".equals(old.status)) throw new ApiError(BAD_STATE, "证书已失效，无法延期");
+        PKCS10CertificationRequest p10 = request(c.required("p10"));
+        if (!Arrays.equals(p10.getSubjectPublicKeyInfo().getEncoded(), old.x509.getSubjectPublicKeyInfo().getEncoded())) {
+            throw new ApiError(BAD_P10, "证书请求与证书密钥不符");
+        }
+        Date from = new Date(System.currentTimeMillis() - 60_000);
+        Date base = old.x509.getNotAfter().after(from) ? old.x509.getNotAfter() : from;
+        Cert renewed = new Cert(old.owner, old.customerId, old.certType,
+                issue(old.x509.getSubject(), old.x509.getSubjectPublicKeyInfo(), from, new Date(base.getTime() + 365 * DAY)));
+        old.status = "RENEWED";
+        for (Auth auth : auths) {
+            if (auth.cert == old) auth.cert = renewed;
+        }
+        certs.add(renewed);
+        return flat(issueReply(renewed, "0"));
+    }
+
+    /** Receives a company order's certificate into the cloud: the CA makes and keeps its key. */
+    private synchronized Reply cloudReceive(Call c) throws Exception {
+        Accounts.Account a = c.account();
+        Flow f = flow(a, c.required("waitReceiveId"));
+        if (!"COMPANY_ORDER".equals(f.kind) || !"WAIT_ISSUE".equals(f.state)) throw new ApiError(BAD_STATE, "没有待领取的证书");
+        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, f.customerId).addRDN(BCStyle.O, f.customerId).build();
+        Date from = new Date(System.currentTimeMillis() - 60_000);
+        SubjectPublicKeyInfo key = SubjectPublicKeyInfo.getInstance(sm2KeyPair().getPublic().getEncoded());
+        Cert cert = new Cert(a, f.customerId, "company_cert", issue(subject, key, from, new Date(from.getTime() + 365 * DAY)));
+        cert.cloudCertId = f.id;
+        certs.add(cert);
+        f.state = "SUCCESS";
+        return Reply.ok("领取成功");
+    }
+
+    private synchronized Reply authInfo(Call c) {
+        Cert cert = bySerial(c.account(), c.required("serialNumber"));
+        if (!"ISSUE".equals(cert.status())) throw new ApiError(BAD_STATE, "证书不可授权");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cn", cn(cert));
+        data.put("notBefore", day.format(cert.x509.getNotBefore()));
+        data.put("notAfter", day.format(cert.x509.getNotAfter()));
+        data.put("sealTypes", sealTypes(cert));
+        return Reply.ok("success").with("data", data);
+    }
+
+    private synchronized Reply authorise(Call c) {
+        Accounts.Account a = c.account();
+        Cert cert = bySerial(a, c.required("certSerialNumber"));
+        if (!"ISSUE".equals(cert.status())) throw new ApiError(BAD_STATE, "证书不可授权");
+        String mobile = c.required("mobile");
+        if (!mobile.matches("^1\\d{10}$")) throw new ApiError(Accounts.BAD_PARAM, "手机号格式不正确");
+        if (mobile.equals(a.mobile)) throw new ApiError(Accounts.BAD_PARAM, "不能授权给自己");
+        List<String> types = new ArrayList<>();
+        JsonElement asked = c.json().get("sealTypes");
+        if (asked != null && asked.isJsonArray()) {
+            for (JsonElement e : (JsonArray) asked) types.add(e.getAsString());
+        }
+        if (types.isEmpty() || !sealTypes(cert).containsAll(types)) throw new ApiError(Accounts.BAD_PARAM, "印章类型错误");
+        for (Auth auth : auths) {
+            if (auth.cert == cert && auth.mobile.equals(mobile) && "AUTH".equals(auth.status)) {
+                throw new ApiError(DUPLICATE, "该手机号已获授权");
+            }
+        }
+        auths.add(new Auth(cert, mobile, types));
+        return Reply.ok("提交成功");
+    }
+
+    private synchronized Reply authPage(Call c) {
+        Cert cert = bySerial(c.account(), c.required("certSerialNumber"));
+        String status = c.required("certAuthStatus");
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Auth auth : auths) {
+            if (auth.cert != cert || !auth.status.equals(status)) continue;
+            Accounts.Account to = accounts.account(auth.mobile);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", auth.id);
+            item.put("cn", cn(cert));
+            item.put("name", to != null && !to.name.isEmpty() ? to.name : auth.mobile);
+            item.put("authSealTypeName", String.join(",", auth.sealTypes.stream().map(CertEndpoints::sealTypeName).toArray(String[]::new)));
+            item.put("createDate", time.format(auth.created));
+            item.put("revokeAuthDate", auth.revoked == null ? null : time.format(auth.revoked));
+            list.add(item);
+        }
+        return Reply.ok("success").with("data", list);
+    }
+
+    private synchronized Reply cancelAuth(Call c) {
+        Accounts.Account a = c.account();
+        for (Auth auth : auths) {
+            if (auth.id.equals(c.path("id")) && auth.cert.owner == a) {
+                if (!"AUTH".equals(auth.status)) throw new ApiError(BAD_STATE, "授权已取消");
+                auth.status = "REVOKE";
+                auth.revoked = new Date();
+                return Reply.ok("取消成功");
+            }
+        }
+        throw new ApiError(Accounts.BAD_PARAM, "授权不存在");
+    }
+
+    private Flow flow(Accounts.Account a, String id) {
+        Flow f = id == null ? null : flows.get(id);
+        if (f == null || f.owner != a) throw new ApiError(Accounts.BAD_PARAM, "申请流程不存在");
+        return f;
+    }
+
+    /** The user's certificate that certBase64 (Base64, line breaks allowed) encodes. */
+    private Cert owned(Accounts.Account a, String certBase64) {
+        X509CertificateHolder x509;
+        try {
+            x509 = new X509CertificateHolder(Base64.getMimeDecoder().decode(certBase64));
+        } catch (Exception e) {
+            throw new ApiError(Accounts.BAD_PARAM, "证书格式错误");
+        }
+        Cert cert = bySerial(a, hex(x509.getSerialNumber()));
+        if (!Arrays.equals(encoded(cert.x509), encoded(x509))) throw new ApiError(NO_CERT, "证书不存在");
+        return cert;
+    }
+
+    private Cert bySerial(Accounts.Account a, String serial) {
+        for (Cert cert : certs) {
+            if (cert.owner == a && cert.serialNumber.equalsIgnoreCase(serial)) return cert;
+        }
+        throw new ApiError(NO_CERT, "证书不存在");
+    }
+
+    private static List<String> sealTypes(Cert cert) {
+        return "person_cert".equals(cert.certType) ? List.of("person_seal")
+                : List.of("company_seal", "company_financial", "company_contract", "corporate_seal");
+    }
+
+    private static String sealTypeName(String type) {
+        switch (type) {
+            case "person_seal":
+                return "个人印章";
+            case "company_seal":
+                return "企业公章";
+            case "company_financial":
+                return "企业财务章";
+            case "company_contract":
+                return "企业合同章";
+            default:
+                return "企业法人章";
+        }
+    }
+
+    private static String cn(Cert cert) {
+        return cert.x509.getSubject().getRDNs(BCStyle.CN)[0].getFirst().getValue().toString();
+    }
+
+    /** A reply whose fields sit beside code and message, as the issue DTOs read them. */
+    private static Reply flat(Map<String, Object> fields) {
+        Reply reply = Reply.ok("success");
+        for (Map.Entry<String, Object> e : fields.entrySet()) reply.with(e.getKey(), e.getValue());
+        return reply;
+    }
+
+    private static Map<String, Object> issueReply(Cert cert, String certSource) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", cert.serialNumber);
+        data.put("sourceId", cert.serialNumber);
+        data.put("signatureCert", base64(cert.x509));
+        data.put("encryptionCert", "");
+        data.put("encryptionPrivateKey", "");
+        data.put("certSource", certSource);
+        return data;
+    }
+
+    private static PKCS10CertificationRequest request(String base64) {
+        try {
+            PKCS10CertificationRequest p10 = new PKCS10CertificationRequest(Base64.getMimeDecoder().decode(base64));
+            if (p10.isSignatureValid(new JcaContentVerifierProviderBuilder().setProvider(BC).build(p10.getSubjectPublicKeyInfo()))) {
+                return p10;
+            }
+        } catch (Exception e) {
+            // refused below
+        }
+        throw new ApiError(BAD_P10, "证书请求无效");
+    }
+
+    private X509CertificateHolder issue(X500Name subject, SubjectPublicKeyInfo key, Date from, Date to) throws Exception {
+        X509v3CertificateBuilder b = new X509v3CertificateBuilder(caName, new BigInteger(63, random).add(BigInteger.ONE),
+                from, to, subject, key);
+        b.addExtension(Extension.basicConstraints, true, new BasicConstraints(false));
+        b.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature | KeyUsage.nonRepudiation));
+        ContentSigner signer = new JcaContentSignerBuilder("SM3withSM2").setProvider(BC).build(caKey.getPrivate());
+        return b.build(signer);
+    }
+
+    private static KeyPair sm2KeyPair() {
+        try {
+            KeyPairGenerator gen = KeyPairGenerator.getInstance("EC", BC);
+            gen.initialize(new ECGenParameterSpec("sm2p256v1"));
+            return gen.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] encoded(X509CertificateHolder x509) {
+        try {
+            return x509.getEncoded();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String base64(X509CertificateHolder x509) {
+        return Base64.getEncoder().encodeToString(encoded(x509));
+    }
+
+    /** As the app's SDK shows a serial number: hex of its bytes (lower case here). */
+    private static String hex(BigInteger serial) {
+        StringBuilder s = new StringBuilder();
+        for (byte b : serial.toByteArray()) s.append(String.format("%02x", b));
+        return s.toString();
+    }
+}
