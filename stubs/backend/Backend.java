@@ -32,13 +32,19 @@ public final class Backend {
     private static final long BIND_WAIT_MS = 120_000;
 
     private static Accounts accounts;
+    private static NoticeEndpoints notices;
+    private static UpdateEndpoints updates;
+    private static LogEndpoints logs;
     private static Thread owner;
 
     private Backend() {
     }
 
     private static Router.Group[] groups(Accounts accounts) {
-        return new Router.Group[] {new AccountEndpoints(accounts)};
+        notices = new NoticeEndpoints();
+        updates = new UpdateEndpoints();
+        logs = new LogEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), notices, updates, logs};
     }
 
     /**
@@ -97,6 +103,24 @@ public final class Backend {
     public static synchronized Accounts accounts() {
         if (accounts == null) throw new IllegalStateException("backend stand-in not started");
         return accounts;
+    }
+
+    /** The notices (help, agreements) and their pages of the running server (start() first). */
+    public static synchronized NoticeEndpoints notices() {
+        accounts();
+        return notices;
+    }
+
+    /** The app's version table and package downloads of the running server (start() first). */
+    public static synchronized UpdateEndpoints updates() {
+        accounts();
+        return updates;
+    }
+
+    /** The crash and error reports the running server received (start() first). */
+    public static synchronized LogEndpoints logs() {
+        accounts();
+        return logs;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

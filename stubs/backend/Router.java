@@ -63,8 +63,9 @@ public final class Router implements HttpHandler {
     }
 
     public void add(String method, String url, Handler handler) {
-        URI u = URI.create(url);
-        routes.add(new Route(method, u.getHost(), u.getRawPath(), handler));
+        // URI refuses the braces of a {name} segment: escaped to parse, restored for matching
+        URI u = URI.create(url.replace("{", "%7B").replace("}", "%7D"));
+        routes.add(new Route(method, u.getHost(), u.getRawPath().replace("%7B", "{").replace("%7D", "}"), handler));
     }
 
     @Override
@@ -72,7 +73,9 @@ public final class Router implements HttpHandler {
         Reply reply;
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
-            String[] path = ex.getRequestURI().getRawPath().split("/", -1);
+            // the request target as sent: URI reads a path that starts with "//" as an authority
+            String target = ex.getRequestURI().toString().replaceFirst("[?#].*$", "");
+            String[] path = target.split("/", -1);
             reply = null;
             for (Route r : routes) {
                 Map<String, String> params = r.match(ex.getRequestMethod(), host, path);
@@ -91,8 +94,8 @@ public final class Router implements HttpHandler {
             e.printStackTrace();
             reply = Reply.error(new ApiError(500, 500, String.valueOf(e)));
         }
-        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -103,14 +103,14 @@ public final class ActivityAboutMasterBinding implements ViewBinding {
       }
 
       missingId = "llTel";
-      LinearLayout llTel = (LinearLayout) rootView.findViewById(R.id.llTel);
+      LinearLayout llTel = (LinearLayout) rootView.findViewById(R.id.ll_tel);
       if (llTel == null) {
         break missingId;
       }
 
       missingId = "llTel2";
-      // The resource is llTel_2, but a failure reports "llTel2", the field name.
-      LinearLayout llTel2 = (LinearLayout) rootView.findViewById(R.id.llTel_2);
+      // The resource is ll_tel2, the id the activity's click handler compares with.
+      LinearLayout llTel2 = (LinearLayout) rootView.findViewById(R.id.ll_tel2);
       if (llTel2 == null) {
         break missingId;
       }
