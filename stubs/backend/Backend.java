@@ -33,6 +33,9 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static NoticeEndpoints notices;
+    private static UpdateEndpoints updates;
+    private static LogEndpoints logs;
     private static Thread owner;
 
     private Backend() {
@@ -40,7 +43,10 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness};
+        notices = new NoticeEndpoints();
+        updates = new UpdateEndpoints();
+        logs = new LogEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs};
     }
 
     /**
@@ -103,8 +109,26 @@ public final class Backend {
 
     /** The real-name verification flows of the running server (start() first). */
     public static synchronized LivenessEndpoints liveness() {
-        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        accounts();
         return liveness;
+    }
+
+    /** The notices (help, agreements) and their pages of the running server (start() first). */
+    public static synchronized NoticeEndpoints notices() {
+        accounts();
+        return notices;
+    }
+
+    /** The app's version table and package downloads of the running server (start() first). */
+    public static synchronized UpdateEndpoints updates() {
+        accounts();
+        return updates;
+    }
+
+    /** The crash and error reports the running server received (start() first). */
+    public static synchronized LogEndpoints logs() {
+        accounts();
+        return logs;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */
