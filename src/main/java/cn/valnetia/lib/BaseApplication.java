@@ -1,6 +1,7 @@
 package cn.valnetia.lib;
 
 import android.app.Application;
+import android.content.Intent;
 
 import cn.valnetia.lib.lifecycle.ActivityLifecycleManager;
 import cn.valnetia.lib.utils.PackageUtil;
@@ -27,6 +28,16 @@ public class BaseApplication extends Application {
         ToastUtil.init(this);
         PackageUtil.getInstance().init(this);
         init();
+    }
+
+    /**
+     * Started from the application itself (outside any activity, e.g. the forced re-login), a
+     * screen needs a task of its own.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        super.startActivity(intent);
     }
 
     /**

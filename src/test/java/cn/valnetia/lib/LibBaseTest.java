@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
@@ -59,6 +60,9 @@ public class LibBaseTest {
         manager.removeAllActivity();
         assertTrue(first.isFinishing() && second.isFinishing());
         assertSame(second, manager.getCurrentActivity());
+        BaseApplication app = BaseApplication.getApplication();
+        app.startActivity(new Intent(app, Second.class)); // code 10107: login from the application
+        assertEquals(Second.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J35: an error logged through LogUtil reaches the log endpoint with the app and account tags. */
