@@ -144,13 +144,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
             RadioButton radioButton = group.findViewById(checkedId);
             radioButton.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.text_color_333));
             DisplayUtil.setTextAppearance(radioButton, getBaseContext(), R.style.TextAppearance_Selected);
-            if (checkedId == R.id.rbAccount) {
+            if (checkedId == R.id.rb_account) {
                 vBinding.llAccount.setVisibility(View.VISIBLE);
                 vBinding.rbSms.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.text_color_ccc));
                 DisplayUtil.setTextAppearance(vBinding.rbSms, getBaseContext(), R.style.TextAppearance_NoSelected);
                 vBinding.llSms.setVisibility(View.INVISIBLE);
                 KeyboardUtil.showKeyboard(this, vBinding.etAccount);
-            } else if (checkedId == R.id.rbSms) {
+            } else if (checkedId == R.id.rb_sms) {
                 vBinding.llSms.setVisibility(View.VISIBLE);
                 vBinding.rbAccount.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.text_color_ccc));
                 DisplayUtil.setTextAppearance(vBinding.rbAccount, getBaseContext(), R.style.TextAppearance_NoSelected);
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
         }
 
         KeyboardUtil.hideKeyboard(this);
-        if (v.getId() == R.id.btnLogin) {
+        if (v.getId() == R.id.btn_login) {
             // Without the license ticked, login stops here and the stored license flag is cleared.
             if (!vBinding.rbApplyLicense.isChecked()) {
                 ToastUtil.showCenter(R.string.noti_eula);
@@ -245,11 +245,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
                 presenter.smsLogin(phone, sms, Apps.isDebug);
                 StoreAccess.getAppPrefs().setLicenseChecked(true);
             }
-        } else if (v.getId() == R.id.tvRegister) {
+        } else if (v.getId() == R.id.tv_register) {
             startActivity(new Intent(this, RegisterActivity.class));
-        } else if (v.getId() == R.id.tvUserLicense) {
+        } else if (v.getId() == R.id.tv_user_license) {
             presenter.loadUserAgreement();
-        } else if (v.getId() == R.id.tvUserPrivacy) {
+        } else if (v.getId() == R.id.tv_user_privacy) {
             presenter.loadPrivacyPolicy();
         }
     }

@@ -15,7 +15,7 @@ import cn.valnetia.lib.utils.LogUtil;
 import cn.valnetia.lib.base.R;
 import cn.valnetia.smart.cert.manager.databinding.ActivityWelcomeBinding;
 import cn.valnetia.smart.cert.manager.login2.LoginPresenter;
-import cn.valnetia.smart.cert.manager.mvp.login.LoginView;
+import cn.valnetia.smart.cert.manager.login2.LoginView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
