@@ -34,6 +34,9 @@ public final class Backend {
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
     private static CertEndpoints certs;
+    private static NoticeEndpoints notices;
+    private static UpdateEndpoints updates;
+    private static LogEndpoints logs;
     private static Thread owner;
 
     private Backend() {
@@ -42,7 +45,10 @@ public final class Backend {
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
         certs = new CertEndpoints(accounts, liveness);
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs};
+        notices = new NoticeEndpoints();
+        updates = new UpdateEndpoints();
+        logs = new LogEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs};
     }
 
     /**
@@ -105,14 +111,32 @@ public final class Backend {
 
     /** The real-name verification flows of the running server (start() first). */
     public static synchronized LivenessEndpoints liveness() {
-        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        accounts();
         return liveness;
     }
 
     /** The certificates and apply flows of the running server (start() first). */
     public static synchronized CertEndpoints certs() {
-        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        accounts();
         return certs;
+    }
+
+    /** The notices (help, agreements) and their pages of the running server (start() first). */
+    public static synchronized NoticeEndpoints notices() {
+        accounts();
+        return notices;
+    }
+
+    /** The app's version table and package downloads of the running server (start() first). */
+    public static synchronized UpdateEndpoints updates() {
+        accounts();
+        return updates;
+    }
+
+    /** The crash and error reports the running server received (start() first). */
+    public static synchronized LogEndpoints logs() {
+        accounts();
+        return logs;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */
