@@ -33,6 +33,7 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static SealEndpoints seals;
     private static Thread owner;
 
     private Backend() {
@@ -40,7 +41,8 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness};
+        seals = new SealEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, seals};
     }
 
     /**
@@ -105,6 +107,12 @@ public final class Backend {
     public static synchronized LivenessEndpoints liveness() {
         if (accounts == null) throw new IllegalStateException("backend stand-in not started");
         return liveness;
+    }
+
+    /** The certificates' seals and the people's handwritten signatures of the running server (start() first). */
+    public static synchronized SealEndpoints seals() {
+        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        return seals;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

@@ -9,6 +9,9 @@ public final class Reply {
     private static final Gson GSON = new Gson();
     final int status;
     final JsonObject body = new JsonObject();
+    /** A reply that is not the JSON envelope (a web page, a file): its bytes and content type. */
+    byte[] raw;
+    String type = "application/json;charset=utf-8";
 
     private Reply(int status, int code, String message) {
         this.status = status;
@@ -18,6 +21,14 @@ public final class Reply {
 
     public static Reply ok(String message) {
         return new Reply(200, 0, message);
+    }
+
+    /** A web page or file instead of the envelope. */
+    public static Reply bytes(String contentType, byte[] data) {
+        Reply r = new Reply(200, 0, "");
+        r.type = contentType;
+        r.raw = data;
+        return r;
     }
 
     static Reply error(ApiError e) {

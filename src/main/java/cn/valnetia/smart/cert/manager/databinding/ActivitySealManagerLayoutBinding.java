@@ -94,7 +94,7 @@ public final class ActivitySealManagerLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.titleBar;
+            id = R.id.title_bar;
             missingName = "titleBar";
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {

@@ -52,7 +52,7 @@ public class SealListPresenter extends BasePresenter<SealListView> {
         };
 
         //先获取本地证书
-        SignManager.getInstance().listCertificates(new DataListener() {
+        SignManager.getInstance().listCertificates(new DataListener<Certificate>() {
             @Override
             public void onData(List<Certificate> certs) {
                 // Serials are joined with commas, e.g. "A1,B2". The text stays empty when no
@@ -128,7 +128,7 @@ public class SealListPresenter extends BasePresenter<SealListView> {
             // each call.
             McmSdk.getInstance().unbind();
             McmSdk.getInstance().bindAccount(accounts.get(index));
-            SignManager.getInstance().listCertificates(new DataListener() {
+            SignManager.getInstance().listCertificates(new DataListener<Certificate>() {
                 @Override
                 public void onData(List<Certificate> certs) {
                     if (certs != null && certs.size() > 0) {

@@ -37,7 +37,7 @@ public class SealManagerActivity extends BaseActivity<SealListPresenter, Activit
     private SealListAdapter sealListAdapter;
     /**
      * Read from the SEAL_IS_ALL extra, which defaults to false. It picks which list is loaded and
-     * reloaded, and it is passed on to selectSeal.
+     * reloaded, and it is passed on to submitSeal.
      */
     private boolean sealAll;
 
@@ -73,9 +73,9 @@ public class SealManagerActivity extends BaseActivity<SealListPresenter, Activit
 
         showLoading("");
         if (sealAll) {
-            presenter.loadAllSeals();
+            presenter.loadAllCerts();
         } else {
-            presenter.loadOwnSeals();
+            presenter.loadCloudCerts();
         }
     }
 
@@ -91,9 +91,9 @@ public class SealManagerActivity extends BaseActivity<SealListPresenter, Activit
                         if (result.getData() != null) {
                             showLoading("");
                             if (sealAll) {
-                                presenter.loadAllSeals();
+                                presenter.loadAllCerts();
                             } else {
-                                presenter.loadOwnSeals();
+                                presenter.loadCloudCerts();
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class SealManagerActivity extends BaseActivity<SealListPresenter, Activit
                         if ("person_seal".equals(sealType)) {
                             openSignature(customerId);
                         } else {
-                            presenter.selectSeal(customerId, sealId, sealType, sealAll);
+                            presenter.submitSeal(customerId, sealId, sealType, sealAll);
                         }
                     }
 

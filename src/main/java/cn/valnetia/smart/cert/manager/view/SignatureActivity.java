@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import cn.valnetia.custom.xpopup.a_2.a_3;
-import cn.valnetia.custom.xpopup.d.a_2;
-import cn.valnetia.custom.xpopup.d.c_2;
+import cn.valnetia.custom.xpopup.interfaces.OnCancelListener;
+import cn.valnetia.custom.xpopup.interfaces.OnConfirmListener;
 import cn.valnetia.custom.xpopup.util.e_2;
 import cn.valnetia.lib.mvp.view.BaseActivity;
 import cn.valnetia.lib.ui.titlebar.TitleBar;
@@ -228,7 +228,7 @@ public class SignatureActivity extends BaseActivity<SignaturePresenter, Activity
 
 
     @Override
-    protected void showAlert(String title, String subtitle, String pClick, String nClick, c_2 pCallback, a_2 nCallback, boolean isShowCancel) {
+    protected void showAlert(String title, String subtitle, String pClick, String nClick, OnConfirmListener pCallback, OnCancelListener nCallback, boolean isShowCancel) {
         // Built once, and the button labels are always the cancel and sure strings, whatever
         // pClick and nClick hold.
         if (alertDialog == null) {
