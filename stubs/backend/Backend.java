@@ -33,6 +33,7 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static EnterpriseEndpoints enterprises;
     private static Thread owner;
 
     private Backend() {
@@ -40,7 +41,8 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness};
+        enterprises = new EnterpriseEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, enterprises};
     }
 
     /**
@@ -105,6 +107,12 @@ public final class Backend {
     public static synchronized LivenessEndpoints liveness() {
         if (accounts == null) throw new IllegalStateException("backend stand-in not started");
         return liveness;
+    }
+
+    /** The users' enterprises and uploaded files of the running server (start() first). */
+    public static synchronized EnterpriseEndpoints enterprises() {
+        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        return enterprises;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

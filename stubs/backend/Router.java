@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,8 +62,9 @@ public final class Router implements HttpHandler {
     }
 
     public void add(String method, String url, Handler handler) {
-        URI u = URI.create(url);
-        routes.add(new Route(method, u.getHost(), u.getRawPath(), handler));
+        // split by hand: URI refuses the braces of a {name} segment
+        int hostStart = url.indexOf("//") + 2, pathStart = url.indexOf('/', hostStart);
+        routes.add(new Route(method, url.substring(hostStart, pathStart), url.substring(pathStart), handler));
     }
 
     @Override

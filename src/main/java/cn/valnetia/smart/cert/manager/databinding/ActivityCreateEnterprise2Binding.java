@@ -174,14 +174,14 @@ public final class ActivityCreateEnterprise2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnNext;
+      id = R.id.btn_next;
       Button btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         missingId = "btnNext";
         break missingId;
       }
 
-      id = R.id.btnRengong;
+      id = R.id.btn_rengong;
       Button btnRengong = rootView.findViewById(id);
       if (btnRengong == null) {
         missingId = "btnRengong";
@@ -209,7 +209,7 @@ public final class ActivityCreateEnterprise2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivTipClose;
+      id = R.id.iv_tip_close;
       ImageView ivTipClose = rootView.findViewById(id);
       if (ivTipClose == null) {
         missingId = "ivTipClose";
@@ -237,7 +237,7 @@ public final class ActivityCreateEnterprise2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleBar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";

@@ -187,14 +187,14 @@ public final class ActivityCreateEnterprise3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnCancel;
+      id = R.id.btn_cancel;
       Button btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         missingId = "btnCancel";
         break missingId;
       }
 
-      id = R.id.btnNext;
+      id = R.id.btn_next;
       Button btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         missingId = "btnNext";
@@ -250,7 +250,7 @@ public final class ActivityCreateEnterprise3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleBar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";
@@ -294,7 +294,7 @@ public final class ActivityCreateEnterprise3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvPaymentTip;
+      id = R.id.tv_payment_tip;
       // The view under this id must be an AppCompatTextView or a subclass of it, or the assignment
       // throws ClassCastException.
       AppCompatTextView tvPaymentTip = rootView.findViewById(id);

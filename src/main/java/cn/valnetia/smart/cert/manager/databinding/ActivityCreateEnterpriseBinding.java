@@ -159,7 +159,7 @@ public final class ActivityCreateEnterpriseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnNext;
+      id = R.id.btn_next;
       Button btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         missingId = "btnNext";
@@ -203,7 +203,7 @@ public final class ActivityCreateEnterpriseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleBar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";

@@ -49,9 +49,9 @@ public class EnterpriseResultActivity extends BaseActivity<BasePresenter, Activi
     @Override public void onClick(View v) {
         if (FastClickUtil.isFastClick()) return;
         // Both buttons only close the screen.
-        if (v.getId() == R.id.btnClose) {
+        if (v.getId() == R.id.btn_close) {
             finish();
-        } else if (v.getId() == R.id.btnGoCert) {
+        } else if (v.getId() == R.id.btn_go_cert) {
             finish();
         }
     }

@@ -111,7 +111,7 @@ public class MyEnterpriseActivity extends BaseActivity<EnterpriseListPresenter, 
 
     @Override public void onClick(View v) {
         if (FastClickUtil.isFastClick()) return;
-        if (v.getId() == R.id.submitBtn) {
+        if (v.getId() == R.id.submit_btn) {
             Intent intent = new Intent(this, CreateEnterpriseStep1Activity.class);
             startActivity(intent);
         }
