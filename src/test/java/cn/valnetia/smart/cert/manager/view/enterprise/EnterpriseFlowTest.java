@@ -72,12 +72,17 @@ import cn.valnetia.smart.cert.manager.network.dto.UploadTokenDto;
 /** J23 (create: bank transfer, manual audit) and J24 (my enterprises, detail) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@SuppressWarnings("unchecked")
 public class EnterpriseFlowTest {
     // unified social credit codes with a valid check character
     private static final String CODE_A = "91350100M000100Y43", CODE_B = "91110000600037341L";
 
     @Before
-    public void signIn() {
+    public void before() {
+        signIn();
+    }
+
+    static void signIn() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         ToastUtil.init(app);
@@ -205,19 +210,8 @@ public class EnterpriseFlowTest {
 
     @Test
     public void myEnterprisesShowEachWithItsButtonsAndOpenTheirDetail() throws Exception {
-        // the two enterprises of the creation test, made through the models the steps call
-        EnterpriseModel em = new EnterpriseModel();
-        UploadModel um = new UploadModel();
-        String a = EnterpriseCheckDto.DataBean.class.cast(call(cb -> em.checkThreeElements("甲科技有限公司", "张三", CODE_A, cb))).getUserCompanyId();
-        call(cb -> em.getPayToken("6222020200112233445", a, cb));
-        call(cb -> em.closeEnterprisePay(a, cb));
-        String b = EnterpriseCheckDto.DataBean.class.cast(call(cb -> em.checkThreeElements("乙贸易有限公司", "李四", CODE_B, cb))).getUserCompanyId();
-        UploadTokenDto.DataBean t = (UploadTokenDto.DataBean) call(um::getUploadToken);
-        File licence = File.createTempFile("licence", ".png");
-        Files.write(licence.toPath(), png());
-        call(cb -> um.uploadFile(t.getUrl(), t.getObjectKey(), licence, cb));
-        call(cb -> em.submitArtificialAudit(b, t.getObjectKey(), cb));
-
+        String[] ab = createTwo();
+        String a = ab[0], b = ab[1];
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         EnterpriseListPresenter list = new EnterpriseListPresenter();
         list.attachView(host);
@@ -229,19 +223,8 @@ public class EnterpriseFlowTest {
         rv.setAdapter(new EnterpriseAdapter(host.list, (v, e, action) -> opened.add(e.getUserCompanyId())));
         host.setContentView(rv);
         layout(host);
-        // newest first: the licence waits for audit (detail), the closed transfer failed (again, detail)
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            StringBuilder r = new StringBuilder(((TextView) row.findViewById(R.id.tv_name)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_status)).getText());
-            for (int id : new int[] {R.id.btn_again, R.id.btn_continue, R.id.btn_detail}) {
-                if (row.findViewById(id).getVisibility() == View.VISIBLE) r.append(' ').append(row.getResources().getResourceEntryName(id));
-            }
-            rows.add(r.toString());
-            row.findViewById(R.id.btn_detail).performClick();
-        }
-        assertEquals(List.of("乙贸易有限公司 auth_flow_need btn_detail", "甲科技有限公司 auth_flow_ko btn_again btn_detail"), rows);
+        assertEquals(ROWS, rows(rv));
+        for (int i = 0; i < rv.getChildCount(); i++) rv.getChildAt(i).findViewById(R.id.btn_detail).performClick();
         assertEquals(List.of(b, a), opened);
 
         List<String> details = new ArrayList<>();
@@ -256,6 +239,43 @@ public class EnterpriseFlowTest {
         }
         assertEquals(List.of("乙贸易有限公司 李四 " + CODE_B + " WAIT_AUDIT 智慧证书管家",
                 "甲科技有限公司 张三 " + CODE_A + " ENT_PAY 智慧证书管家"), details);
+    }
+
+    /** Newest first: the licence waits for audit (detail), the closed transfer failed (again, detail). */
+    static final List<String> ROWS = List.of("乙贸易有限公司 auth_flow_need btn_detail", "甲科技有限公司 auth_flow_ko btn_again btn_detail");
+
+    /** Each row of the enterprise list: name, status and the buttons shown. */
+    static List<String> rows(RecyclerView rv) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            StringBuilder r = new StringBuilder(((TextView) row.findViewById(R.id.tv_name)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_status)).getText());
+            for (int id : new int[] {R.id.btn_again, R.id.btn_continue, R.id.btn_detail}) {
+                if (row.findViewById(id).getVisibility() == View.VISIBLE) r.append(' ').append(row.getResources().getResourceEntryName(id));
+            }
+            rows.add(r.toString());
+        }
+        return rows;
+    }
+
+    /**
+     * The two enterprises of the creation test, made through the models the steps call: a closed
+     * bank transfer and a licence under audit. Returns their ids.
+     */
+    static String[] createTwo() throws Exception {
+        EnterpriseModel em = new EnterpriseModel();
+        UploadModel um = new UploadModel();
+        String a = EnterpriseCheckDto.DataBean.class.cast(call(cb -> em.checkThreeElements("甲科技有限公司", "张三", CODE_A, cb))).getUserCompanyId();
+        call(cb -> em.getPayToken("6222020200112233445", a, cb));
+        call(cb -> em.closeEnterprisePay(a, cb));
+        String b = EnterpriseCheckDto.DataBean.class.cast(call(cb -> em.checkThreeElements("乙贸易有限公司", "李四", CODE_B, cb))).getUserCompanyId();
+        UploadTokenDto.DataBean t = (UploadTokenDto.DataBean) call(um::getUploadToken);
+        File licence = File.createTempFile("licence", ".png");
+        Files.write(licence.toPath(), png());
+        call(cb -> um.uploadFile(t.getUrl(), t.getObjectKey(), licence, cb));
+        call(cb -> em.submitArtificialAudit(b, t.getObjectKey(), cb));
+        return new String[] {a, b};
     }
 
     /** Runs one model call and waits for its success; returns what it delivered. */
@@ -290,7 +310,7 @@ public class EnterpriseFlowTest {
     }
 
     /** Waits for the screen to start the next one (the replies arrive on other threads) and builds it. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         ShadowActivity s = shadowOf(from);
         await(() -> s.peekNextStartedActivity() != null);
         Intent intent = s.getNextStartedActivity();
@@ -307,7 +327,7 @@ public class EnterpriseFlowTest {
     }
 
     /** Taps after the screens' 500 ms double-tap guard (wall-clock time). */
-    private static void tap(Activity a, int id) {
+    static void tap(Activity a, int id) {
         sleep(510);
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -331,7 +351,7 @@ public class EnterpriseFlowTest {
         return null;
     }
 
-    private static void layout(Activity a) {
+    static void layout(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -339,7 +359,7 @@ public class EnterpriseFlowTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static byte[] png() throws Exception {
+    static byte[] png() throws Exception {
         BufferedImage img = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 320; x++) for (int y = 0; y < 200; y++) img.setRGB(x, y, x * 7 ^ y * 13);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -353,7 +373,7 @@ public class EnterpriseFlowTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
     }
 
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         long end = System.nanoTime() + 20_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -363,7 +383,7 @@ public class EnterpriseFlowTest {
         }
     }
 
-    private static void sleep(long ms) {
+    static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
