@@ -33,6 +33,10 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static NoticeEndpoints notices;
+    private static UpdateEndpoints updates;
+    private static LogEndpoints logs;
+    private static EnterpriseEndpoints enterprises;
     private static SealEndpoints seals;
     private static Thread owner;
 
@@ -41,8 +45,12 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
+        notices = new NoticeEndpoints();
+        updates = new UpdateEndpoints();
+        logs = new LogEndpoints();
+        enterprises = new EnterpriseEndpoints();
         seals = new SealEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, seals};
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, enterprises, seals};
     }
 
     /**
@@ -105,13 +113,37 @@ public final class Backend {
 
     /** The real-name verification flows of the running server (start() first). */
     public static synchronized LivenessEndpoints liveness() {
-        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        accounts();
         return liveness;
+    }
+
+    /** The notices (help, agreements) and their pages of the running server (start() first). */
+    public static synchronized NoticeEndpoints notices() {
+        accounts();
+        return notices;
+    }
+
+    /** The app's version table and package downloads of the running server (start() first). */
+    public static synchronized UpdateEndpoints updates() {
+        accounts();
+        return updates;
+    }
+
+    /** The crash and error reports the running server received (start() first). */
+    public static synchronized LogEndpoints logs() {
+        accounts();
+        return logs;
+    }
+
+    /** The users' enterprises and uploaded files of the running server (start() first). */
+    public static synchronized EnterpriseEndpoints enterprises() {
+        accounts();
+        return enterprises;
     }
 
     /** The certificates' seals and the people's handwritten signatures of the running server (start() first). */
     public static synchronized SealEndpoints seals() {
-        if (accounts == null) throw new IllegalStateException("backend stand-in not started");
+        accounts();
         return seals;
     }
 
