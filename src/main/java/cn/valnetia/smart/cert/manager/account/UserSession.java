@@ -261,6 +261,13 @@ public class UserSession {
         setAccessToken(token);
     }
 
+    /**
+     * Registration answers with the new session's token as its data; it is kept as the token.
+     */
+    public void setAuthCode(String authCode) {
+        setAccessToken(authCode);
+    }
+
     public void clearToken() {
         clearAccessToken();
     }

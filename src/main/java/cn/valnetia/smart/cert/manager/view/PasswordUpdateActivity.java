@@ -190,7 +190,7 @@ public class PasswordUpdateActivity extends BaseActivity<ChangePasswordPresenter
         KeyboardUtil.hideKeyboard(this);
         //手机号码
         String phone = vBinding.etPhone.getEditableText().toString().trim();
-        if (view.getId() == R.id.btnCommit) {
+        if (view.getId() == R.id.btn_commit) {
             //新密码
             String password = vBinding.etPassword.getEditableText().toString().trim();
             //确认密码

@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, ActivityRe
                 return;
             }
 
-            presenter.sendSmsCode(vBinding.regPhone.getText().toString().trim());
+            presenter.sendRegisterCode(vBinding.regPhone.getText().toString().trim());
         });
 
         vBinding.regSmscode.addTextChangedListener(new TextWatcher() {
@@ -173,9 +173,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, ActivityRe
             }
             presenter.register(phone, code, password);
         } else if (view.getId() == R.id.tvUserLicense) {
-            presenter.requestUserProtocol();
+            presenter.loadUserProtocol();
         } else if (view.getId() == R.id.tvUserPrivacy) {
-            presenter.requestPrivacyPolicy();
+            presenter.loadPrivacyPolicy();
         } else if (view.getId() == R.id.tvBreakLogin) {
             finish();
         }
