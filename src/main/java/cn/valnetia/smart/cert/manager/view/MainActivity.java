@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
-import cn.valnetia.custom.xpopup.d.a_2;
-import cn.valnetia.custom.xpopup.d.c_2;
+import cn.valnetia.custom.xpopup.interfaces.OnCancelListener;
+import cn.valnetia.custom.xpopup.interfaces.OnConfirmListener;
 import cn.valnetia.custom.xpopup.impl.ConfirmPopupView;
 import cn.valnetia.lib.event.LiveDataBus;
 import cn.valnetia.lib.immersionbar.ImmersionBar;
@@ -192,10 +192,10 @@ public class MainActivity extends BaseActivity<MainPresenter2, ActivityMainBindi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.llHome) {
+        if (v.getId() == R.id.ll_home) {
             switchTab(0);
             selectTab(vBinding.llHome);
-        } else if (v.getId() == R.id.llCategory) {
+        } else if (v.getId() == R.id.ll_category) {
             // Only the category tab is guarded against fast repeat clicks, because it can log out
             // or open dialogs.
             if (FastClickUtil.isFastClick()) {
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<MainPresenter2, ActivityMainBindi
             } else {
                 LiveDataBus.get().with("NOT_AGREE_TEXT_EVENT").postValue(true);
             }
-        } else if (v.getId() == R.id.llMine) {
+        } else if (v.getId() == R.id.ll_mine) {
             switchTab(1);
             selectTab(vBinding.llMine);
         }
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<MainPresenter2, ActivityMainBindi
     }
 
     @Override
-    protected void showAlert(String title, String description, String confirmText, String cancelText, c_2 confirmListener, a_2 cancelListener, boolean isUnstoppableTouch) {
+    protected void showAlert(String title, String description, String confirmText, String cancelText, OnConfirmListener confirmListener, OnCancelListener cancelListener, boolean isUnstoppableTouch) {
         // The lines below read alertDialog right after super.showAlert, so they depend on super
         // having set it.
         super.showAlert(title, description, confirmText, cancelText, confirmListener, cancelListener, isUnstoppableTouch);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.valnetia.custom.xpopup.a_2.a_3;
-import cn.valnetia.custom.xpopup.d.a_2;
-import cn.valnetia.custom.xpopup.d.c_2;
+import cn.valnetia.custom.xpopup.interfaces.OnCancelListener;
+import cn.valnetia.custom.xpopup.interfaces.OnConfirmListener;
 import cn.valnetia.custom.xpopup.util.e_2;
 import cn.valnetia.lib.lifecycle.ActivityLifecycleManager;
 import cn.valnetia.lib.mvp.view.BaseActivity;
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity<ResetPresenter, ActivitySettin
 
 
     @Override
-    protected void showAlert(String title, String message, String cancelText, String confirmText, c_2 confirmCallback, a_2 cancelCallback, boolean isBottom) {
+    protected void showAlert(String title, String message, String cancelText, String confirmText, OnConfirmListener confirmCallback, OnCancelListener cancelCallback, boolean isBottom) {
         // Built once from the first call's texts and callbacks. Later calls only show it again.
         if (alertDialog == null) {
             a_3 popupBuilder = new a_3(this);

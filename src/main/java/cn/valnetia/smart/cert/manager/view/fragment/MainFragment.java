@@ -126,7 +126,7 @@ public class MainFragment extends BaseFragment<MainPresenter, FragmentMainBindin
         }
         // Until the agreement is accepted, every button here is blocked, including the two tip
         // close buttons.
-        if (!MainActivity.isAgreementAccepted()) {
+        if (!MainActivity.hasNoNotice()) {
             LiveDataBus.get().with("NOT_AGREE_TEXT_EVENT").postValue(true);
             return;
         }

@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment<BasePresenter, FragmentMineBindin
             // There is no return here. The later chain has no iv_setting branch, so nothing else
             // runs for this click.
             startActivity(new Intent(getActivity(), SettingActivity.class));
-        } else if (!MainActivity.isAgreementAccepted()) {
+        } else if (!MainActivity.hasNoNotice()) {
             LiveDataBus.get().with("NOT_AGREE_TEXT_EVENT").postValue(true);
             return;
         }
@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment<BasePresenter, FragmentMineBindin
             LiveDataBus.get().with("CHECK_APP_UPGRADE").setValue(true);
         } else if (v.getId() == R.id.tv_about) {
             startActivity(new Intent(getActivity(), AboutMasterActivity.class));
-        } else if (v.getId() == R.id.tv_cloud_pass) {
+        } else if (v.getId() == R.id.tv_cloudPass) {
             startActivity(new Intent(getActivity(), CloudModifyPinActivity.class));
         }
     }
