@@ -33,6 +33,7 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static CertEndpoints certs;
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
@@ -45,12 +46,13 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
+        certs = new CertEndpoints(accounts, liveness);
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
         enterprises = new EnterpriseEndpoints();
         seals = new SealEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, enterprises, seals};
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals};
     }
 
     /**
@@ -115,6 +117,12 @@ public final class Backend {
     public static synchronized LivenessEndpoints liveness() {
         accounts();
         return liveness;
+    }
+
+    /** The certificates and apply flows of the running server (start() first). */
+    public static synchronized CertEndpoints certs() {
+        accounts();
+        return certs;
     }
 
     /** The notices (help, agreements) and their pages of the running server (start() first). */
