@@ -41,6 +41,7 @@ public class CertDataSource {
 
     private String appId;
     private String certId;
+    private String customerId;
     /**
      * Set only by loadCertificates. fetchChallengeCode refuses to run until it is set.
      */
@@ -122,6 +123,28 @@ public class CertDataSource {
 
     public String getAppId() {
         return appId;
+    }
+
+    /** The customer's KMS address, the base of the KMS URLs (see KmsUrls). */
+    public void setKmsAddr(String kmsAddr) {
+        setAppId(kmsAddr);
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    /** The customer's cloud certificate: its id becomes the current certId and its pair is registered. */
+    public void setCloudCert(String cloudCertId, String signatureCert, String encryptionCert) {
+        setCertId(cloudCertId);
+        register(cloudCertId, signatureCert, encryptionCert);
+    }
+
+    /** Forgets the cloud certificate of the previous customer. */
+    public void clearCloudCert() {
+        certId = null;
+        publicKeyBase64 = null;
+        clearRecords();
     }
 
     /**
@@ -261,7 +284,7 @@ public class CertDataSource {
      * line breaks, for use by fetchChallengeCode. Expects at least one certificate.
      */
     public void loadCertificates(final DataListener listener) {
-        SignManager.getInstance().queryContainer(certId, new DataListener() {
+        SignManager.getInstance().queryContainer(certId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);

@@ -1,6 +1,6 @@
 package cn.valnetia.smart.cert.manager.customer;
 
-import cloud.cert.store.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 import cn.valnetia.lib.crash.CrashHandler;
 import cn.valnetia.lib.event.LiveDataBus;
 import cn.valnetia.lib.lifecycle.ActivityLifecycleManager;
@@ -131,12 +131,12 @@ public class CustomerBindPresenter extends BasePresenter<CustomerBindView> {
                     SdkConfig.getInstance().updateConfig(baseUrl, appId, appSecret);
                     CertListDto.CloudCert cloudCert = data.getCloudCert();
                     if (cloudCert != null) {
-                        ((CertDataSource) null).getCloudSource().setKmsAddr(data.getCustomerInfo().getKmsAddr());
-                        ((CertDataSource) null).getCloudSource()
+                        CertDataSource.getInstance().setKmsAddr(data.getCustomerInfo().getKmsAddr());
+                        CertDataSource.getInstance()
                                 .setCloudCert(cloudCert.getCloudCertId(), cloudCert.getSignatureCert(),
                                 cloudCert.getEncryptionCert());
                     } else {
-                        ((CertDataSource) null).getCloudSource().clearCloudCert();
+                        CertDataSource.getInstance().clearCloudCert();
                     }
                     mvpView.get().hideLoading();
                     if (showToast) {

@@ -9,7 +9,7 @@ import cn.valnetia.lib.mvp.presenter.BasePresenter;
 import cn.valnetia.lib.utils.LogUtil;
 import cn.valnetia.lib.utils.ToastUtil;
 import cn.valnetia.mcm.sdk.core.McmSdk;
-import cloud.cert.data.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
 import cn.valnetia.smart.cert.manager.callback.Callback;

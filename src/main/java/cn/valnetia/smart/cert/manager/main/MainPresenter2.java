@@ -1,6 +1,6 @@
 package cn.valnetia.smart.cert.manager.main;
 
-import kms.client.data.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 
 import android.content.Context;
 
@@ -111,7 +111,7 @@ public class MainPresenter2 extends BasePresenter<MainView> {
 
     public void submitAgreement(String id) {
         mvpView.get().showLoading("");
-        agreementRepository.agreeNotice(id, new Callback<CommonDto>() {
+        agreementRepository.markNoticeRead(id, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();

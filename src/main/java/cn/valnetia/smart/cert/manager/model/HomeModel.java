@@ -151,4 +151,32 @@ public class HomeModel extends BaseModel {
                     }
                 });
     }
+
+    /**
+     * The server's current time in milliseconds, as the string data of a CommonDto.
+     */
+    public void getServerTime(Callback<CommonDto> callback) {
+        SmartNet.get("https://api.example/api/server-time")
+                .enqueue(new NetCallback() {
+                    @Override
+                    public void onResponse(Response<String> response) {
+                        CommonDto commonDto = JsonUtil.fromJson2(response.body(), CommonDto.class);
+                        if (commonDto != null) {
+                            if (commonDto.getCode() == 0) {
+                                callback.onSuccess(commonDto);
+                            } else {
+                                callback.onError(commonDto.getMessage());
+                            }
+                        } else {
+                            callback.onError("数据解析异常");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Response<String> response) {
+                        super.onFailure(response);
+                        ResponseHandler.handleResponse(response, callback);
+                    }
+                });
+    }
 }
