@@ -36,6 +36,7 @@ public final class Backend {
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
+    private static HomeEndpoints home;
     private static Thread owner;
 
     private Backend() {
@@ -46,7 +47,8 @@ public final class Backend {
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs};
+        home = new HomeEndpoints(accounts, notices);
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, home};
     }
 
     /**
@@ -111,6 +113,12 @@ public final class Backend {
     public static synchronized LivenessEndpoints liveness() {
         accounts();
         return liveness;
+    }
+
+    /** The customers and the users' bindings to them of the running server (start() first). */
+    public static synchronized HomeEndpoints home() {
+        accounts();
+        return home;
     }
 
     /** The notices (help, agreements) and their pages of the running server (start() first). */
