@@ -39,6 +39,7 @@ public final class Backend {
     private static LogEndpoints logs;
     private static EnterpriseEndpoints enterprises;
     private static SealEndpoints seals;
+    private static HomeEndpoints home;
     private static Thread owner;
 
     private Backend() {
@@ -52,7 +53,8 @@ public final class Backend {
         logs = new LogEndpoints();
         enterprises = new EnterpriseEndpoints();
         seals = new SealEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals};
+        home = new HomeEndpoints(accounts, notices);
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home};
     }
 
     /**
@@ -123,6 +125,12 @@ public final class Backend {
     public static synchronized CertEndpoints certs() {
         accounts();
         return certs;
+    }
+
+    /** The customers and the users' bindings to them of the running server (start() first). */
+    public static synchronized HomeEndpoints home() {
+        accounts();
+        return home;
     }
 
     /** The notices (help, agreements) and their pages of the running server (start() first). */
