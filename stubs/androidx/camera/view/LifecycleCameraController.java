@@ -8,7 +8,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
@@ -31,6 +33,7 @@ public class LifecycleCameraController {
     private CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
     private LifecycleOwner owner;
     private boolean open;
+    private ImageAnalysis.Analyzer analyzer;
 
     private final DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
         @Override
@@ -79,6 +82,20 @@ public class LifecycleCameraController {
     public void enableTorch(boolean on) {
         CameraInfo info = getCameraInfo();
         torchState.setValue(on && info != null && info.hasFlashUnit() ? TorchState.ON : TorchState.OFF);
+    }
+
+    /** Frames of this stand-in camera would go to the analyzer; it delivers none. */
+    public void setImageAnalysisAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {
+        this.analyzer = analyzer;
+    }
+
+    public void clearImageAnalysisAnalyzer() {
+        analyzer = null;
+    }
+
+    /** The torch control of the open camera, or null when none is open. */
+    public CameraControl getCameraControl() {
+        return open ? this::enableTorch : null;
     }
 
     /** Takes a picture into the options' file; the callback runs on the executor. */

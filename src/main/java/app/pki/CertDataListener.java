@@ -1,6 +1,6 @@
 package app.pki;
 
-import app.core.pki.model.PkiRequest;
+import app.pki.model.PkiRequest;
 
 import cn.valnetia.mcm.sdk.data.entity.Certificate;
 import cn.valnetia.mcm.sdk.listener.DataListener;
@@ -9,7 +9,7 @@ import cn.valnetia.mcm.sdk.core.SignManager;
 
 import java.util.List;
 
-class CertDataListener implements DataListener {
+class CertDataListener implements DataListener<List<Certificate>> {
     final DataProcessListener listener;
     final PkiRequest request;
     final String content;

@@ -7,7 +7,7 @@ import cn.valnetia.mcm.sdk.core.SignManager;
 
 import java.util.List;
 
-class CertFetchListener implements DataListener {
+class CertFetchListener implements DataListener<List<Certificate>> {
     final DataProcessListener listener;
     final String uuid;
     final String input;

@@ -7,7 +7,7 @@ import cn.valnetia.mcm.sdk.listener.DataListener;
 import java.security.cert.CertificateEncodingException;
 import java.util.List;
 
-class EncCertDataListener implements DataListener {
+class EncCertDataListener implements DataListener<List<Certificate>> {
     final CertResultCallback resultCallback;
     final ResultInfo info;
 

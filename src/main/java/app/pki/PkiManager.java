@@ -4,7 +4,7 @@ import app.core.net.StringBody;
 import app.core.net.Tracer;
 import app.core.net.client.Response;
 import app.core.net.client.ResponseCallback;
-import app.core.pki.model.PkiRequest;
+import app.pki.model.PkiRequest;
 
 import android.text.TextUtils;
 import android.util.Base64;
@@ -137,7 +137,7 @@ public class PkiManager {
     }
 
     private void signAndAttachCallback(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
-        SignManager.getInstance().queryContainer(containerId, new DataListener() {
+        SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
@@ -164,7 +164,7 @@ public class PkiManager {
     }
 
     private void signWithCert(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
-        SignManager.getInstance().queryContainer(containerId, new DataListener() {
+        SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
@@ -179,7 +179,7 @@ public class PkiManager {
     }
 
     private void signByAlgorithm(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
-        SignManager.getInstance().queryContainer(containerId, new DataListener() {
+        SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
@@ -212,7 +212,7 @@ public class PkiManager {
     }
 
     private void signWithMode(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback, boolean signWithCert) {
-        SignManager.getInstance().queryContainer(containerId, new DataListener() {
+        SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);

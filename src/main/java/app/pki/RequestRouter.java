@@ -141,4 +141,8 @@ public class RequestRouter {
 		}
 		return sb.toString();
 	}
+
+	/** Called by KeyedVerifier with the key before each use; the key itself is read by SignedQrParser. */
+	static void validate(String publicKey) {
+	}
 }

@@ -261,7 +261,7 @@ public class CertDataSource {
      * line breaks, for use by fetchChallengeCode. Expects at least one certificate.
      */
     public void loadCertificates(final DataListener listener) {
-        SignManager.getInstance().queryContainer(certId, new DataListener() {
+        SignManager.getInstance().queryContainer(certId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
@@ -275,5 +275,30 @@ public class CertDataSource {
                 listener.onError(message);
             }
         });
+    }
+    /** Waits for the certificate of container certId (the cloud certificate) to load. */
+    public void fetchCertificates(final DataListener listener) {
+        loadCertificates(listener);
+    }
+
+    public void queryCertificates(final DataListener listener) {
+        loadCertificates(listener);
+    }
+
+    /** Keeps a cloud certificate's id with its sign and encryption certificates. */
+    public void cacheCertificateIds(String certId, String signCertPem, String encCertPem) {
+        register(certId, signCertPem, encCertPem);
+    }
+
+    public CertificateRecord getCertificate(String certId) {
+        return getRecord(certId);
+    }
+
+    public CertificateRecord findCertificate(String certId) {
+        return getRecord(certId);
+    }
+
+    public void clearCache() {
+        clearRecords();
     }
 }

@@ -49,4 +49,16 @@ public class CertificateRecord {
     public void onPemReceived(String certId) {
 
     }
+    /** The sign certificate as received (PEM or Base64). */
+    public String getSignCert() {
+        return signCertPem;
+    }
+
+    public String getCertData() {
+        return signCertPem;
+    }
+
+    public String getEncCert() {
+        return encCertPem;
+    }
 }

@@ -1,6 +1,6 @@
 package cn.valnetia.smart.cert.manager.certificate;
 
-import app.pki.cloud.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 import app.pki.Messages;
 import app.pki.QrResult;
 import app.pki.RequestRouter;
@@ -125,10 +125,10 @@ public class CertPresenter extends BasePresenter<CertificateView> {
 
       // Valid results go on to the detail view. Any other result hides loading, is reported
       // according to scaleType, and then closes the activity.
-      RequestRouter.dispatch(
+      RequestRouter.dispatchWithInput(
           results,
           StoreAccess.getCustomConfig().getServerUrl(),
-          StoreAccess.getCustomConfig().getRouteConfig(),
+          StoreAccess.getCustomConfig().getQrPublicKey(),
           qrResult -> {
             if (qrResult.isValid()) {
               if (qrResult.getPayload() != null) {
@@ -321,7 +321,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
       SignManager.getInstance()
           .queryContainer(
               StoreAccess.getCustomConfig().getContainerId(),
-              new DataListener() {
+              new DataListener<List<Certificate>>() {
                 @Override
                 public void onData(List<Certificate> data) {
                   // Only the first certificate's serial number is sent. If the query fails, the
@@ -343,7 +343,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
       SignManager.getInstance()
           .queryContainer(
               StoreAccess.getCustomConfig().getContainerId(),
-              new DataListener() {
+              new DataListener<List<Certificate>>() {
                 @Override
                 public void onData(List<Certificate> data) {
                   // Builds a single entry from the first container certificate, as account 1 and
@@ -361,7 +361,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
 
       CertDataSource.getInstance()
           .fetchCertificates(
-              new DataListener() {
+              new DataListener<List<Certificate>>() {
                 @Override
                 public void onData(List<Certificate> data) {
                   // The fetched cloud data is not read here; the fetch only gates the server list
@@ -511,7 +511,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
         .queryCertificateByIndex(
             1,
             true,
-            new DataListener() {
+            new DataListener<List<Certificate>>() {
               @Override
               public void onData(List<Certificate> data) {
                 // An empty or null result returns without any message.

@@ -37,7 +37,7 @@ import cn.valnetia.smart.cert.manager.view.SetServerActivity;
 import cn.valnetia.smart.cert.manager.view.cert.CertificateActivity;
 import cn.valnetia.smart.cert.manager.view.scancode.base.BaseeScanCodActivity;
 
-import app.pki.cert.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 
 import java.util.List;
 import java.util.Map;

@@ -1,9 +1,9 @@
 package cn.valnetia.smart.cert.manager.view.scancode;
 
-import app.pki.cert.CertDataSource;
-import app.pki.cert.SignService;
+import app.crypto.sdk.CertDataSource;
+import app.crypto.sdk.SignService;
 import app.pki.PkiManager;
-import app.pki.scan.request.PkiRequest;
+import app.pki.model.PkiRequest;
 
 import android.content.Intent;
 import android.view.View;
@@ -98,13 +98,13 @@ public class ScanCodePkiOtherActivity extends BaseScanCodePkiActivity<CertPresen
 
         // The type chooses the action word: 0 login, 7 sign, 3 contract sign, 4 encrypt, and
         // anything else the generic certificate label.
-        if (qrInfo.getType() == 0){
+        if (qrInfo.getAction() == 0){
             vBinding.tvAction.setText(getString(R.string.confirm_action,getString(R.string.login)));
-        }else if (qrInfo.getType() == 7){
+        }else if (qrInfo.getAction() == 7){
             vBinding.tvAction.setText(getString(R.string.confirm_action,getString(R.string.sign)));
-        }else if (qrInfo.getType() == 3){
+        }else if (qrInfo.getAction() == 3){
             vBinding.tvAction.setText(getString(R.string.confirm_action,getString(R.string.contract_sign)));
-        }else if (qrInfo.getType() == 4){
+        }else if (qrInfo.getAction() == 4){
             vBinding.tvAction.setText(getString(R.string.confirm_action,getString(R.string.encrypt)));
         }else {
             vBinding.tvAction.setText(getString(R.string.confirm_action,getString(R.string.certificate)));
@@ -173,9 +173,9 @@ public class ScanCodePkiOtherActivity extends BaseScanCodePkiActivity<CertPresen
                             // Type 3 also carries the encryption certificate, and type 7 carries
                             // the request's callback data.
                             result.setSignCert(CertDataSource.getInstance().getCertificate(certId).getSignCert());
-                            if (pkiRequest.getType() == 3) {
+                            if (pkiRequest.getAction() == 3) {
                                 result.setEncCert(CertDataSource.getInstance().getCertificate(certId).getEncCert());
-                            }else if (pkiRequest.getType() == 4) {
+                            }else if (pkiRequest.getAction() == 4) {
                                 // With an encrypt key, the result is encrypted and then reported
                                 // inside that callback, and the return skips the plain report
                                 // below. Without a key, type 4 falls through to the plain report.
@@ -188,10 +188,10 @@ public class ScanCodePkiOtherActivity extends BaseScanCodePkiActivity<CertPresen
                                                     // Upload status 0 records a reported success and 2 a
                                                     // failure. The server's message is shown either way.
                                                     if (isSuccess){
-                                                        ((CertPresenter)presenter).uploadCertificate(pkiRequest.getType(),serialNumber,0, pkiRequest.getCertType(), message);
+                                                        ((CertPresenter)presenter).uploadCertificate(pkiRequest.getAction(),serialNumber,0, pkiRequest.getCertType(), message);
                                                         ToastUtil.showCenter(message);
                                                     }else {
-                                                        ((CertPresenter)presenter).uploadCertificate(pkiRequest.getType(), serialNumber,2, pkiRequest.getCertType(), message);
+                                                        ((CertPresenter)presenter).uploadCertificate(pkiRequest.getAction(), serialNumber,2, pkiRequest.getCertType(), message);
                                                         ToastUtil.showCenter(message);
                                                     }
                                                     finish();
@@ -209,14 +209,14 @@ public class ScanCodePkiOtherActivity extends BaseScanCodePkiActivity<CertPresen
                                     hideLoading();
                                     return;
                                 }
-                            }else if (pkiRequest.getType() == 7) {
+                            }else if (pkiRequest.getAction() == 7) {
                                 result.setCallbackData(pkiRequest.getCallbackData());
                             }
                             PkiManager.getInstance().reportResult(pkiRequest, result, (isSuccess, message) -> {
                                 if (isSuccess){
-                                    ((CertPresenter)presenter).uploadCertificate(pkiRequest.getType(), serialNumber,0, pkiRequest.getCertType(), message);
+                                    ((CertPresenter)presenter).uploadCertificate(pkiRequest.getAction(), serialNumber,0, pkiRequest.getCertType(), message);
                                 }else {
-                                    ((CertPresenter)presenter).uploadCertificate(pkiRequest.getType(), serialNumber,2, pkiRequest.getCertType(), message);
+                                    ((CertPresenter)presenter).uploadCertificate(pkiRequest.getAction(), serialNumber,2, pkiRequest.getCertType(), message);
                                 }
                                 hideLoading();
                                 ToastUtil.showCenter(message);
@@ -236,13 +236,13 @@ public class ScanCodePkiOtherActivity extends BaseScanCodePkiActivity<CertPresen
                 };
                 // Types 0, 3 and 7 sign the request data and type 4 encrypts it. All of them use
                 // certId and the entered PIN.
-                if (pkiRequest.getType() == 0){
+                if (pkiRequest.getAction() == 0){
                     SignService.getInstance().signData(certId ,pkiRequest.getData(), pinStr, callPkiRequestListener);
-                } else if (pkiRequest.getType() == 3) {
+                } else if (pkiRequest.getAction() == 3) {
                     SignService.getInstance().signData(certId, pkiRequest.getData(), pinStr, callPkiRequestListener);
-                } else if (pkiRequest.getType() == 4) {
+                } else if (pkiRequest.getAction() == 4) {
                     SignService.getInstance().encryptData(certId ,pkiRequest.getData(), pinStr, callPkiRequestListener);
-                }else if (pkiRequest.getType() == 7) {
+                }else if (pkiRequest.getAction() == 7) {
                     SignService.getInstance().signData(certId,pkiRequest.getData(), pinStr, callPkiRequestListener);
                 }
             }

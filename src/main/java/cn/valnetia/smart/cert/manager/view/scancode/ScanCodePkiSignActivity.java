@@ -1,10 +1,10 @@
 package cn.valnetia.smart.cert.manager.view.scancode;
 
-import pki.sdk.cert.CertDataSource;
-import pki.sdk.cert.SignService;
-import pki.sdk.cert.constant.SignConstants;
+import app.crypto.sdk.CertDataSource;
+import app.crypto.sdk.SignService;
+import app.crypto.sdk.model.OperationType;
 import app.pki.PkiManager;
-import pki.sdk.scan.model.PkiRequest;
+import app.pki.model.PkiRequest;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -193,7 +193,7 @@ public class ScanCodePkiSignActivity extends BaseScanCodePkiActivity<CertPresent
         showLoading("");
         // Signing starts only after queryCertificates answers. On error, loading is hidden and a
         // generic failure toast is shown.
-        CertDataSource.getInstance().queryCertificates(new DataListener() {
+        CertDataSource.getInstance().queryCertificates(new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> list) {
                 DataProcessListener listener = new DataProcessListener<ResultInfo>() {
@@ -267,10 +267,10 @@ public class ScanCodePkiSignActivity extends BaseScanCodePkiActivity<CertPresent
 
                     // Batch types pass no request data. Only the batch constant chooses P1 (type
                     // 5) or P7 (type 6).
-                    SignService.getInstance().batchSign(certId, SignConstants.P1_SIGN_BATCH_ONCE, pin, listener);
+                    SignService.getInstance().batchSign(certId, OperationType.P1_SIGN_BATCH_ONCE, pin, listener);
                 } else if (request.getOperateType() == 6) {
 
-                    SignService.getInstance().batchSign(certId, SignConstants.P7_SIGN_BATCH_ONCE, pin, listener);
+                    SignService.getInstance().batchSign(certId, OperationType.P7_SIGN_BATCH_ONCE, pin, listener);
                 }
             }
 

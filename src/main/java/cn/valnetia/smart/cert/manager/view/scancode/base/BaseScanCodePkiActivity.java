@@ -1,9 +1,9 @@
 package cn.valnetia.smart.cert.manager.view.scancode.base;
 
-import pki.sdk.cert.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 import app.pki.PkiManager;
 import app.pki.QrResult;
-import pki.sdk.scan.model.PkiRequest;
+import app.pki.model.PkiRequest;
 
 import androidx.viewbinding.ViewBinding;
 
