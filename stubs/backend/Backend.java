@@ -36,6 +36,7 @@ public final class Backend {
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
+    private static RelyingPartyEndpoints relyingParty;
     private static Thread owner;
 
     private Backend() {
@@ -46,7 +47,8 @@ public final class Backend {
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs};
+        relyingParty = new RelyingPartyEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, relyingParty};
     }
 
     /**
@@ -126,6 +128,11 @@ public final class Backend {
     }
 
     /** The crash and error reports the running server received (start() first). */
+    public static synchronized RelyingPartyEndpoints relyingParty() {
+        accounts();
+        return relyingParty;
+    }
+
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;

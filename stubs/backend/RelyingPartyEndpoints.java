@@ -1,0 +1,157 @@
+// Stands in for: a relying party (a customer's web site) that asks the app for PKI operations
+// through QR codes (part of the local stand-in, see Backend). It holds the customer's QR key:
+// requests it serves are SM2-signed with it; the app checks them against the public half (the
+// customer's qrPublicKey).
+package backend;
+
+import com.google.gson.JsonObject;
+
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.signers.SM2Signer;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.UUID;
+
+/**
+ * {@code GET https://rp.example/pki/request/{uuid}}: the signed request of a QR the party issued
+ * ({@link #issue}); {@code POST https://rp.example/pki/callback/{uuid}}: the app's result, checked
+ * (the signature over the request's value against the posted certificate) and answered
+ * {code, message}.
+ */
+public final class RelyingPartyEndpoints implements Router.Group {
+    private static final X9ECParameters SM2 = GMNamedCurves.getByName("sm2p256v1");
+    private final AsymmetricCipherKeyPair qrKey;
+    private final Map<String, JsonObject> requests = new HashMap<>();
+    private final Map<String, Boolean> tampered = new HashMap<>();
+    private final List<String> verified = new ArrayList<>();
+
+    public RelyingPartyEndpoints() {
+        ECKeyPairGenerator gen = new ECKeyPairGenerator();
+        gen.init(new ECKeyGenerationParameters(domain(), new SecureRandom()));
+        qrKey = gen.generateKeyPair();
+    }
+
+    private static ECDomainParameters domain() {
+        return new ECDomainParameters(SM2.getCurve(), SM2.getG(), SM2.getN(), SM2.getH());
+    }
+
+    /** The public half of the QR key, Base64 of 04||x||y: the customer's qrPublicKey. */
+    public String qrPublicKey() {
+        return Base64.getEncoder().encodeToString(((ECPublicKeyParameters) qrKey.getPublic()).getQ().getEncoded(false));
+    }
+
+    /** A new request (action 100-199); returns the QR text that points at it. */
+    public synchronized String issue(int action, int type, String value, int certType) {
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        JsonObject req = new JsonObject();
+        req.addProperty("action", action);
+        req.addProperty("type", type);
+        req.addProperty("value", value);
+        req.addProperty("uuid", uuid);
+        req.addProperty("certType", certType);
+        req.addProperty("cb", "https://rp.example/pki/callback/" + uuid);
+        requests.put(uuid, req);
+        JsonObject qr = new JsonObject();
+        qr.addProperty("tag", "pki-url");
+        qr.addProperty("url", "https://rp.example/pki/request/" + uuid);
+        return qr.toString();
+    }
+
+    /** From now on the request is served with its value changed after signing. */
+    public synchronized void tamper(String qrText) {
+        String url = com.google.gson.JsonParser.parseString(qrText).getAsJsonObject().get("url").getAsString();
+        tampered.put(url.substring(url.lastIndexOf('/') + 1), Boolean.TRUE);
+    }
+
+    /** The uuids whose results were posted and verified. */
+    public synchronized List<String> verified() {
+        return new ArrayList<>(verified);
+    }
+
+    @Override
+    public void register(Router r) {
+        r.add("GET", "https://rp.example/pki/request/{uuid}", c -> {
+            JsonObject req;
+            synchronized (this) {
+                req = requests.get(c.path("uuid"));
+                if (req == null) throw new ApiError(404, 404, "no such request");
+                req = req.deepCopy();
+            }
+            req.addProperty("sign", sign(signedText(req)));
+            if (tampered.containsKey(c.path("uuid"))) req.addProperty("value", req.get("value").getAsString() + "x");
+            return Reply.bytes("application/json;charset=utf-8", req.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        r.add("POST", "https://rp.example/pki/callback/{uuid}", c -> {
+            JsonObject req;
+            synchronized (this) {
+                req = requests.get(c.path("uuid"));
+            }
+            if (req == null) throw new ApiError(404, 404, "no such request");
+            JsonObject body = c.json();
+            if (!c.path("uuid").equals(str(body, "uuid"))) throw new ApiError(200, 1, "uuid mismatch");
+            String cert = str(body, "certificate") != null ? str(body, "certificate") : str(body, "signCert");
+            String signature = str(body, "signature");
+            if (cert == null || signature == null) throw new ApiError(200, 1, "certificate or signature missing");
+            if (!verify(cert, req.get("value").getAsString(), signature)) throw new ApiError(200, 1, "signature invalid");
+            synchronized (this) {
+                verified.add(c.path("uuid"));
+            }
+            return Reply.ok("success");
+        });
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    /** The non-empty fields, key then value, in key order. */
+    private static String signedText(JsonObject req) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : new TreeSet<>(req.keySet())) {
+            String v = req.get(key).getAsString();
+            if (!v.isEmpty()) sb.append(key).append(v);
+        }
+        return sb.toString();
+    }
+
+    private String sign(String text) throws Exception {
+        SM2Signer signer = new SM2Signer();
+        signer.init(true, new ParametersWithRandom((ECPrivateKeyParameters) qrKey.getPrivate(), new SecureRandom()));
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
+        signer.update(data, 0, data.length);
+        return Base64.getEncoder().encodeToString(signer.generateSignature());
+    }
+
+    private static boolean verify(String certBase64, String value, String signatureBase64) {
+        try {
+            X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509", new BouncyCastleProvider())
+                    .generateCertificate(new ByteArrayInputStream(Base64.getMimeDecoder().decode(certBase64)));
+            Signature s = Signature.getInstance("SM3withSM2", new BouncyCastleProvider());
+            s.initVerify(cert.getPublicKey());
+            s.update(value.getBytes(StandardCharsets.UTF_8));
+            return s.verify(Base64.getMimeDecoder().decode(signatureBase64));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
