@@ -36,7 +36,7 @@ import java.util.UUID;
  * {@code GET https://rp.example/pki/request/{uuid}}: the signed request of a QR the party issued
  * ({@link #issue}); {@code POST https://rp.example/pki/callback/{uuid}}: the app's result, checked
  * (the signature over the request's value against the posted certificate) and answered
- * {code, message}.
+ * {code, message}; {@code POST https://api.example/api/mobile-log/scan-code}: the app's scan log.
  */
 public final class RelyingPartyEndpoints implements Router.Group {
     private static final X9ECParameters SM2 = GMNamedCurves.getByName("sm2p256v1");
@@ -44,6 +44,7 @@ public final class RelyingPartyEndpoints implements Router.Group {
     private final Map<String, JsonObject> requests = new HashMap<>();
     private final Map<String, Boolean> tampered = new HashMap<>();
     private final List<String> verified = new ArrayList<>();
+    private final List<JsonObject> scanLogs = new ArrayList<>();
 
     public RelyingPartyEndpoints() {
         ECKeyPairGenerator gen = new ECKeyPairGenerator();
@@ -88,8 +89,22 @@ public final class RelyingPartyEndpoints implements Router.Group {
         return new ArrayList<>(verified);
     }
 
+    /** The scan-code log entries the app posted. */
+    public synchronized List<JsonObject> scanLogs() {
+        return new ArrayList<>(scanLogs);
+    }
+
     @Override
     public void register(Router r) {
+        // the app's scan-code log: {action, certTypeEnum, customerId, message, serialNumber, state}
+        r.add("POST", "https://api.example/api/mobile-log/scan-code", c -> {
+            JsonObject log = c.json();
+            if (!log.has("action") || !log.has("state")) throw new ApiError(Accounts.BAD_PARAM, "参数错误");
+            synchronized (this) {
+                scanLogs.add(log);
+            }
+            return Reply.ok("success");
+        });
         r.add("GET", "https://rp.example/pki/request/{uuid}", c -> {
             JsonObject req;
             synchronized (this) {

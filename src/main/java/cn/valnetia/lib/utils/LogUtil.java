@@ -41,6 +41,11 @@ public final class LogUtil {
         if (BaseConstant.LOGGABLE) Log.i(tag, String.valueOf(msg));
     }
 
+    /** Logs a string resource by its id. */
+    public void i(int resId) {
+        i("string resource " + resId);
+    }
+
     public void e(String msg) {
         if (BaseConstant.LOGGABLE) Log.e(tag, String.valueOf(msg));
         up(String.valueOf(msg));

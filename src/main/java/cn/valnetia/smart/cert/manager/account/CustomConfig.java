@@ -413,6 +413,10 @@ public class CustomConfig {
         setOpenId(openid);
     }
 
+    public String getQrPublicKey() {
+        return qrPublicKey;
+    }
+
     public void setQrPublicKey(String qrPublicKey) {
         this.qrPublicKey = qrPublicKey;
     }

@@ -19,7 +19,7 @@ import cn.valnetia.lib.utils.ToastUtil;
 import cn.valnetia.mcm.sdk.business.CertificateManager;
 import cn.valnetia.mcm.sdk.core.SignManager;
 import cn.valnetia.mcm.sdk.data.entity.Certificate;
-import cn.valnetia.mcm.sdk.data.response.BaseResult;
+import cn.valnetia.mcm.sdk.data.response.ObjectResult;
 import cn.valnetia.mcm.sdk.listener.DataListener;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
@@ -528,7 +528,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
                       new Callback<CommonDto>() {
                         @Override
                         public void onSuccess(CommonDto dataBoolean) {
-                          BaseResult result =
+                          ObjectResult result =
                               CertificateManager.getInstance()
                                   .deleteCertificate(data.get(0).getId());
                           // A ret of 0 means the local delete succeeded.

@@ -16,7 +16,7 @@ import java.util.List;
  * the detail with false as the third argument. An error shows a toast, logs, and closes the
  * activity.
  */
-class DisplayResultListener implements DataListener {
+class DisplayResultListener implements DataListener<List<Certificate>> {
     final int mode;
     final CertPresenter presenter;
     final QrResult result;

@@ -15,7 +15,7 @@ import java.util.List;
  * Handles type-2 QR results after the cloud fetch. It is the same as DisplayResultListener except
  * that it passes true as the third argument to showCertificateDetail.
  */
-class ForcedDisplayResultListener implements DataListener {
+class ForcedDisplayResultListener implements DataListener<List<Certificate>> {
     final int mode;
     final CertPresenter presenter;
     final QrResult result;

@@ -237,13 +237,13 @@ public class ScanCodePkiOtherActivity extends BaseScanCodePkiActivity<CertPresen
                 // Types 0, 3 and 7 sign the request data and type 4 encrypts it. All of them use
                 // certId and the entered PIN.
                 if (pkiRequest.getAction() == 0){
-                    SignService.getInstance().signData(certId ,pkiRequest.getData(), pinStr, callPkiRequestListener);
+                    SignService.getInstance().signOriginalData(certId ,pkiRequest.getData(), pinStr, callPkiRequestListener);
                 } else if (pkiRequest.getAction() == 3) {
-                    SignService.getInstance().signData(certId, pkiRequest.getData(), pinStr, callPkiRequestListener);
+                    SignService.getInstance().signOriginalData(certId, pkiRequest.getData(), pinStr, callPkiRequestListener);
                 } else if (pkiRequest.getAction() == 4) {
                     SignService.getInstance().encryptData(certId ,pkiRequest.getData(), pinStr, callPkiRequestListener);
                 }else if (pkiRequest.getAction() == 7) {
-                    SignService.getInstance().signData(certId,pkiRequest.getData(), pinStr, callPkiRequestListener);
+                    SignService.getInstance().signOriginalData(certId,pkiRequest.getData(), pinStr, callPkiRequestListener);
                 }
             }
 

@@ -238,14 +238,14 @@ public class ScanCodePkiSignActivity extends BaseScanCodePkiActivity<CertPresent
                     // the hash signer.
                     switch (request.getDataType()) {
                         case 1:
-                            SignService.getInstance().p1SignText(certId, request.getData(), pin, listener);
+                            SignService.getInstance().signOriginalData(certId, request.getData(), pin, listener);
                             break;
                         case 2:
                         case 3:
-                            SignService.getInstance().p1SignEncoded(certId, request.getData(), pin, listener);
+                            SignService.getInstance().signBase64(certId, request.getData(), pin, listener);
                             break;
                         case 4:
-                            SignService.getInstance().p1SignHash(certId, request.getData(), pin, listener);
+                            SignService.getInstance().signDigestData(certId, request.getData(), pin, listener);
                             break;
                     }
                 } else if (request.getOperateType() == 2) {
@@ -267,10 +267,10 @@ public class ScanCodePkiSignActivity extends BaseScanCodePkiActivity<CertPresent
 
                     // Batch types pass no request data. Only the batch constant chooses P1 (type
                     // 5) or P7 (type 6).
-                    SignService.getInstance().batchSign(certId, OperationType.P1_SIGN_BATCH_ONCE, pin, listener);
+                    SignService.getInstance().requestOperation(certId, OperationType.P1_SIGN_BATCH_ONCE, pin, listener);
                 } else if (request.getOperateType() == 6) {
 
-                    SignService.getInstance().batchSign(certId, OperationType.P7_SIGN_BATCH_ONCE, pin, listener);
+                    SignService.getInstance().requestOperation(certId, OperationType.P7_SIGN_BATCH_ONCE, pin, listener);
                 }
             }
 

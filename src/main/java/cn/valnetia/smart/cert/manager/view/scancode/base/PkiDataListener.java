@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * PKI 证书数据加载回调
  */
-class PkiDataListener implements DataListener {
+class PkiDataListener implements DataListener<List<Certificate>> {
     /**
      * Holds a strong reference to the activity for as long as the data source keeps this listener.
      */
