@@ -40,6 +40,7 @@ public final class Backend {
     private static EnterpriseEndpoints enterprises;
     private static SealEndpoints seals;
     private static HomeEndpoints home;
+    private static RelyingPartyEndpoints relyingParty;
     private static Thread owner;
 
     private Backend() {
@@ -54,7 +55,8 @@ public final class Backend {
         enterprises = new EnterpriseEndpoints();
         seals = new SealEndpoints();
         home = new HomeEndpoints(accounts, notices);
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home};
+        relyingParty = new RelyingPartyEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty};
     }
 
     /**
@@ -146,6 +148,11 @@ public final class Backend {
     }
 
     /** The crash and error reports the running server received (start() first). */
+    public static synchronized RelyingPartyEndpoints relyingParty() {
+        accounts();
+        return relyingParty;
+    }
+
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;

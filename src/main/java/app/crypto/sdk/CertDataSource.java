@@ -299,4 +299,29 @@ public class CertDataSource {
             }
         });
     }
+    /** Waits for the certificate of container certId (the cloud certificate) to load. */
+    public void fetchCertificates(final DataListener listener) {
+        loadCertificates(listener);
+    }
+
+    public void queryCertificates(final DataListener listener) {
+        loadCertificates(listener);
+    }
+
+    /** Keeps a cloud certificate's id with its sign and encryption certificates. */
+    public void cacheCertificateIds(String certId, String signCertPem, String encCertPem) {
+        register(certId, signCertPem, encCertPem);
+    }
+
+    public CertificateRecord getCertificate(String certId) {
+        return getRecord(certId);
+    }
+
+    public CertificateRecord findCertificate(String certId) {
+        return getRecord(certId);
+    }
+
+    public void clearCache() {
+        clearRecords();
+    }
 }
