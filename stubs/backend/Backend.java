@@ -36,6 +36,7 @@ public final class Backend {
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
+    private static OrderEndpoints orders;
     private static Thread owner;
 
     private Backend() {
@@ -46,7 +47,8 @@ public final class Backend {
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs};
+        orders = new OrderEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, orders};
     }
 
     /**
@@ -129,6 +131,12 @@ public final class Backend {
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;
+    }
+
+    /** The certificate orders of the running server (start() first). */
+    public static synchronized OrderEndpoints orders() {
+        accounts();
+        return orders;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

@@ -87,7 +87,7 @@ public class InvoiceInfoActivity extends BaseActivity<EnterprisePresenter, Activ
             vBinding.tvOrderDate.setText(createTime);
         }
 
-        // Enterprises are requested up front. The picker gets them in showEnterprises only if the
+        // Enterprises are requested up front. The picker gets them in showEnterpriseList only if the
         // list is non-empty.
         presenter.loadEnterprises();
     }
@@ -112,7 +112,7 @@ public class InvoiceInfoActivity extends BaseActivity<EnterprisePresenter, Activ
         // enterprisePicker is created in initView, so this line requires initView to have run
         // first.
         enterprisePicker.setCancelListener(v -> enterprisePicker.g());
-        // Confirming a choice loads that company's detail, and showEnterpriseDetail then fills the
+        // Confirming a choice loads that company's detail, and showEnterprise then fills the
         // name and id inputs.
         enterprisePicker.setConfirmListener(enterpriseInfo -> {
             String enterpriseId = enterpriseInfo.getUserCompanyId();
@@ -245,6 +245,10 @@ public class InvoiceInfoActivity extends BaseActivity<EnterprisePresenter, Activ
     }
 
     @Override
+    public void showSubmitError(String message) {
+        ToastUtil.showBottom(message);
+    }
+
     public void showAboutMasterDialog(String companyName) {
         XPopup.Builder builder = new XPopup.Builder(this);
         builder.b(Boolean.FALSE);
@@ -264,19 +268,19 @@ public class InvoiceInfoActivity extends BaseActivity<EnterprisePresenter, Activ
     }
 
     @Override
-    public void onInvoiceSubmitted(String companyId) {
+    public void showSubmitSuccess(String companyId) {
         // companyId is not used. Confirming the alert closes the form.
         showAlert(getString(2131755628), getString(2131755629), "", "", this::finish, null, true);
     }
 
     @Override
-    public void showEnterpriseDetail(EnterpriseInfoDto.DataBean data) {
+    public void showEnterprise(EnterpriseInfoDto.DataBean data) {
         vBinding.etEnterpriseName.setText(data.getCompanyName());
         vBinding.etEnterpriseId.setText(data.getIdNumber());
     }
 
     @Override
-    public void showEnterprises(List<EnterpriseInfo> enterpriseInfos) {
+    public void showEnterpriseList(List<EnterpriseInfo> enterpriseInfos) {
         // An empty list leaves the picker's existing items untouched.
         if (enterpriseInfos.size() > 0) {
             enterprisePicker.setItems(enterpriseInfos);

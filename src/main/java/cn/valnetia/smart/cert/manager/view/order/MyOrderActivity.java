@@ -66,7 +66,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, ActivityMyOrde
     @Override
     protected void initListener() {
         // Row buttons are dispatched by a string type. A type not listed here does nothing.
-        orderAdapter.setOnButtonClickListener((view, order, type) -> {
+        orderAdapter.setListener((view, order, type) -> {
             if (FastClickUtil.isFastClick()) {
                 return;
             }
