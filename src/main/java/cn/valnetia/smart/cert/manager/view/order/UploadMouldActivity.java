@@ -34,7 +34,7 @@ import cn.valnetia.smart.cert.manager.databinding.ActivityUploadMouldBinding;
 import cn.valnetia.smart.cert.manager.device.AlertDialogHelper;
 import cn.valnetia.smart.cert.manager.mvp.presenter.RealNamePresenter;
 import cn.valnetia.smart.cert.manager.mvp.presenter.RealNameView;
-import cn.valnetia.smart.cert.manager.util.FileStorage;
+import cn.valnetia.smart.cert.manager.utils.FileStorage;
 
 import java.io.File;
 
@@ -163,7 +163,7 @@ public class UploadMouldActivity extends BaseActivity<RealNamePresenter, Activit
         // Removes the local image directory when the screen is destroyed.
         String directoryPath = ImagePath.getImagePath(this);
         File directory = new File(directoryPath);
-        FileStorage.delete(directory);
+        FileStorage.deleteFile(directory);
         super.onDestroy();
     }
 
