@@ -36,6 +36,7 @@ public final class Backend {
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
+    private static EnterpriseEndpoints enterprises;
     private static OrderEndpoints orders;
     private static Thread owner;
 
@@ -47,8 +48,9 @@ public final class Backend {
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
+        enterprises = new EnterpriseEndpoints();
         orders = new OrderEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, orders};
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, enterprises, orders};
     }
 
     /**
@@ -131,6 +133,12 @@ public final class Backend {
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;
+    }
+
+    /** The users' enterprises and uploaded files of the running server (start() first). */
+    public static synchronized EnterpriseEndpoints enterprises() {
+        accounts();
+        return enterprises;
     }
 
     /** The certificate orders of the running server (start() first). */
