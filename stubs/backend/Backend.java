@@ -37,6 +37,11 @@ public final class Backend {
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
+    private static EnterpriseEndpoints enterprises;
+    private static SealEndpoints seals;
+    private static HomeEndpoints home;
+    private static RelyingPartyEndpoints relyingParty;
+    private static OrderEndpoints orders;
     private static Thread owner;
 
     private Backend() {
@@ -48,7 +53,12 @@ public final class Backend {
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs};
+        enterprises = new EnterpriseEndpoints();
+        seals = new SealEndpoints();
+        home = new HomeEndpoints(accounts, notices);
+        relyingParty = new RelyingPartyEndpoints();
+        orders = new OrderEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty, orders};
     }
 
     /**
@@ -121,6 +131,12 @@ public final class Backend {
         return certs;
     }
 
+    /** The customers and the users' bindings to them of the running server (start() first). */
+    public static synchronized HomeEndpoints home() {
+        accounts();
+        return home;
+    }
+
     /** The notices (help, agreements) and their pages of the running server (start() first). */
     public static synchronized NoticeEndpoints notices() {
         accounts();
@@ -134,9 +150,32 @@ public final class Backend {
     }
 
     /** The crash and error reports the running server received (start() first). */
+    public static synchronized RelyingPartyEndpoints relyingParty() {
+        accounts();
+        return relyingParty;
+    }
+
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;
+    }
+
+    /** The users' enterprises and uploaded files of the running server (start() first). */
+    public static synchronized EnterpriseEndpoints enterprises() {
+        accounts();
+        return enterprises;
+    }
+
+    /** The certificates' seals and the people's handwritten signatures of the running server (start() first). */
+    public static synchronized SealEndpoints seals() {
+        accounts();
+        return seals;
+    }
+
+    /** The certificate orders of the running server (start() first). */
+    public static synchronized OrderEndpoints orders() {
+        accounts();
+        return orders;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */
