@@ -38,14 +38,13 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Certificates of the app's users: apply flows (a verification flow, or a certificate order on
- * orders.example) that pass a real-name liveness flow ({@link LivenessEndpoints}) for the user's
- * person, a stand-in CA (SM2 / SM3withSM2, BouncyCastle) that issues from the PKCS#10 the app sends
- * (its signature checked, its key certified), the list and status of a user's certificates,
- * renewal (a request signed by the certified key), revocation, and authorisations of a
- * certificate to other phones. Orders are free here: once the applicant's liveness passes, a
- * person order waits for issue. A company order waits for its certificate to be received into
- * the cloud, where the CA holds its key.
+ * Certificates of the app's users: applications that pass a real-name liveness flow
+ * ({@link LivenessEndpoints}) for the user's person, either a verification flow opened here or a
+ * certificate order of {@link OrderEndpoints} (which must also be paid, or free); a stand-in CA
+ * (SM2 / SM3withSM2, BouncyCastle) that issues from the PKCS#10 the app sends (its signature
+ * checked, its key certified); the list and status of a user's certificates; renewal (a request
+ * signed by the certified key); revocation; authorisations of a certificate to other phones. A paid
+ * company order's certificate waits to be received into the cloud, where the CA holds its key.
  */
 public final class CertEndpoints implements Router.Group {
     public static final int NO_CERT = 10301, NOT_VERIFIED = 10302, BAD_STATE = 10303, BAD_P10 = 10304,
@@ -77,20 +76,17 @@ public final class CertEndpoints implements Router.Group {
         }
     }
 
-    /** An apply flow: a verification flow (APPLY) or an order (PERSON_ORDER, COMPANY_ORDER). */
+    /** A verification flow: its liveness flow, and whether a certificate was issued for it. */
     static final class Flow {
         final String id = UUID.randomUUID().toString().replace("-", "");
         final Accounts.Account owner;
-        final String customerId, kind;
+        final String customerId;
         String livenessToken;
-        boolean verified;
-        /** Orders: PERSON_VALID, WAIT_ISSUE, SUCCESS. */
-        String state = "PERSON_VALID";
+        boolean issued;
 
-        Flow(Accounts.Account owner, String customerId, String kind) {
+        Flow(Accounts.Account owner, String customerId) {
             this.owner = owner;
             this.customerId = customerId;
-            this.kind = kind;
         }
     }
 
@@ -145,7 +141,6 @@ public final class CertEndpoints implements Router.Group {
         r.add("POST", API + "cert/postpone", this::postpone);
         r.add("POST", API + "cert-order-flow/witeye-verification/person-apply/{flowId}", this::witeye);
         r.add("POST", API + "cert-order-flow/witeye-verification/ent-apply/{flowId}", this::witeye);
-        r.add("POST", "https://orders.example/api/cert-order-flow/init", this::initOrder);
         r.add("GET", API + "cert/auth/auth-cert/info", this::authInfo);
         r.add("POST", API + "cert/auth", this::authorise);
         r.add("GET", API + "cert/auth/page", this::authPage);
@@ -175,11 +170,11 @@ public final class CertEndpoints implements Router.Group {
             }
             list.add(item);
         }
-        for (Flow f : flows.values()) {
-            if (f.owner == a && f.customerId.equals(customerId) && "COMPANY_ORDER".equals(f.kind) && "WAIT_ISSUE".equals(f.state)) {
+        for (OrderEndpoints.Order o : Backend.orders().orders(a)) {
+            if ("COMPANY_ORDER".equals(o.certOrderType) && paid(o)) {
                 Map<String, Object> item = entry("company_cert", "NOT_APPLIED");
                 item.put("waitReceiveCert", true);
-                item.put("waitReceiveId", f.id);
+                item.put("waitReceiveId", o.flowId);
                 list.add(item);
             }
         }
@@ -227,7 +222,7 @@ public final class CertEndpoints implements Router.Group {
     /** Opens a verification flow and, for it, a liveness flow for the user's person. */
     private synchronized Reply verificationToken(Call c) {
         Accounts.Account a = c.account();
-        Flow f = new Flow(a, c.required("customerId"), "APPLY");
+        Flow f = new Flow(a, c.required("customerId"));
         f.livenessToken = openLiveness(a);
         flows.put(f.id, f);
         return Reply.ok("success").with("token", f.livenessToken).with("flowId", f.id);
@@ -235,10 +230,10 @@ public final class CertEndpoints implements Router.Group {
 
     /** The liveness step of an order: a liveness flow for the user's person. */
     private synchronized Reply witeye(Call c) {
-        Flow f = flow(c.account(), c.path("flowId"));
-        if (f.verified || "APPLY".equals(f.kind)) throw new ApiError(BAD_STATE, "订单无需核验");
-        f.livenessToken = openLiveness(f.owner);
-        return Reply.ok("success").with("token", f.livenessToken).with("flowId", f.id);
+        Accounts.Account a = c.account();
+        OrderEndpoints.Order o = order(a, c.path("flowId"));
+        o.livenessToken = openLiveness(a);
+        return Reply.ok("success").with("token", o.livenessToken).with("flowId", o.flowId);
     }
 
     private String openLiveness(Accounts.Account a) {
@@ -248,16 +243,13 @@ public final class CertEndpoints implements Router.Group {
         return liveness.open(a.name, a.idcard, a.mobile, List.of(LivenessEndpoints.LIVENESS_VERIFY), "CERT_APPLY");
     }
 
-    /** Passed when the flow's liveness flow is VERIFIED; an order then waits for issue. */
+    /** Passed when the liveness flow of the verification flow or order is VERIFIED. */
     private synchronized Reply verificationStatus(Call c) {
-        Flow f = flow(c.account(), c.required("flowId"));
-        String token = c.required("token");
+        Accounts.Account a = c.account();
+        String flowId = c.required("flowId"), token = c.required("token");
+        String opened = flows.containsKey(flowId) ? flow(a, flowId).livenessToken : order(a, flowId).livenessToken;
+        if (!token.equals(opened) || !verified(token)) throw new ApiError(NOT_VERIFIED, "实名核验未通过");
         LivenessEndpoints.Flow check = liveness.flow(token);
-        if (!token.equals(f.livenessToken) || check == null || !"VERIFIED".equals(check.status)) {
-            throw new ApiError(NOT_VERIFIED, "实名核验未通过");
-        }
-        f.verified = true;
-        if (!"APPLY".equals(f.kind) && "PERSON_VALID".equals(f.state)) f.state = "WAIT_ISSUE";
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("realName", check.realName);
         data.put("realIdcard", check.idCard);
@@ -265,43 +257,28 @@ public final class CertEndpoints implements Router.Group {
         return Reply.ok("success").with("data", data);
     }
 
-    /** The open order of the user for this customer and type, or a new one. */
-    private synchronized Reply initOrder(Call c) {
-        Accounts.Account a = c.account();
-        String customerId = c.required("customerId");
-        String type = c.required("certOrderType");
-        if (!type.equals("PERSON_ORDER") && !type.equals("COMPANY_ORDER")) throw new ApiError(Accounts.BAD_PARAM, "订单类型错误");
-        Flow order = null;
-        for (Flow f : flows.values()) {
-            if (f.owner == a && f.customerId.equals(customerId) && f.kind.equals(type) && !"SUCCESS".equals(f.state)) order = f;
-        }
-        if (order == null) {
-            order = new Flow(a, customerId, type);
-            flows.put(order.id, order);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("flowId", order.id);
-        data.put("state", order.state);
-        return Reply.ok("success").with("data", data);
-    }
-
     /**
-     * Issues a person certificate for the PKCS#10 of a verified flow (an order must wait for
-     * issue); the subject is the verified person.
+     * Issues a person certificate for the PKCS#10 of a verified flow, or of a verified and paid (or
+     * free) order, once; the subject is the verified person.
      */
     private synchronized Map<String, Object> issued(Call c, String certSource) throws Exception {
         Accounts.Account a = c.account();
-        Flow f = flow(a, c.required("flowId"));
-        if (!f.verified) throw new ApiError(NOT_VERIFIED, "请先完成实名核验");
-        if ("SUCCESS".equals(f.state)) throw new ApiError(BAD_STATE, "证书已签发");
-        if (!"APPLY".equals(f.kind) && !"WAIT_ISSUE".equals(f.state)) throw new ApiError(BAD_STATE, "订单未完成支付");
+        String flowId = c.required("flowId");
+        Flow f = flows.containsKey(flowId) ? flow(a, flowId) : null;
+        OrderEndpoints.Order o = f == null ? order(a, flowId) : null;
+        if (!verified(f != null ? f.livenessToken : o.livenessToken)) throw new ApiError(NOT_VERIFIED, "请先完成实名核验");
+        if (f != null ? f.issued : "SUCCESS".equals(o.state)) throw new ApiError(BAD_STATE, "证书已签发");
+        if (o != null && !paid(o)) throw new ApiError(BAD_STATE, "订单未完成支付");
+        String customerId = f != null ? f.customerId : c.str("customerId");
         PKCS10CertificationRequest p10 = request(c.required("p10"));
-        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE)
-                .addRDN(BCStyle.CN, a.name + "@" + a.mobile).addRDN(BCStyle.OU, f.customerId).build();
+        X500NameBuilder subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, a.name + "@" + a.mobile);
+        if (customerId != null) subject.addRDN(BCStyle.OU, customerId);
         Date from = new Date(System.currentTimeMillis() - 60_000);
-        Cert cert = new Cert(a, f.customerId, "person_cert", issue(subject, p10.getSubjectPublicKeyInfo(), from, new Date(from.getTime() + 365 * DAY)));
+        Cert cert = new Cert(a, String.valueOf(customerId), "person_cert",
+                issue(subject.build(), p10.getSubjectPublicKeyInfo(), from, new Date(from.getTime() + 365 * DAY)));
         certs.add(cert);
-        f.state = "SUCCESS";
+        if (f != null) f.issued = true;
+        else Backend.orders().issued(flowId);
         return issueReply(cert, certSource);
     }
 
@@ -325,18 +302,20 @@ public final class CertEndpoints implements Router.Group {
         return flat(issueReply(renewed, "0"));
     }
 
-    /** Receives a company order's certificate into the cloud: the CA makes and keeps its key. */
+    /** Receives a paid company order's certificate into the cloud: the CA makes and keeps its key. */
     private synchronized Reply cloudReceive(Call c) throws Exception {
         Accounts.Account a = c.account();
-        Flow f = flow(a, c.required("waitReceiveId"));
-        if (!"COMPANY_ORDER".equals(f.kind) || !"WAIT_ISSUE".equals(f.state)) throw new ApiError(BAD_STATE, "没有待领取的证书");
-        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, f.customerId).addRDN(BCStyle.O, f.customerId).build();
+        String customerId = c.required("customerId");
+        OrderEndpoints.Order o = order(a, c.required("waitReceiveId"));
+        if (!"COMPANY_ORDER".equals(o.certOrderType) || !paid(o)) throw new ApiError(BAD_STATE, "没有待领取的证书");
+        String company = o.companyId != null ? o.companyId : customerId;
+        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, company).addRDN(BCStyle.OU, customerId).build();
         Date from = new Date(System.currentTimeMillis() - 60_000);
         SubjectPublicKeyInfo key = SubjectPublicKeyInfo.getInstance(sm2KeyPair().getPublic().getEncoded());
-        Cert cert = new Cert(a, f.customerId, "company_cert", issue(subject, key, from, new Date(from.getTime() + 365 * DAY)));
-        cert.cloudCertId = f.id;
+        Cert cert = new Cert(a, customerId, "company_cert", issue(subject, key, from, new Date(from.getTime() + 365 * DAY)));
+        cert.cloudCertId = o.flowId;
         certs.add(cert);
-        f.state = "SUCCESS";
+        Backend.orders().issued(o.flowId);
         return Reply.ok("领取成功");
     }
 
@@ -411,6 +390,22 @@ public final class CertEndpoints implements Router.Group {
         Flow f = id == null ? null : flows.get(id);
         if (f == null || f.owner != a) throw new ApiError(Accounts.BAD_PARAM, "申请流程不存在");
         return f;
+    }
+
+    private static OrderEndpoints.Order order(Accounts.Account a, String flowId) {
+        OrderEndpoints.Order o = flowId == null ? null : Backend.orders().order(flowId);
+        if (o == null || !o.accountId.equals(a.id)) throw new ApiError(Accounts.BAD_PARAM, "订单不存在");
+        return o;
+    }
+
+    /** Paid (or free) and waiting for its certificate. */
+    private static boolean paid(OrderEndpoints.Order o) {
+        return o.paid && (OrderEndpoints.WAIT_ISSUE.equals(o.state) || OrderEndpoints.PAY_SUCCESS.equals(o.state));
+    }
+
+    private boolean verified(String livenessToken) {
+        LivenessEndpoints.Flow check = livenessToken == null ? null : liveness.flow(livenessToken);
+        return check != null && "VERIFIED".equals(check.status);
     }
 
     /** The user's certificate that certBase64 (Base64, line breaks allowed) encodes. */

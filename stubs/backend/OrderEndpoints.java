@@ -59,6 +59,13 @@ public final class OrderEndpoints implements Router.Group {
         return byFlow.get(flowId);
     }
 
+    /** The orders of an account, oldest first. */
+    public synchronized List<Order> orders(Accounts.Account a) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : byFlow.values()) if (o.accountId.equals(a.id)) out.add(o);
+        return out;
+    }
+
     /** Makes a coupon worth amount yuan usable once. */
     public synchronized void addCoupon(String code, int amount) {
         coupons.put(code, amount);

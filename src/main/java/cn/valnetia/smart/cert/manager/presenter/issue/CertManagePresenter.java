@@ -220,7 +220,6 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
                 mvpView.get().hideLoading();
                 callback.onResult(enterprises != null && !enterprises.isEmpty());
             }
-
         });
     }
 
@@ -238,7 +237,6 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
                 verifyToken = dto.getToken();
                 mvpView.get().prepareVerify(dto.getToken(), type, -1);
             }
-
         });
     }
 
@@ -276,15 +274,15 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
                 realName = data.getRealName();
                 next.run();
             }
-
         });
     }
 
     /**
-     * The order's state decides the next step: PERSON_VALID needs the applicant's liveness check
-     * (for a company order, its materials first), WAIT_PAY the payment, and a paid or free order
-     * (WAIT_ISSUE, PAY_SUCCESS) the agreement and the PIN. verified marks a call made after a
-     * passed check, which must not ask for another one.
+     * The order's state decides the next step. A new person order (PERSON_VALID) needs the
+     * applicant's liveness check and then its price and payment; a company order its materials
+     * first. WAIT_PAY goes to the payment; a paid or free person order (WAIT_ISSUE, PAY_SUCCESS) to
+     * the agreement and the PIN, while a company one waits in the list to be received. verified
+     * marks a call made after a passed check.
      */
     private void initOrder(boolean isPerson, boolean verified) {
         orderModel.initOrder(isPerson, customerId(), new ViewCallback<OrderStateDto.DataBean>() {
@@ -302,22 +300,22 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
                             }
                             mvpView.get().prepareVerify(dto.getToken(), 1, 4);
                         }
-
                     });
                     return;
                 }
                 mvpView.get().hideLoading();
                 if (("PERSON_VALID".equals(state) || "REVIEW_FAIL".equals(state)) && !isPerson) {
                     mvpView.get().showMessage(flowId);
-                } else if ("WAIT_PAY".equals(state)) {
+                } else if ("WAIT_PAY".equals(state) || "PERSON_VALID".equals(state)) {
                     mvpView.get().openOrderPay(flowId, isPerson);
-                } else if ("WAIT_ISSUE".equals(state) || "PAY_SUCCESS".equals(state)) {
+                } else if (("WAIT_ISSUE".equals(state) || "PAY_SUCCESS".equals(state)) && isPerson) {
                     mvpView.get().showSealError(1, flowId);
+                } else if ("WAIT_ISSUE".equals(state) || "PAY_SUCCESS".equals(state)) {
+                    loadCertificates();
                 } else {
                     ToastUtil.showCenter(R.string.common_fail_and_retry);
                 }
             }
-
         });
     }
 
@@ -337,7 +335,6 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
                     ToastUtil.showCenter(R.string.cert_receive_success);
                     loadCertificates();
                 }
-
             });
             return;
         }
@@ -451,7 +448,6 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
                     mvpView.get().showSealList(seal.getSealDto(), certSerialNumber);
                 }
             }
-
         });
     }
 
@@ -475,10 +471,8 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
                             mvpView.get().appendSealList(seal.getSealDto(), certSerialNumber);
                         }
                     }
-
                 });
             }
-
         });
     }
 

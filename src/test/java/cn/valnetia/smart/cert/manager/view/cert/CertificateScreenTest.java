@@ -4,24 +4,34 @@ import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.await;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.awaitToast;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.onServer;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.tap;
+import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.text;
+import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+import cn.valnetia.business.view.FaceLivenessExpActivity;
+import cn.valnetia.business.view.FastVerifyActivity;
+import cn.valnetia.business.view.IdentifyVerifyActivity;
 import cn.valnetia.lib.BaseApplication;
+import cn.valnetia.liveness.IdentityVerificationSdk;
 import cn.valnetia.liveness.helper.ProcessHelper;
 import cn.valnetia.liveness.platform.FaceSDKManager;
+import cn.valnetia.liveness.platform.listener.IInitCallback;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
+import cn.valnetia.smart.cert.manager.config.AppConfig;
+import cn.valnetia.smart.cert.manager.view.WebCertApplyActivity;
+import cn.valnetia.smart.cert.manager.view.order.OrderPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,44 +41,66 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J11-J13 from the certificate screen: apply from its menu (liveness passed on the stand-in), the
- * new certificate's row, renewal from the row.
+ * J11-J13 from the certificate screen: apply from its menu through the liveness screens and the
+ * order's payment (marked paid on the stand-in), the agreement and a new PIN; the new
+ * certificate's row and status; renewal from the row under the PIN, a wrong one refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CertificateScreenTest {
+    private static final String PIN = "123456";
 
-    private static Intent started(ShadowActivity s) {
-        await(() -> s.peekNextStartedActivityForResult() != null);
+    /** The next screen of this class started for a result (others started before it are passed over). */
+    private static Intent started(ShadowActivity s, Class<?> screen) {
+        await(() -> {
+            while (s.peekNextStartedActivityForResult() != null) {
+                Intent next = s.peekNextStartedActivityForResult().intent;
+                if (next.getComponent().getClassName().equals(screen.getName())) return true;
+                s.getNextStartedActivityForResult();
+            }
+            return false;
+        });
         return s.getNextStartedActivityForResult().intent;
     }
 
-    private static void typePin(boolean twice) {
-        Dialog pin = ShadowDialog.getLatestDialog();
+    private static void type(Dialog pin, String... entries) {
         TextView input = pin.findViewById(R.id.dialog_input);
-        input.setText("123456");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        if (twice) input.setText("123456");
-        pin.findViewById(R.id.dialog_ok).performClick();
+        for (String entry : entries) {
+            input.setText(entry);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
     }
 
-    @Test
-    public void appliesFromTheMenuSeesTheRowAndRenewsIt() throws Exception {
-        CertJobsTest.signIn("13800000320", "李四", "cust-320");
-        StoreAccess.getCustomConfig().setExpiring(true);
-        Field flag = FaceSDKManager.class.getDeclaredField("initFlag");
-        flag.setAccessible(true);
-        flag.set(FaceSDKManager.getInstance(), true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class).setup().get();
-        ShadowActivity s = shadowOf(screen);
-        await(() -> screen.findViewById(R.id.ll_isues).getVisibility() == View.VISIBLE);
+    /** The liveness screens the certificate screen opened: the agreement ticked, the face taken. */
+    private static String passLiveness(ShadowActivity screen) throws Exception {
+        Intent fastIntent = started(screen, FastVerifyActivity.class);
+        String token = ProcessHelper.getInstance().getAuthToken();
+        FastVerifyActivity fast = Robolectric.buildActivity(FastVerifyActivity.class, fastIntent).setup().get();
+        await(() -> fast.presenter.isTokenFetched());
+        ((CheckBox) fast.findViewById(cn.valnetia.liveness.personal.R.id.agree_license)).setChecked(true);
+        tap(fast.findViewById(cn.valnetia.liveness.personal.R.id.fast_btn));
+        IdentifyVerifyActivity steps = Robolectric.buildActivity(IdentifyVerifyActivity.class,
+                started(shadowOf(fast), IdentifyVerifyActivity.class)).setup().get();
+        tap(steps.findViewById(cn.valnetia.liveness.personal.R.id.liveness_btn));
+        ShadowActivity s = shadowOf(steps);
+        Intent faceIntent = started(s, FaceLivenessExpActivity.class);
+        FaceLivenessExpActivity face = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent).setup().get();
+        s.receiveResult(faceIntent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        await(() -> steps.presenter.isLivenessPassed());
+        tap(steps.findViewById(cn.valnetia.liveness.personal.R.id.finish_btn));
+        shadowOf(fast).receiveResult(steps.getIntent(), s.getResultCode(), s.getResultIntent());
+        screen.receiveResult(fastIntent, shadowOf(fast).getResultCode(), shadowOf(fast).getResultIntent());
+        return token;
+    }
 
+    /** The menu's "apply", then the steps dialog's button. */
+    private static void apply(CertificateActivity screen) throws Exception {
         Thread.sleep(600);
         screen.onRightClick(screen.getTitleBar());
         RecyclerView menu = screen.getWindow().getDecorView().findViewById(R.id.recyclerView);
@@ -77,11 +109,42 @@ public class CertificateScreenTest {
         tap(menu.getChildAt(0));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
-        Intent liveness = started(s);
-        Backend.liveness().flow(ProcessHelper.getInstance().getAuthToken()).status = "VERIFIED";
-        s.receiveResult(liveness, Activity.RESULT_OK, new Intent().putExtra("code", 0));
-        s.receiveResult(started(s), 12425, new Intent().putExtra("CERT_TYPE", 1));
-        typePin(true);
+    }
+
+    @Test
+    public void appliesFromTheMenuSeesTheRowAndRenewsIt() throws Exception {
+        CertJobsTest.signIn("13800000320", "李四", "cust-320");
+        StoreAccess.getCustomConfig().setExpiring(true);
+        IdentityVerificationSdk.initializeSDK(RuntimeEnvironment.getApplication(), AppConfig.appKey, AppConfig.licenseName,
+                new IInitCallback() {
+                    public void initSuccess() {
+                    }
+
+                    public void initFailure(int code, String msg) {
+                    }
+                });
+        // behind the face SDK's licence
+        Field flag = FaceSDKManager.class.getDeclaredField("initFlag");
+        flag.setAccessible(true);
+        flag.set(FaceSDKManager.getInstance(), true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class).setup().get();
+        ShadowActivity s = shadowOf(screen);
+        await(() -> screen.findViewById(R.id.ll_isues).getVisibility() == View.VISIBLE);
+
+        apply(screen);
+        assertEquals("VERIFIED", Backend.liveness().flow(passLiveness(s)).status);
+        // then the order's payment; paid, the user applies again
+        await(() -> s.peekNextStartedActivity() != null
+                && s.peekNextStartedActivity().getComponent().getClassName().equals(OrderPayActivity.class.getName()));
+        CertJobsTest.paid(s.getNextStartedActivity().getStringExtra("ORDER_FLOW_ID"));
+        apply(screen);
+        s.receiveResult(started(s, WebCertApplyActivity.class), 12425, new Intent().putExtra("CERT_TYPE", 1));
+        Dialog pin = ShadowDialog.getLatestDialog();
+        type(pin, PIN, "654321");
+        awaitToast(text(R.string.password_inconsistent));
+        type(pin, PIN, PIN);
+        pin.findViewById(R.id.dialog_ok).performClick();
         awaitToast("证书已安装");
 
         RecyclerView list = screen.findViewById(R.id.cert_list);
@@ -94,8 +157,16 @@ public class CertificateScreenTest {
         assertEquals("已签发", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         String serial = Backend.certs().certs().get(Backend.certs().certs().size() - 1).serialNumber;
+
         tap(row.findViewById(R.id.btn_again));
-        typePin(false);
+        type(ShadowDialog.getLatestDialog(), "000000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        await(() -> toast() != null && toast().startsWith("证书口令错误"));
+        ShadowToast.reset();
+        assertEquals("ISSUE", onServer(serial).status);
+        tap(row.findViewById(R.id.btn_again));
+        type(ShadowDialog.getLatestDialog(), PIN);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         awaitToast("证书已延期");
         assertEquals("RENEWED", onServer(serial).status);
     }
