@@ -33,10 +33,15 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static CertEndpoints certs;
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
+    private static EnterpriseEndpoints enterprises;
+    private static SealEndpoints seals;
     private static HomeEndpoints home;
+    private static RelyingPartyEndpoints relyingParty;
+    private static OrderEndpoints orders;
     private static Thread owner;
 
     private Backend() {
@@ -44,11 +49,16 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
+        certs = new CertEndpoints(accounts, liveness);
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
+        enterprises = new EnterpriseEndpoints();
+        seals = new SealEndpoints();
         home = new HomeEndpoints(accounts, notices);
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, home};
+        relyingParty = new RelyingPartyEndpoints();
+        orders = new OrderEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty, orders};
     }
 
     /**
@@ -115,6 +125,12 @@ public final class Backend {
         return liveness;
     }
 
+    /** The certificates and apply flows of the running server (start() first). */
+    public static synchronized CertEndpoints certs() {
+        accounts();
+        return certs;
+    }
+
     /** The customers and the users' bindings to them of the running server (start() first). */
     public static synchronized HomeEndpoints home() {
         accounts();
@@ -134,9 +150,32 @@ public final class Backend {
     }
 
     /** The crash and error reports the running server received (start() first). */
+    public static synchronized RelyingPartyEndpoints relyingParty() {
+        accounts();
+        return relyingParty;
+    }
+
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;
+    }
+
+    /** The users' enterprises and uploaded files of the running server (start() first). */
+    public static synchronized EnterpriseEndpoints enterprises() {
+        accounts();
+        return enterprises;
+    }
+
+    /** The certificates' seals and the people's handwritten signatures of the running server (start() first). */
+    public static synchronized SealEndpoints seals() {
+        accounts();
+        return seals;
+    }
+
+    /** The certificate orders of the running server (start() first). */
+    public static synchronized OrderEndpoints orders() {
+        accounts();
+        return orders;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

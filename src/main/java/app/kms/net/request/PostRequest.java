@@ -3,20 +3,34 @@ package app.kms.net.request;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-/** A form POST to the KMS; the answer reaches the listener on the main thread. */
+/**
+ * A POST whose parameters are sent as one JSON object. The answer reaches the listener on the main
+ * thread: onResult for every HTTP answer (success for a 2xx status, with the body as text), onError
+ * when no answer came.
+ */
 public final class PostRequest {
-    static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private PostRequest() {
@@ -24,27 +38,43 @@ public final class PostRequest {
 
     public static final class RequestBuilder {
         private final String url;
-        private final FormBody.Builder form = new FormBody.Builder();
+        private final Map<String, String> params = new LinkedHashMap<>();
         private Object tag;
 
         public RequestBuilder(String url) {
             this.url = url;
         }
 
-        public RequestBuilder param(String name, String value) {
+        /**
+         * A null value leaves the key out of the body.
+         */
+        public RequestBuilder param(String key, String value) {
             if (value != null) {
-                form.add(name, value);
+                params.put(key, value);
             }
             return this;
         }
 
+        /**
+         * Names the request (kept as the OkHttp request tag).
+         */
         public RequestBuilder tag(Object tag) {
             this.tag = tag;
             return this;
         }
 
         public void execute(final ResponseListener<String> listener) {
-            Request request = new Request.Builder().url(url).tag(tag).post(form.build()).build();
+            Request request;
+            try {
+                request = new Request.Builder()
+                        .url(url)
+                        .tag(tag)
+                        .post(RequestBody.create(new Gson().toJson(params), JSON))
+                        .build();
+            } catch (IllegalArgumentException e) {
+                MAIN.post(() -> listener.onError(e));
+                return;
+            }
             CLIENT.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -53,15 +83,16 @@ public final class PostRequest {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    try (Response r = response) {
-                        String body = r.body() != null ? r.body().string() : null;
-                        Result<String, String> result = r.isSuccessful()
-                                ? new Result<>(true, body, r.message())
-                                : new Result<>(false, null, r.code() + " " + r.message());
-                        MAIN.post(() -> listener.onResult(result));
+                    String body;
+                    try (ResponseBody responseBody = response.body()) {
+                        body = responseBody != null ? responseBody.string() : null;
                     } catch (IOException e) {
                         MAIN.post(() -> listener.onError(e));
+                        return;
                     }
+                    Result<String, String> result = new Result<>(response.isSuccessful(), body,
+                            response.isSuccessful() ? "" : response.code() + " " + response.message());
+                    MAIN.post(() -> listener.onResult(result));
                 }
             });
         }

@@ -1,12 +1,14 @@
 package app.kms.net.request;
 
-/** A KMS answer: the body on success, the status text otherwise. */
-public final class Result<T, E> {
+/**
+ * An HTTP answer: whether its status was a success, its body, and a message for a failed status.
+ */
+public final class Result<B, M> {
     private final boolean success;
-    private final T body;
-    private final String message;
+    private final B body;
+    private final M message;
 
-    public Result(boolean success, T body, String message) {
+    public Result(boolean success, B body, M message) {
         this.success = success;
         this.body = body;
         this.message = message;
@@ -16,11 +18,11 @@ public final class Result<T, E> {
         return success;
     }
 
-    public T body() {
+    public B body() {
         return body;
     }
 
-    public String message() {
+    public M message() {
         return message;
     }
 }

@@ -1,10 +1,12 @@
 package cn.valnetia.cloud.response;
 
-/** The KMS answer {code, message, data}. */
+/**
+ * Reply of the KMS challenge-code call: {code, message, data{challengeCode}}.
+ */
 public class ChallengeCodeResponse {
     private int code;
     private String message;
-    private DataBean data;
+    private Data data;
 
     public int getCode() {
         return code;
@@ -14,11 +16,11 @@ public class ChallengeCodeResponse {
         return message;
     }
 
-    public DataBean getData() {
+    public Data getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class Data {
         private String challengeCode;
 
         public String getChallengeCode() {
