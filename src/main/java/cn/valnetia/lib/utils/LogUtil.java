@@ -62,6 +62,11 @@ public final class LogUtil {
         up(String.valueOf(msg));
     }
 
+    /** Logs a string resource by its id. */
+    public void e(int resId) {
+        e("string resource " + resId);
+    }
+
     public void e(String msg, Throwable tr) {
         if (BaseConstant.LOGGABLE) Log.e(tag, String.valueOf(msg), tr);
         up(msg + "\n" + Log.getStackTraceString(tr));
