@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.bean.CustomInfo;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 
 import java.util.List;
 

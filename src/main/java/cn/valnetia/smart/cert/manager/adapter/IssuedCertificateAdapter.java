@@ -17,7 +17,7 @@ import cn.valnetia.mcm.sdk.data.entity.Certificate;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.bean.CertificateInfo;
 import cn.valnetia.smart.cert.manager.presenter.cert.CertificatePresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

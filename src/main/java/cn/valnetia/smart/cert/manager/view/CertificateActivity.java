@@ -37,7 +37,7 @@ import cn.valnetia.smart.cert.manager.event.CertChangeEvent;
 import cn.valnetia.smart.cert.manager.presenter.cert.CertificatePresenter;
 import cn.valnetia.smart.cert.manager.presenter.cert.CertificateView;
 import cn.valnetia.smart.cert.manager.recycler.SpacesItemDecoration;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.util.CertCache2;
 import cn.valnetia.smart.cert.manager.util.LoadingManager;
 import cn.valnetia.smart.cert.manager.view.base.BaseActivity;

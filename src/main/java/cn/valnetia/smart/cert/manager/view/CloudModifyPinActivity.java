@@ -11,7 +11,7 @@ import cn.valnetia.lib.base.view.mvp.Contract;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.databinding.ActivityPinModifyBinding;
 import cn.valnetia.smart.cert.manager.presenter.pin.ModifyPinPresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.util.CertCache2;
 import cn.valnetia.smart.cert.manager.util.KeyboardHelper;
 import cn.valnetia.smart.cert.manager.view.base.BaseActivity;

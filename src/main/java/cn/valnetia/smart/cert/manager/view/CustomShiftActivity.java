@@ -14,7 +14,7 @@ import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.adapter.CustomAdapter;
 import cn.valnetia.smart.cert.manager.adapter.CustomListAdapter;
 import cn.valnetia.smart.cert.manager.bean.CustomInfo;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.databinding.ActivityCustomShiftBinding;
 import cn.valnetia.smart.cert.manager.presenter.custom.CustomShiftPresenter;
 import cn.valnetia.smart.cert.manager.presenter.custom.CustomShiftView;

@@ -13,7 +13,7 @@ import cn.valnetia.smart.cert.manager.http.HttpClient;
 import cn.valnetia.smart.cert.manager.network.dto.CommonDto;
 import cn.valnetia.smart.cert.manager.network.dto.SmsDto;
 import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 
 import java.util.List;
 

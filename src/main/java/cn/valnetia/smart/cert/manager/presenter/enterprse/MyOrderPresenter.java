@@ -9,7 +9,7 @@ import cn.valnetia.smart.cert.manager.network.dto.CommonDto;
 import cn.valnetia.smart.cert.manager.network.dto.OrderListDto;
 import cn.valnetia.smart.cert.manager.network.dto.PayTokenDto;
 import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 
 /**
  * Presenter for the order list: listing, closing, payment application, reporting the pay result,

@@ -9,7 +9,7 @@ import cn.valnetia.smart.cert.manager.network.dto.PasswordDto;
 import cn.valnetia.smart.cert.manager.network.dto.SmsDto;
 import cn.valnetia.smart.cert.manager.network.dto.UpdatePasswordDto;
 import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 
 public class PasswordResetPresenter extends BasePresenter<PasswordResetView> {
     public PasswordResetPresenter(Activity context) {

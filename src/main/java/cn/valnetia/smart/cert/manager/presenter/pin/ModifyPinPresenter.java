@@ -10,7 +10,7 @@ import cn.valnetia.mcm.sdk.business.BusinessManager;
 import cn.valnetia.mcm.sdk.data.response.BaseResult;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 
 /**
  * 修改PIN

@@ -12,7 +12,7 @@ import cn.valnetia.smart.cert.manager.network.dto.NoticeListDto;
 import cn.valnetia.smart.cert.manager.network.dto.RegisterDto;
 import cn.valnetia.smart.cert.manager.network.dto.SmsDto;
 import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 
 public class RegisterPresenter extends BasePresenter<RegisterView> {
     public RegisterPresenter(Activity context) {

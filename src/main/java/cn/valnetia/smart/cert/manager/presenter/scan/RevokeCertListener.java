@@ -15,7 +15,7 @@ import cn.valnetia.smart.cert.manager.cache.CertCache2;
 import cn.valnetia.smart.cert.manager.http.ApiRequest;
 import cn.valnetia.smart.cert.manager.http.HttpClient;
 import cn.valnetia.smart.cert.manager.network.dto.CommonDto;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.view.CertificateActivity;
 
 import java.security.cert.CertificateEncodingException;

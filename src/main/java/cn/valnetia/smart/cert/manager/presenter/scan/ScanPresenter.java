@@ -21,7 +21,7 @@ import cn.valnetia.smart.cert.manager.http.HttpClient;
 import cn.valnetia.smart.cert.manager.network.dto.CertStatuListDto;
 import cn.valnetia.smart.cert.manager.network.dto.CommonDto;
 import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.view.CertificateActivity;
 
 import java.util.ArrayList;

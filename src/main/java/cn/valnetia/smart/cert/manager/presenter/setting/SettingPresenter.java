@@ -2,7 +2,7 @@ package cn.valnetia.smart.cert.manager.presenter.setting;
 
 import android.app.Activity;
 
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
 
 public class SettingPresenter extends BasePresenter<SettingView> {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.valnetia.custom.smartnet.error.NetworkError;
 import cn.valnetia.lib.base.crash.CrashHandler;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.http.ApiRequest;
 import cn.valnetia.smart.cert.manager.http.HttpClient;
 import cn.valnetia.smart.cert.manager.http.error.ApiError;

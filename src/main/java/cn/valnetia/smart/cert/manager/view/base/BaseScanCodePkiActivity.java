@@ -31,7 +31,7 @@ import cn.valnetia.smart.cert.manager.bean.CertificateInfo;
 import cn.valnetia.smart.cert.manager.presenter.scan.ScanPresenter;
 import cn.valnetia.smart.cert.manager.presenter.scan.ScanCertHelper;
 import cn.valnetia.smart.cert.manager.presenter.scan.ScanView;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.widget.SavePinInputDialog;
 
 import java.security.cert.X509Certificate;

@@ -8,7 +8,7 @@ import android.view.View;
 import cn.valnetia.lib.ature.utils.FastClickUtil;
 import cn.valnetia.lib.base.utils.ToastUtil;
 import cn.valnetia.smart.cert.manager.R;
-import cn.valnetia.smart.cert.manager.session.UserSession;
+import cn.valnetia.smart.cert.manager.account.UserSession;
 import cn.valnetia.smart.cert.manager.databinding.ActivityEnterriseDetailBinding;
 import cn.valnetia.smart.cert.manager.network.dto.EnterpriseInfoDto;
 import cn.valnetia.smart.cert.manager.presenter.enterprse.EnterriseDetailPresenter;
