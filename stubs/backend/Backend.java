@@ -33,9 +33,14 @@ public final class Backend {
 
     private static Accounts accounts;
     private static LivenessEndpoints liveness;
+    private static CertEndpoints certs;
     private static NoticeEndpoints notices;
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
+    private static EnterpriseEndpoints enterprises;
+    private static SealEndpoints seals;
+    private static HomeEndpoints home;
+    private static RelyingPartyEndpoints relyingParty;
     private static Thread owner;
 
     private Backend() {
@@ -43,10 +48,15 @@ public final class Backend {
 
     private static Router.Group[] groups(Accounts accounts) {
         liveness = new LivenessEndpoints();
+        certs = new CertEndpoints(accounts, liveness);
         notices = new NoticeEndpoints();
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs};
+        enterprises = new EnterpriseEndpoints();
+        seals = new SealEndpoints();
+        home = new HomeEndpoints(accounts, notices);
+        relyingParty = new RelyingPartyEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty};
     }
 
     /**
@@ -113,6 +123,18 @@ public final class Backend {
         return liveness;
     }
 
+    /** The certificates and apply flows of the running server (start() first). */
+    public static synchronized CertEndpoints certs() {
+        accounts();
+        return certs;
+    }
+
+    /** The customers and the users' bindings to them of the running server (start() first). */
+    public static synchronized HomeEndpoints home() {
+        accounts();
+        return home;
+    }
+
     /** The notices (help, agreements) and their pages of the running server (start() first). */
     public static synchronized NoticeEndpoints notices() {
         accounts();
@@ -126,9 +148,26 @@ public final class Backend {
     }
 
     /** The crash and error reports the running server received (start() first). */
+    public static synchronized RelyingPartyEndpoints relyingParty() {
+        accounts();
+        return relyingParty;
+    }
+
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;
+    }
+
+    /** The users' enterprises and uploaded files of the running server (start() first). */
+    public static synchronized EnterpriseEndpoints enterprises() {
+        accounts();
+        return enterprises;
+    }
+
+    /** The certificates' seals and the people's handwritten signatures of the running server (start() first). */
+    public static synchronized SealEndpoints seals() {
+        accounts();
+        return seals;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */
