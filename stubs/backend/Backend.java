@@ -41,6 +41,7 @@ public final class Backend {
     private static SealEndpoints seals;
     private static HomeEndpoints home;
     private static RelyingPartyEndpoints relyingParty;
+    private static OrderEndpoints orders;
     private static Thread owner;
 
     private Backend() {
@@ -56,7 +57,8 @@ public final class Backend {
         seals = new SealEndpoints();
         home = new HomeEndpoints(accounts, notices);
         relyingParty = new RelyingPartyEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty};
+        orders = new OrderEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty, orders};
     }
 
     /**
@@ -168,6 +170,12 @@ public final class Backend {
     public static synchronized SealEndpoints seals() {
         accounts();
         return seals;
+    }
+
+    /** The certificate orders of the running server (start() first). */
+    public static synchronized OrderEndpoints orders() {
+        accounts();
+        return orders;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */
