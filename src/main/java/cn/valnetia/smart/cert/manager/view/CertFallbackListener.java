@@ -10,7 +10,7 @@ import java.util.List;
  * Second stage, used when the container query fails. It always opens the scanner: JUMP_BODY is 0
  * if certificates load, 1 if the custom config holds none, and 2 otherwise.
  */
-class CertFallbackListener implements DataListener {
+class CertFallbackListener implements DataListener<List<Certificate>> {
 
     final CertListListener listener;
 

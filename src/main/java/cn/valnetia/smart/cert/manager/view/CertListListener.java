@@ -1,6 +1,6 @@
 package cn.valnetia.smart.cert.manager.view;
 
-import cert.data.source.CertDataSource;
+import app.crypto.sdk.CertDataSource;
 
 import android.content.Intent;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Handles the container query from checkCertAndScan. On success it opens the scanner with
  * JUMP_BODY 0; on error it loads certificates through CertDataSource.
  */
-class CertListListener implements DataListener {
+class CertListListener implements DataListener<List<Certificate>> {
 
     final MainActivity activity;
     final Intent intent;
