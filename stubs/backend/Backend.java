@@ -37,6 +37,7 @@ public final class Backend {
     private static UpdateEndpoints updates;
     private static LogEndpoints logs;
     private static RelyingPartyEndpoints relyingParty;
+    private static EnterpriseEndpoints enterprises;
     private static Thread owner;
 
     private Backend() {
@@ -48,7 +49,8 @@ public final class Backend {
         updates = new UpdateEndpoints();
         logs = new LogEndpoints();
         relyingParty = new RelyingPartyEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, relyingParty};
+        enterprises = new EnterpriseEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, notices, updates, logs, relyingParty, enterprises};
     }
 
     /**
@@ -136,6 +138,12 @@ public final class Backend {
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;
+    }
+
+    /** The users' enterprises and uploaded files of the running server (start() first). */
+    public static synchronized EnterpriseEndpoints enterprises() {
+        accounts();
+        return enterprises;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */
