@@ -149,12 +149,13 @@ public final class Backend {
         return updates;
     }
 
-    /** The crash and error reports the running server received (start() first). */
+    /** The relying party that issues PKI requests by QR code (start() first). */
     public static synchronized RelyingPartyEndpoints relyingParty() {
         accounts();
         return relyingParty;
     }
 
+    /** The crash and error reports the running server received (start() first). */
     public static synchronized LogEndpoints logs() {
         accounts();
         return logs;
