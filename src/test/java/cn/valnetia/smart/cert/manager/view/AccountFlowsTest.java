@@ -69,6 +69,7 @@ public class AccountFlowsTest {
     public void storedTokenOpensMain() throws Exception {
         StoreAccess.getUserSession().setToken(registered(C));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Thread.sleep(600); // the countdown's end passes the click guard (wall clock) only after a pause
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
