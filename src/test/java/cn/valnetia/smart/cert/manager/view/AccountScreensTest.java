@@ -161,6 +161,7 @@ public class AccountScreensTest {
     public void profileShowsVerifiedUserAndClosesOnLapsedSession() throws Exception {
         signIn(A);
         accounts.account(A).verifyStatus = true;
+        // name and ID as the home chain (MainPresenter2) stores them from the home page
         StoreAccess.getUserSession().setUserName("张三");
         StoreAccess.getUserSession().setIdcard("110101199001011234");
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
