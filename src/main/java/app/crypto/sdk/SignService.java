@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import app.crypto.sdk.model.DataEncoding;
 import app.crypto.sdk.model.OperationType;
 import app.crypto.sdk.service.AuthCodeService;
 import app.crypto.sdk.service.EnvelopeService;
@@ -127,6 +128,43 @@ public class SignService {
         }
         // Only data is checked here; pin goes on to the challenge signing as given.
         new EnvelopeService().unpack(certId, data, pin, listener);
+    }
+
+    public void p7SignText(@NonNull String certId, @NonNull String data, boolean attach, @NonNull String pin,
+            @NonNull DataProcessListener<ResultInfo> listener) {
+        p7Sign(certId, data, DataEncoding.ORIGINAL, attach, pin, listener);
+    }
+
+    public void p7SignEncoded(@NonNull String certId, @NonNull String data, boolean attach, @NonNull String pin,
+            @NonNull DataProcessListener<ResultInfo> listener) {
+        p7Sign(certId, data, DataEncoding.BASE64, attach, pin, listener);
+    }
+
+    /**
+     * A digest is signed detached: the data is not in the signature.
+     */
+    public void p7SignHash(@NonNull String certId, @NonNull String data, @NonNull String pin,
+            @NonNull DataProcessListener<ResultInfo> listener) {
+        p7Sign(certId, data, DataEncoding.DIGEST_BASE64, false, pin, listener);
+    }
+
+    private void p7Sign(String certId, String data, DataEncoding encoding, boolean attach, String pin,
+            DataProcessListener<ResultInfo> listener) {
+        if (checkReady(listener)) return;
+        if (TextUtils.isEmpty(pin)) {
+            listener.onResult(errorResult("pin can not be null or empty"));
+            return;
+        }
+        new app.crypto.sdk.service.SignService().signP7(certId, data, pin, encoding.name(), attach, listener);
+    }
+
+    /**
+     * The cloud side of a scanned encrypt request: as with local certificates, the data is an
+     * envelope addressed to the certificate and comes back opened.
+     */
+    public void encryptData(@NonNull String certId, @NonNull String data, @NonNull String pin,
+            @NonNull DataProcessListener<ResultInfo> listener) {
+        unpackEnvelope(certId, data, pin, listener);
     }
 
     public void requestOperation(@NonNull String certId, @NonNull OperationType operationType, @NonNull String pin,

@@ -99,6 +99,81 @@ public class SignService {
                 });
     }
 
+    /**
+     * PKCS#7 signature on the server (sign/p7): the same challenge flow as sign, with attach
+     * telling whether the data is carried inside the signature.
+     */
+    public void signP7(final String certId, final String data, final String pin, final String dataType,
+            final boolean attach, final DataProcessListener<ResultInfo> listener) {
+        if (data == null || data.length() == 0) {
+            listener.onResult(errorResult("signature data can not be empty"));
+            return;
+        }
+        CertDataSource.getInstance().fetchChallengeCode(certId, OperationType.SIGN.name(), new DataProcessListener<ResultInfo>() {
+            @Override
+            public void onResult(ResultInfo challenge) {
+                if (!challenge.isSuccess()) {
+                    listener.onResult(challenge);
+                    return;
+                }
+                final String challengeCode = challenge.getResult();
+                CertDataSource.getInstance().signData(challengeCode, pin, new DataProcessListener<ResultInfo>() {
+                    @Override
+                    public void onResult(ResultInfo signed) {
+                        if (!signed.isSuccess()) {
+                            listener.onResult(signed);
+                            return;
+                        }
+                        Tracer.newCall(KmsUrls.SIGN_P7_URL)
+                                .addParam("certId", certId)
+                                .addParam("data", data)
+                                .addParam("dataType", dataType)
+                                .addParam("attach", String.valueOf(attach))
+                                .addParam("challengeCodeSignature", signed.getResult())
+                                .addParam("challengeCode", challengeCode)
+                                .setOperation("SIGN_P7")
+                                .execute(new ResponseListener<String>() {
+                                    @Override
+                                    public void onResponse(Result<String, String> result) {
+                                        if (!result.isSuccess()) {
+                                            listener.onResult(errorResult(result.getError()));
+                                            return;
+                                        }
+                                        try {
+                                            SignResponse signResponse = new Gson().fromJson(result.getData(), SignResponse.class);
+                                            ResultInfo resultInfo = new ResultInfo();
+                                            resultInfo.setSuccess(signResponse.getCode() == 0);
+                                            if (resultInfo.isSuccess()) {
+                                                resultInfo.setResult(signResponse.getData().getSignData());
+                                            }
+                                            resultInfo.setMessage(signResponse.getMessage());
+                                            listener.onResult(resultInfo);
+                                        } catch (Exception e) {
+                                            listener.onResult(errorResult(e.getMessage()));
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(Exception e) {
+                                        listener.onResult(errorResult(e.getMessage()));
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        listener.onCancel();
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
+    }
+
     private ResultInfo errorResult(String msg) {
         ResultInfo resultInfo = new ResultInfo();
         resultInfo.setMessage(msg);

@@ -77,7 +77,7 @@ public class ScanCodePkiOtherActivity extends BaseScanCodePkiActivity<CertPresen
             return;
         }
         if (v.getId() == R.id.btn_submit){
-            startIdentityCheck();
+            confirmSelection();
         }else if (v.getId() == R.id.btn_cancel){
             finish();
         }
