@@ -153,7 +153,7 @@ public final class ActivityPkiSignBinding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.id.btnCancel;
+            id = R.id.btn_cancel;
             missingName = "btnCancel";
             // findViewById checks rootView itself, then its descendants. If an id occurs more than
             // once, only one match is bound.
@@ -162,7 +162,7 @@ public final class ActivityPkiSignBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.btnSubmit;
+            id = R.id.btn_submit;
             missingName = "btnSubmit";
             Button btnSubmit = rootView.findViewById(id);
             if (btnSubmit == null) {
@@ -232,7 +232,7 @@ public final class ActivityPkiSignBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.titleBar;
+            id = R.id.title_bar;
             missingName = "titleBar";
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
@@ -253,7 +253,7 @@ public final class ActivityPkiSignBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvDescMore;
+            id = R.id.tv_desc_more;
             missingName = "tvDescMore";
             TextView tvDescMore = rootView.findViewById(id);
             if (tvDescMore == null) {
@@ -267,7 +267,7 @@ public final class ActivityPkiSignBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvShowData;
+            id = R.id.tv_show_data;
             missingName = "tvShowData";
             TextView tvShowData = rootView.findViewById(id);
             if (tvShowData == null) {

@@ -69,7 +69,7 @@ public final class ActivityScan2Binding implements ViewBinding {
     }
 
     /**
-     * R.id.titleBar has one value app-wide, but the lookup is scoped to rootView, so only this
+     * R.id.title_bar has one value app-wide, but the lookup is scoped to rootView, so only this
      * layout's title bar is bound.
      */
     @NonNull
@@ -78,21 +78,21 @@ public final class ActivityScan2Binding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.id.scanIv;
+            id = R.id.scan_iv;
             missingName = "scanIv";
             ImageView scanIv = rootView.findViewById(id);
             if (scanIv == null) {
                 break missingId;
             }
 
-            id = R.id.selectIv;
+            id = R.id.select_iv;
             missingName = "selectIv";
             ImageView selectIv = rootView.findViewById(id);
             if (selectIv == null) {
                 break missingId;
             }
 
-            id = R.id.titleBar;
+            id = R.id.title_bar;
             missingName = "titleBar";
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {

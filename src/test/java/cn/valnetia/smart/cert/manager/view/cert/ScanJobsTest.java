@@ -1,0 +1,131 @@
+package cn.valnetia.smart.cert.manager.view.cert;
+
+import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.await;
+import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.awaitToast;
+import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.tap;
+import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.text;
+import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+import backend.RelyingPartyEndpoints;
+import cn.valnetia.lib.BaseApplication;
+import cn.valnetia.smart.cert.manager.R;
+import cn.valnetia.smart.cert.manager.account.StoreAccess;
+import cn.valnetia.smart.cert.manager.view.scancode.QrCodeScanningActivity;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * J19, J20 from the scanner on, behind the licence, for a user with an installed certificate: QRs
+ * the relying party issued are picked as images and decoded, confirmed with the PIN, and the party
+ * verifies what the app posts to its callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ScanJobsTest {
+    private RelyingPartyEndpoints rp;
+
+    @Before
+    public void userWithCertificate() throws Exception {
+        CertJobsTest jobs = new CertJobsTest();
+        jobs.signedInBehindTheLicence();
+        jobs.installed();
+        rp = Backend.relyingParty();
+        StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Scans an image of the QR from the document picker; returns the screen the scanner opens. */
+    private Activity scan(String qrText) throws Exception {
+        QrCodeScanningActivity scanner = Robolectric.buildActivity(QrCodeScanningActivity.class,
+                new Intent().putExtra("JUMP_BODY", 0)).setup().get();
+        scanner.hasCameraPermission();
+        ShadowActivity.IntentForResult picker = shadowOf(scanner).getNextStartedActivityForResult();
+        shadowOf(scanner).getNextStartedActivity();
+        shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(qrText))));
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(scanner).getNextStartedActivity()) != null || scanner.isFinishing() && toast() != null);
+        if (next[0] == null) return null;
+        return (Activity) Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+    }
+
+    private static File image(String qrText) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) for (int x = 0; x < 300; x++) bmp.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        File f = File.createTempFile("scan-qr", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Types the PIN in the PIN dialog over the screen and confirms. */
+    private static void enterPin(Activity screen, String pin) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.pin_input) != null && root.findViewById(R.id.pin_input).isShown());
+        ((TextView) root.findViewById(R.id.pin_input)).setText(pin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tap(root.findViewById(R.id.btn_confirm));
+    }
+
+    private void confirmAndVerify(String qr, String wrongPin) throws Exception {
+        Activity screen = scan(qr);
+        tap(screen.findViewById(R.id.btn_submit));
+        if (wrongPin != null) {
+            enterPin(screen, wrongPin);
+            await(() -> toast() != null && toast().startsWith("证书口令错误"));
+            tap(screen.findViewById(R.id.btn_submit));
+        }
+        enterPin(screen, "123456");
+        awaitToast("success");
+        assertTrue(screen.isFinishing());
+        String uuid = qr.substring(qr.lastIndexOf('/') + 1, qr.length() - 2);
+        assertTrue(rp.verified().contains(uuid));
+    }
+
+    /** J19: a login and a sign request confirmed with the PIN (a wrong one refused first); a tampered QR refused. */
+    @Test
+    public void loginAndSignRequestsAreConfirmedWithThePin() throws Exception {
+        int logs = rp.scanLogs().size();
+        confirmAndVerify(rp.issue(100, 1, "login-challenge", 1), "000000");
+        confirmAndVerify(rp.issue(101, 1, "contract text", 1), null);
+        List<JsonObject> log = rp.scanLogs();
+        assertEquals(logs + 2, log.size());
+        assertEquals(101, log.get(log.size() - 1).get("action").getAsInt());
+
+        String tampered = rp.issue(101, 1, "contract text", 1);
+        rp.tamper(tampered);
+        assertEquals(null, scan(tampered));
+        assertEquals(text(R.string.tip_qr_code_cert_login_error), toast());
+    }
+}
