@@ -5,6 +5,13 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
@@ -275,7 +282,7 @@ public final class CertEndpoints implements Router.Group {
         if (customerId != null) subject.addRDN(BCStyle.OU, customerId);
         Date from = new Date(System.currentTimeMillis() - 60_000);
         Cert cert = new Cert(a, String.valueOf(customerId), "person_cert",
-                issue(subject.build(), p10.getSubjectPublicKeyInfo(), from, new Date(from.getTime() + 365 * DAY)));
+                issue(subject.build(), p10.getSubjectPublicKeyInfo(), from, new Date(from.getTime() + 365 * DAY), a.idcard));
         certs.add(cert);
         if (f != null) f.issued = true;
         else Backend.orders().issued(flowId);
@@ -293,7 +300,8 @@ public final class CertEndpoints implements Router.Group {
         Date from = new Date(System.currentTimeMillis() - 60_000);
         Date base = old.x509.getNotAfter().after(from) ? old.x509.getNotAfter() : from;
         Cert renewed = new Cert(old.owner, old.customerId, old.certType,
-                issue(old.x509.getSubject(), old.x509.getSubjectPublicKeyInfo(), from, new Date(base.getTime() + 365 * DAY)));
+                issue(old.x509.getSubject(), old.x509.getSubjectPublicKeyInfo(), from, new Date(base.getTime() + 365 * DAY),
+                        "person_cert".equals(old.certType) ? old.owner.idcard : null));
         old.status = "RENEWED";
         for (Auth auth : auths) {
             if (auth.cert == old) auth.cert = renewed;
@@ -312,7 +320,7 @@ public final class CertEndpoints implements Router.Group {
         X500Name subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, company).addRDN(BCStyle.OU, customerId).build();
         Date from = new Date(System.currentTimeMillis() - 60_000);
         SubjectPublicKeyInfo key = SubjectPublicKeyInfo.getInstance(sm2KeyPair().getPublic().getEncoded());
-        Cert cert = new Cert(a, customerId, "company_cert", issue(subject, key, from, new Date(from.getTime() + 365 * DAY)));
+        Cert cert = new Cert(a, customerId, "company_cert", issue(subject, key, from, new Date(from.getTime() + 365 * DAY), null));
         cert.cloudCertId = o.flowId;
         certs.add(cert);
         Backend.orders().issued(o.flowId);
@@ -482,11 +490,17 @@ public final class CertEndpoints implements Router.Group {
         throw new ApiError(BAD_P10, "证书请求无效");
     }
 
-    private X509CertificateHolder issue(X500Name subject, SubjectPublicKeyInfo key, Date from, Date to) throws Exception {
+    /** A person's certificate (idNumber not empty) carries the identity-number extension the SDK tells person certificates by. */
+    private X509CertificateHolder issue(X500Name subject, SubjectPublicKeyInfo key, Date from, Date to, String idNumber) throws Exception {
         X509v3CertificateBuilder b = new X509v3CertificateBuilder(caName, new BigInteger(63, random).add(BigInteger.ONE),
                 from, to, subject, key);
         b.addExtension(Extension.basicConstraints, true, new BasicConstraints(false));
         b.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature | KeyUsage.nonRepudiation));
+        if (idNumber != null && !idNumber.isEmpty()) {
+            // laid out as the SDK's CertificateExtensionUtil.getIDNumber reads it
+            b.addExtension(new ASN1ObjectIdentifier("1.2.156.10260.4.1.1"), false, new DERSequence(new ASN1Encodable[] {
+                    new ASN1Integer(0), new DEROctetString(new DERTaggedObject(true, 0, new DERIA5String(idNumber)))}));
+        }
         ContentSigner signer = new JcaContentSignerBuilder("SM3withSM2").setProvider(BC).build(caKey.getPrivate());
         return b.build(signer);
     }

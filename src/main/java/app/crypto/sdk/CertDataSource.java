@@ -304,8 +304,9 @@ public class CertDataSource {
         loadCertificates(listener);
     }
 
+    /** The valid certificates of the store (its error: the SDK not ready). */
     public void queryCertificates(final DataListener listener) {
-        loadCertificates(listener);
+        SignManager.getInstance().listCertificates(listener);
     }
 
     /** Keeps a cloud certificate's id with its sign and encryption certificates. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.RelyingPartyEndpoints;
 import cn.valnetia.lib.BaseApplication;
+import cn.valnetia.mcm.sdk.data.entity.Certificate;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
 import cn.valnetia.smart.cert.manager.view.scancode.QrCodeScanningActivity;
@@ -53,12 +54,13 @@ import java.util.List;
 @Config(application = BaseApplication.class)
 public class ScanJobsTest {
     private RelyingPartyEndpoints rp;
+    private Certificate cert;
 
     @Before
     public void userWithCertificate() throws Exception {
         CertJobsTest jobs = new CertJobsTest();
         jobs.signedInBehindTheLicence();
-        jobs.installed();
+        cert = jobs.installed();
         rp = Backend.relyingParty();
         StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -127,5 +129,20 @@ public class ScanJobsTest {
         rp.tamper(tampered);
         assertEquals(null, scan(tampered));
         assertEquals(text(R.string.tip_qr_code_cert_login_error), toast());
+    }
+
+    /** J20: "forgot" in the PIN dialog revokes the certificate and opens My certificates. */
+    @Test
+    public void forgottenPinRevokesAndReturnsToMyCertificates() throws Exception {
+        Activity screen = scan(rp.issue(100, 1, "login-challenge", 1));
+        tap(screen.findViewById(R.id.btn_submit));
+        View root = screen.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.tv_forget_password) != null);
+        tap(root.findViewById(R.id.tv_forget_password));
+        awaitToast("注销成功");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CertificateActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("REVOKED", CertJobsTest.onServer(cert.getSerialNumber()).status);
     }
 }
