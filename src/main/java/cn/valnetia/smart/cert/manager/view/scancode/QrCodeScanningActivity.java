@@ -4,6 +4,7 @@ import app.pki.QrResult;
 import app.pki.Messages;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
@@ -105,7 +106,12 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
         };
 
         // 注册文件选择结果回调
-        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> {
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), this::decodeImage);
+
+    }
+
+    /** The picked image's codes, from the document picker or the photo picker (request code 4). */
+    private void decodeImage(Uri uri) {
             // uri is null when the picker is cancelled, and then nothing happens.
             if (uri != null) {
                 try {
@@ -135,8 +141,14 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
                     ToastUtil.showBottom(R.string.file_parse_error);
                 }
             }
-        });
+    }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
+            decodeImage(data.getData());
+        }
     }
 
     @Override
@@ -212,7 +224,7 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
 
     /**
      * The picker path depends on the SDK level. 33 and later use the system photo picker through
-     * startActivityForResult with request code 4, so that result does not come through
+     * startActivityForResult with request code 4; that result comes through onActivityResult, not
      * imagePickerLauncher. 29–32 and levels below 23 open the document picker for images and plain
      * text. 23–28 first request storage permission through StoragePermissionHelper.
      */

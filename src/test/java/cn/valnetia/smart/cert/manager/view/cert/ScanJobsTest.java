@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,12 +67,13 @@ public class ScanJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Scans an image of the QR from the document picker; returns the screen the scanner opens. */
+    /** Scans an image of the QR picked from the gallery; returns the screen the scanner opens (null if none). */
     private Activity scan(String qrText) throws Exception {
         QrCodeScanningActivity scanner = Robolectric.buildActivity(QrCodeScanningActivity.class,
                 new Intent().putExtra("JUMP_BODY", 0)).setup().get();
-        scanner.hasCameraPermission();
+        tap(scanner.findViewById(R.id.select_iv));
         ShadowActivity.IntentForResult picker = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.getAction());
         shadowOf(scanner).getNextStartedActivity();
         shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(qrText))));
         Intent[] next = new Intent[1];
@@ -124,6 +126,7 @@ public class ScanJobsTest {
         List<JsonObject> log = rp.scanLogs();
         assertEquals(logs + 2, log.size());
         assertEquals(101, log.get(log.size() - 1).get("action").getAsInt());
+        assertEquals(0, log.get(log.size() - 1).get("state").getAsInt());
 
         String tampered = rp.issue(101, 1, "contract text", 1);
         rp.tamper(tampered);
