@@ -26,6 +26,8 @@ import cn.valnetia.mcm.sdk.data.entity.Certificate;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
 import cn.valnetia.smart.cert.manager.view.scancode.QrCodeScanningActivity;
+import cn.valnetia.smart.cert.manager.view.scancode.ScanCodePkiOtherActivity;
+import cn.valnetia.smart.cert.manager.view.scancode.ScanCodePkiSignActivity;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -102,8 +104,9 @@ public class ScanJobsTest {
         tap(root.findViewById(R.id.btn_confirm));
     }
 
-    private void confirmAndVerify(String qr, String wrongPin) throws Exception {
+    private void confirmAndVerify(String qr, Class<?> confirmScreen, String wrongPin) throws Exception {
         Activity screen = scan(qr);
+        assertEquals(confirmScreen, screen.getClass());
         tap(screen.findViewById(R.id.btn_submit));
         if (wrongPin != null) {
             enterPin(screen, wrongPin);
@@ -121,8 +124,8 @@ public class ScanJobsTest {
     @Test
     public void loginAndSignRequestsAreConfirmedWithThePin() throws Exception {
         int logs = rp.scanLogs().size();
-        confirmAndVerify(rp.issue(100, 1, "login-challenge", 1), "000000");
-        confirmAndVerify(rp.issue(101, 1, "contract text", 1), null);
+        confirmAndVerify(rp.issue(100, 1, "login-challenge", 1), ScanCodePkiOtherActivity.class, "000000");
+        confirmAndVerify(rp.issue(101, 1, "contract text", 1), ScanCodePkiSignActivity.class, null);
         List<JsonObject> log = rp.scanLogs();
         assertEquals(logs + 2, log.size());
         assertEquals(101, log.get(log.size() - 1).get("action").getAsInt());
