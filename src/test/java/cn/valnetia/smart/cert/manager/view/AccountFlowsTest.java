@@ -80,6 +80,42 @@ public class AccountFlowsTest {
         assertTrue(main.findViewById(R.id.cl_mycert).isShown());
     }
 
+    /** J03: a wrong password is refused, the right one opens Main; SMS login refuses a wrong code, the sent one opens Main. */
+    @Test
+    public void passwordAndSmsLoginThenMain() throws Exception {
+        registered(C);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.rb_apply_license)).setChecked(true);
+        ((TextView) login.findViewById(R.id.et_account)).setText(C);
+        ((TextView) login.findViewById(R.id.et_password)).setText("abc999");
+        tap(login.findViewById(R.id.btn_login));
+        awaitToast("密码错误");
+        assertNull(started(login));
+        ((TextView) login.findViewById(R.id.et_password)).setText("abc123");
+        tap(login.findViewById(R.id.btn_login));
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), started(login));
+        assertNotNull(StoreAccess.getUserSession().getToken());
+
+        StoreAccess.getUserSession().clearToken();
+        LoginActivity sms = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) sms.findViewById(R.id.rb_apply_license)).setChecked(true);
+        sms.findViewById(R.id.rb_sms).performClick();
+        CustomEditText phone = sms.findViewById(R.id.et_phone);
+        phone.setText(C);
+        tapFieldText(phone);
+        awaitToast("验证码已发送");
+        String code = Backend.lastSmsCode(C);
+        ((TextView) sms.findViewById(R.id.et_sms)).setText(code.equals("000000") ? "111111" : "000000");
+        tap(sms.findViewById(R.id.btn_login));
+        awaitToast("验证码错误");
+        ((TextView) sms.findViewById(R.id.et_sms)).setText(code);
+        tap(sms.findViewById(R.id.btn_login));
+        await(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), started(sms));
+        assertNotNull(StoreAccess.getUserSession().getToken());
+    }
+
     /** J04: register with the SMS code, then Main; the stand-in holds the account and the app its token. */
     @Test
     public void registerThenMain() throws Exception {
