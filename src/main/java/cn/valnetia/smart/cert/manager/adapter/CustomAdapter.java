@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.bean.CustomInfo;
-import cn.valnetia.smart.cert.manager.account.UserSession;
+import cn.valnetia.smart.cert.manager.account.StoreAccess;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
                 holder.actionButton.setVisibility(View.INVISIBLE);
 
                 // mark the customer of the current session
-                if (customInfo.getCustomerId().equals(UserSession.getInstance().getCustomerId())) {
+                if (customInfo.getCustomerId().equals(StoreAccess.getCustomConfig().getCustomerId())) {
                     holder.selectedMark.setVisibility(View.VISIBLE);
                 }else{
                     holder.selectedMark.setVisibility(View.GONE);
