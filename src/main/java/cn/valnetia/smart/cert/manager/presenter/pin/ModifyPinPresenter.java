@@ -2,20 +2,20 @@ package cn.valnetia.smart.cert.manager.presenter.pin;
 
 import android.app.Activity;
 
-import cn.valnetia.lib.ature.ActivityLifecycleManager;
-import cn.valnetia.lib.base.crash.utils.ThreadPool;
-import cn.valnetia.lib.base.utils.LogUtil;
+import cn.valnetia.lib.lifecycle.ActivityLifecycleManager;
+import cn.valnetia.lib.crash.utils.ThreadPool;
+import cn.valnetia.lib.utils.LogUtil;
 import cn.valnetia.lib.base.view.mvp.Contract;
 import cn.valnetia.mcm.sdk.business.BusinessManager;
 import cn.valnetia.mcm.sdk.data.response.BaseResult;
 import cn.valnetia.smart.cert.manager.R;
-import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
-import cn.valnetia.smart.cert.manager.account.UserSession;
+import cn.valnetia.lib.base.view.mvp.BaseMvpPresenter;
+import cn.valnetia.smart.cert.manager.account.StoreAccess;
 
 /**
  * 修改PIN
  */
-public class ModifyPinPresenter extends BasePresenter<Contract.View> {
+public class ModifyPinPresenter extends BaseMvpPresenter<Contract.View> {
 
     public ModifyPinPresenter(Activity context) {
         super(context);
@@ -32,8 +32,8 @@ public class ModifyPinPresenter extends BasePresenter<Contract.View> {
             // screen closes. Any other ret keeps the screen open and shows the SDK message.
             if (result.getRet() == 0) {
                 //更新PIN修改状态
-                UserSession.edit().setCachedPin(null);
-                UserSession.edit().setDefaultPin(false);
+                StoreAccess.getUserSession().setSavedPin(null);
+                StoreAccess.getUserSession().setPinRemembered(false);
                 mvpView.showTip(1, R.string.modify_success);
                 ActivityLifecycleManager.getInstance().finishActivity();
             } else {

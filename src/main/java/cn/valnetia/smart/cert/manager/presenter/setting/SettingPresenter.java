@@ -2,10 +2,10 @@ package cn.valnetia.smart.cert.manager.presenter.setting;
 
 import android.app.Activity;
 
-import cn.valnetia.smart.cert.manager.account.UserSession;
-import cn.valnetia.smart.cert.manager.presenter.base.BasePresenter;
+import cn.valnetia.lib.base.view.mvp.BaseMvpPresenter;
+import cn.valnetia.smart.cert.manager.account.StoreAccess;
 
-public class SettingPresenter extends BasePresenter<SettingView> {
+public class SettingPresenter extends BaseMvpPresenter<SettingView> {
     public SettingPresenter(Activity activity) {
         super(activity);
     }
@@ -17,14 +17,14 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      */
     public void logout() {
         //清除本地保存的用户名
-        UserSession.getUserPrefs().setUserName(null);
+        StoreAccess.getUserSession().setUserName(null);
         //设置未登录出
-        UserSession.getUserPrefs().setLoggedIn(false);
+        StoreAccess.getUserSession().setLoggedIn(false);
         //清除token
-        UserSession.getUserPrefs().clearToken();
+        StoreAccess.getUserSession().clearToken();
         //清空本地缓存的用户信息
-        UserSession.getUserPrefs().clearUserInfo();
-        UserSession.getAppPrefs().setLoginFlag(Boolean.FALSE);
+        StoreAccess.getUserSession().clear();
+        StoreAccess.getAppPrefs().setAutoLogin(false);
         mvpView.onLogoutSuccess();
     }
 }
