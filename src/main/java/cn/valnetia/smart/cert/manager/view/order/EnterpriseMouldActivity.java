@@ -151,16 +151,16 @@ public class EnterpriseMouldActivity extends BaseActivity<BasePresenter, Activit
             return;
         }
 
-        if (v.getId() == R.id.btn_submit) {
+        if (v.getId() == R.id.btnSubmit) {
             Intent intent = new Intent(this, SelectEnterpriseActivity.class);
             intent.putExtra("ENTERPRISE_FLOW_ID", orderFlowId);
             startActivity(intent);
             // Finishing after the launch keeps this screen out of the back stack behind enterprise
             // selection.
             finish();
-        } else if (v.getId() == R.id.tv_wx_share) {
+        } else if (v.getId() == R.id.tvWxShare) {
             shareAgreementToWeChat();
-        } else if (v.getId() == R.id.tv_show_demo) {
+        } else if (v.getId() == R.id.tvShowDemo) {
             showDemoPopup();
         }
     }

@@ -252,7 +252,7 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter, ActivityPerso
     public void onClick(View view) {
         // Taps inside FastClickUtil's window are ignored so a double tap cannot submit twice.
         if (FastClickUtil.isFastClick()) return;
-        if (view.getId() == R.id.btnPay) {
+        if (view.getId() == R.id.btn_pay) {
             // The agreement box must be ticked before anything is submitted.
             if (!vBinding.cbApplyLicense.isChecked()) {
                 ToastUtil.showBottom(R.string.order_pay_agreement);
@@ -267,12 +267,12 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter, ActivityPerso
             // it may be empty.
             String coupon = vBinding.etCoupon.getText().toString().trim();
             presenter.submitOrder(isPerson, orderFlowId, priceStrategy, coupon);
-        } else if (view.getId() == R.id.tvTextName) {
+        } else if (view.getId() == R.id.tv_text_name) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("WEB_VIEW_TITLE", getString(R.string.order_pay_agreement_title));
             intent.putExtra("WEB_VIEW_URL", "https://agreement.example/agreement.html");
             startActivity(intent);
-        } else if (view.getId() == R.id.tvCouponVerify) {
+        } else if (view.getId() == R.id.tv_coupon_verify) {
             if (TextUtils.isEmpty(vBinding.etCoupon.getText().toString().trim())) {
                 ToastUtil.showBottom(getString(R.string.order_coupon_tip));
                 return;

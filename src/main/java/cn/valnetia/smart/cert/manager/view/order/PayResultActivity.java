@@ -92,16 +92,16 @@ public class PayResultActivity extends BaseActivity<AuthPresenter, ActivityPayRe
     public void onClick(View view) {
         if (FastClickUtil.isFastClick()) return;
         int id = view.getId();
-        if (id == R.id.btnClose) {
+        if (id == R.id.btn_close) {
             finish();
-        } else if (id == R.id.btnGoCert) {
+        } else if (id == R.id.btn_go_cert) {
             startActivity(new Intent(this, CertificateActivity.class));
             finish();
-        } else if (id == R.id.btnRestPay) {
+        } else if (id == R.id.btn_rest_pay) {
             // Retrying goes through the order list instead of straight back to the pay screen.
             startActivity(new Intent(this, MyOrderActivity.class));
             finish();
-        } else if (id == R.id.btnLookList) {
+        } else if (id == R.id.btn_look_list) {
             startActivity(new Intent(this, MyOrderActivity.class));
             // Unlike the retry path, this also asks the lifecycle manager to remove
             // CertificateActivity by its simple name.

@@ -151,10 +151,10 @@ public class UploadMouldActivity extends BaseActivity<RealNamePresenter, Activit
             }else {
                 presenter.confirmRealName(orderFlowId, doc1Path, doc2Path);
             }
-        }else if (v.getId() == R.id.ll_doc_1){
-            showImageSourceDialog(R.id.ll_doc_1);
-        }else if (v.getId() == R.id.ll_doc_2){
-            showImageSourceDialog(R.id.ll_doc_2);
+        }else if (v.getId() == R.id.ll_doc1){
+            showImageSourceDialog(R.id.ll_doc1);
+        }else if (v.getId() == R.id.ll_doc2){
+            showImageSourceDialog(R.id.ll_doc2);
         }
     }
 
@@ -205,7 +205,7 @@ public class UploadMouldActivity extends BaseActivity<RealNamePresenter, Activit
         Drawable drawable = FileStorage.loadDrawable(this, imagePath);
         // With pendingViewId 0 the result is discarded. Either way the slot is reset, so a later
         // upload cannot land in the wrong document.
-        if (pendingViewId == R.id.ll_doc_1) {
+        if (pendingViewId == R.id.ll_doc1) {
             // Keeps the server response, not the local path; these values are what submit sends,
             // while the preview uses the local file.
             doc1Path = responseData;
@@ -213,7 +213,7 @@ public class UploadMouldActivity extends BaseActivity<RealNamePresenter, Activit
             vBinding.tvDoc1Desc.setVisibility(View.GONE);
             vBinding.ivDoc1.setVisibility(View.VISIBLE);
             vBinding.ivDoc1.setImageDrawable(drawable);
-        } else if (pendingViewId == R.id.ll_doc_2) {
+        } else if (pendingViewId == R.id.ll_doc2) {
             doc2Path = responseData;
             vBinding.tvDoc2Tit.setVisibility(View.GONE);
             vBinding.tvDoc2Desc.setVisibility(View.GONE);

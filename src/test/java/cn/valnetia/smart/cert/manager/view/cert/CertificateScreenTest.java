@@ -78,7 +78,7 @@ public class CertificateScreenTest {
     }
 
     /** The liveness screens the certificate screen opened: the agreement ticked, the face taken. */
-    private static String passLiveness(ShadowActivity screen) throws Exception {
+    public static String passLiveness(ShadowActivity screen) throws Exception {
         Intent fastIntent = started(screen, FastVerifyActivity.class);
         String token = ProcessHelper.getInstance().getAuthToken();
         FastVerifyActivity fast = Robolectric.buildActivity(FastVerifyActivity.class, fastIntent).setup().get();
