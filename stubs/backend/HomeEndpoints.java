@@ -1,10 +1,13 @@
 // Stands in for: the app's home and customer (tenant) services on api.example: the home-page
-// aggregation, the customer list a user binds to, binding, customer info and the server clock
-// (part of the local stand-in, see Backend).
+// aggregation, the customer list a user binds to, binding, customer info, the customers' banner
+// images and the server clock (part of the local stand-in, see Backend).
 package backend;
 
 import com.google.gson.Gson;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -18,6 +21,7 @@ import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
@@ -26,10 +30,13 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
  * openid per customer. The home info for a customer carries the notices the user has not read yet,
  * the user, the customer, and the customer's co-signing (COR) service settings, whose URL and secret
  * go SM4-encrypted under the customer's own key (the app decrypts them with its configured key).
+ * Every home info also carries the platform's own ("unitid") COR settings, bound or not; a
+ * customer's banner is a one-colour PNG this server serves.
  */
 public final class HomeEndpoints implements Router.Group {
     private static final int POSTPONE_DAYS = 30;
     private static final String[] HINTS = {"user_pro", "privacy_policy", "using_help", "cancel_pro"};
+    private static final String BANNERS = "https://api.example/banner/";
 
     /** One customer (tenant). */
     public static final class Customer {
@@ -46,12 +53,15 @@ public final class HomeEndpoints implements Router.Group {
             corServiceUrl = "https://cor.example/" + id + "/";
             corAppKey = "app-" + id;
             corAppSecret = UUID.randomUUID().toString();
+            banner = BANNERS + id + ".png";
         }
     }
 
     private final Accounts accounts;
     private final NoticeEndpoints notices;
     private final Map<String, Customer> customers = new LinkedHashMap<>();
+    /** The platform's own record, whose COR settings every home info carries. */
+    private final Customer unitid = new Customer("1000", "Unitid Platform", "Unitid");
     /** account id -> customer id -> openid. */
     private final Map<String, Map<String, String>> bindings = new LinkedHashMap<>();
     /** account id -> notice types read. */
@@ -77,6 +87,16 @@ public final class HomeEndpoints implements Router.Group {
     /** The customers an account is bound to, by id, with its openid there. */
     public synchronized Map<String, String> bindings(String accountId) {
         return new LinkedHashMap<>(bindings.getOrDefault(accountId, Map.of()));
+    }
+
+    /** Marks a notice type read for an account, as POST /api/notice/read does. */
+    public synchronized void markRead(String accountId, String type) {
+        read.computeIfAbsent(accountId, k -> new HashSet<>()).add(type);
+    }
+
+    /** The notice types an account has read. */
+    public synchronized Set<String> read(String accountId) {
+        return new HashSet<>(read.getOrDefault(accountId, Set.of()));
     }
 
     private Customer known(String id) {
@@ -118,6 +138,21 @@ public final class HomeEndpoints implements Router.Group {
         return m;
     }
 
+    /** A 64 x 16 PNG of one colour. */
+    private static byte[] png(int argb) {
+        BufferedImage image = new BufferedImage(64, 16, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 16; y++) {
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, argb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private synchronized String bind(Accounts.Account a, Customer c) {
         return bindings.computeIfAbsent(a.id, k -> new LinkedHashMap<>())
                 .computeIfAbsent(c.id, k -> UUID.randomUUID().toString().replace("-", ""));
@@ -145,10 +180,10 @@ public final class HomeEndpoints implements Router.Group {
         user.put("bindingCustomer", !bound.isEmpty());
         user.put("affiliationCustomer", false);
         data.put("userDetail", user);
+        data.put("unitidCor", cor(unitid));
         if (customerId != null && bound.containsKey(customerId)) {
             Customer c = customers.get(customerId);
             data.put("customerInfo", info(c));
-            data.put("unitidCor", cor(c));
             data.put("corResult", cor(c));
             data.put("openidInfo", Map.of("openid", bound.get(customerId)));
         }
@@ -170,9 +205,7 @@ public final class HomeEndpoints implements Router.Group {
         r.add("POST", "https://api.example/api/notice/read", c -> {
             Accounts.Account a = c.account();
             String type = c.required("type");
-            synchronized (this) {
-                read.computeIfAbsent(a.id, k -> new HashSet<>()).add(type);
-            }
+            markRead(a.id, type);
             return Reply.ok("success");
         });
         r.add("GET", "https://api.example/api/openid/list", c -> {
@@ -208,6 +241,14 @@ public final class HomeEndpoints implements Router.Group {
                 cu = known(c.path("customerId"));
             }
             return Reply.ok("success").with("data", info(cu));
+        });
+        r.add("GET", BANNERS + "{file}", c -> {
+            Customer cu;
+            synchronized (this) {
+                cu = customers.get(c.path("file").replaceFirst("\\.png$", ""));
+            }
+            if (cu == null) throw new ApiError(404, 404, "no such banner");
+            return Reply.bytes("image/png", png(0xFF000000 | cu.id.hashCode() * 0x9E3779B1 >>> 8));
         });
         r.add("GET", "https://api.example/api/server-time", c -> Reply.ok("success").with("data", String.valueOf(System.currentTimeMillis())));
     }

@@ -83,7 +83,7 @@ public class MainPresenter extends BasePresenter<ExpiryView> {
     }
 
     public void loadCertificates(){
-        SignManager.getInstance().queryContainer(StoreAccess.getCustomConfig().getUserId(), new DataListener<Certificate>() {
+        SignManager.getInstance().queryContainer(StoreAccess.getCustomConfig().getContainerId(), new DataListener<Certificate>() {
             @Override
             public void onData(List<Certificate> list) {
                 // A setting of 1 turns expiry tips on. With tips on and no certificates, the view

@@ -146,7 +146,7 @@ public class CustomerActivity extends BaseActivity<CustomerBindPresenter, Activi
 
     @Override
     protected int getTitleBarLayoutId() {
-        return 2131231620;
+        return R.id.titleBar;
     }
 
     public void showToast(String text) {
@@ -190,7 +190,7 @@ public class CustomerActivity extends BaseActivity<CustomerBindPresenter, Activi
 
         // These three ids all open SetServerActivity. A new entry point needs both a listener and
         // its id here.
-        if (v.getId() == 2131230842 || v.getId() == 2131231656 || v.getId() == 2131230853){
+        if (v.getId() == R.id.btnAdd || v.getId() == R.id.tvAddNewCustomer || v.getId() == R.id.btnGoToBind){
             startActivity(new Intent(this, SetServerActivity.class));
         }
     }

@@ -139,7 +139,6 @@ public class MainActivity extends BaseActivity<MainPresenter2, ActivityMainBindi
             dataBean.setHintNotice(notice);
             showLoading("");
             presenter.showHintNotices(dataBean);
-            presenter.showHintNotices(dataBean);
         });
         LiveDataBus.get().with("SCAN_OPEN_EVENT", Boolean.class).observe(this, aBoolean -> presenter.logout());
         // The updater dialog is registered again with an empty second callback, so a manual

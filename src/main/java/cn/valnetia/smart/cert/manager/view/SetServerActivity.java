@@ -121,7 +121,7 @@ public class SetServerActivity extends BaseActivity<CustomerPresenter, ActivityS
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        if (v.getId() == R.id.server_btn) {
+        if (v.getId() == R.id.serverBtn) {
             // Blank or whitespace-only input is rejected. The text passed on below is the
             // untrimmed input.
             if ("".equals(vBinding.serverEt.getText().toString().trim())) {
@@ -140,7 +140,7 @@ public class SetServerActivity extends BaseActivity<CustomerPresenter, ActivityS
                 vBinding.uploadIv.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.login_server_down));
                 isShowServerList = false;
             }
-        } else if (v.getId() == R.id.scan_iv) {
+        } else if (v.getId() == R.id.scanIv) {
             SetServerPermissions.requestCameraPermission(this);
         }
     }
@@ -298,7 +298,7 @@ public class SetServerActivity extends BaseActivity<CustomerPresenter, ActivityS
 
     @Override
     protected int getTitleBarLayoutId() {
-        return R.id.title_bar;
+        return R.id.titleBar;
     }
 
     @Override
