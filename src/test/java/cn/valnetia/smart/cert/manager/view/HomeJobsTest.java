@@ -5,11 +5,11 @@ import static cn.valnetia.smart.cert.manager.view.AccountScreensTest.awaitToast;
 import static cn.valnetia.smart.cert.manager.view.AccountScreensTest.tap;
 import static cn.valnetia.smart.cert.manager.view.AccountScreensTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,6 +43,7 @@ import cn.valnetia.smart.cert.manager.customer2.CustomerPresenter;
 import cn.valnetia.smart.cert.manager.device.PostponeState;
 import cn.valnetia.smart.cert.manager.main.MainPresenter2;
 import cn.valnetia.smart.cert.manager.view.cert.CertificateActivity;
+import cn.valnetia.smart.cert.manager.view.scancode.QrCodeScanningActivity;
 
 import com.google.gson.Gson;
 
@@ -137,7 +138,7 @@ public class HomeJobsTest {
     /** J02: a declined agreement locks Home and Mine (not Settings) and brings the notices back; agreeing reads them. */
     @Test
     public void declinedAgreementLocksHomeUntilAgreed() throws Exception {
-        Accounts.Account a = signIn("13800000301", false);
+        Accounts.Account a = signIn("13800000701", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> shown() != null);
         assertEquals("string_7f100022", ((TextView) shown().findViewById(R.id.tv_link)).getText().toString()); // user_pro
@@ -176,7 +177,7 @@ public class HomeJobsTest {
     /** J07: an unbound user is asked to contact service (Customer opens); the platform's COR settings then do not decrypt. */
     @Test
     public void homeChainEndsAtTheUndecryptableCorSettings() throws Exception {
-        signIn("13800000302", true);
+        signIn("13800000702", true);
         StoreAccess.getCustomConfig().clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> shown() != null);
@@ -191,7 +192,7 @@ public class HomeJobsTest {
     /** J08 (behind the licence): the customer shift shows title and banner, reloads certificates; the expiry bar once a day. */
     @Test
     public void customerShiftShowsTitleBannerAndExpiryBarOncePerDay() throws Exception {
-        signIn("13800000303", true);
+        signIn("13800000703", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         await(() -> shown() != null); // unbound: the contact-service tip waits
@@ -222,7 +223,7 @@ public class HomeJobsTest {
     /** J09: two customers to bind; binding one stores it and signs out; its COR settings do not decrypt. */
     @Test
     public void bindingACustomerStoresItThenTheCorSettingsEndTheChain() throws Exception {
-        Accounts.Account a = signIn("13800000304", true);
+        Accounts.Account a = signIn("13800000704", true);
         CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         RecyclerView groups = screen.findViewById(R.id.rvCustomerList);
         await(() -> rows(groups).size() == 2);
@@ -234,7 +235,7 @@ public class HomeJobsTest {
         assertEquals("First", StoreAccess.getCustomConfig().getShortName());
         assertNull(StoreAccess.getUserSession().getAccessToken());
 
-        signIn("13800000304", true); // again: the bound customer heads its group, with its name as title
+        signIn("13800000704", true); // again: the bound customer heads its group, with its name as title
         CustomerActivity next = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         RecyclerView nextGroups = next.findViewById(R.id.rvCustomerList);
         await(() -> rows(nextGroups).size() == 2);
@@ -244,10 +245,10 @@ public class HomeJobsTest {
         assertEquals(SetServerActivity.class.getName(), started(next));
     }
 
-    /** J10: switching by "shortName id" ends at the COR settings; behind the licence it applies; a scanned customer QR fills the field. */
+    /** J10: switching by "shortName id" ends at the COR settings, behind them and the licence it applies; then by a scanned customer QR and the history. */
     @Test
     public void switchByTypedAndScannedCustomer() throws Exception {
-        Accounts.Account a = signIn("13800000305", true);
+        Accounts.Account a = signIn("13800000705", true);
         SetServerActivity screen = Robolectric.buildActivity(SetServerActivity.class).setup().get();
         ((TextView) screen.findViewById(R.id.serverEt)).setText("Second 1002");
         String end = endOfChain(() -> click(screen.findViewById(R.id.serverBtn)));
@@ -277,17 +278,24 @@ public class HomeJobsTest {
         assertEquals(CertificateActivity.class.getName(), started(screen));
         assertTrue(screen.isFinishing());
 
-        // the scan screen hands a customer QR (https://api.example/qr/1001) on as its part after /qr/
+        // the scanner hands a customer QR (https://api.example/qr/1001) on as its part after /qr/
         Intent scanned = new Intent(RuntimeEnvironment.getApplication(), SetServerActivity.class).putExtra("CUSTOMER_URL", "1001");
         SetServerActivity again = Robolectric.buildActivity(SetServerActivity.class, scanned).setup().get();
         await(() -> "First 1001".equals(text(again, R.id.serverEt)));
         assertTrue(StoreAccess.getInstance().getServerHistory().contains("First 1001"));
+        assertEquals(end, endOfChain(() -> click(again.findViewById(R.id.serverBtn))));
+        assertTrue(Backend.home().bindings(a.id).containsKey("1001"));
+
         ((TextView) again.findViewById(R.id.serverEt)).setText("");
         tap(again.findViewById(R.id.uploadIv)); // the history list
         await(() -> find(again.getWindow().getDecorView(), "First 1001") != null);
-        View row = find(again.getWindow().getDecorView(), "First 1001");
-        ((View) row.getParent()).performClick();
+        ((View) find(again.getWindow().getDecorView(), "First 1001").getParent()).performClick();
         assertEquals("First 1001", text(again, R.id.serverEt));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(again.findViewById(R.id.scanIv)); // the scanner, for a customer QR
+        Intent scan = shadowOf(again).getNextStartedActivity();
+        assertEquals(QrCodeScanningActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(4, scan.getIntExtra("JUMP_BODY", 0));
     }
 
     private static List<View> rows(RecyclerView groups) {
