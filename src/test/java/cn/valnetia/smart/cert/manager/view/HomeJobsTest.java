@@ -135,10 +135,19 @@ public class HomeJobsTest {
         }
     }
 
-    /** J02: a declined agreement locks Home and Mine (not Settings) and brings the notices back; agreeing reads them. */
+    /** J02: the first-run privacy dialog on Login; on Main a declined agreement locks Home and Mine (not Settings) and brings the notices back; agreeing reads them. */
     @Test
     public void declinedAgreementLocksHomeUntilAgreed() throws Exception {
-        Accounts.Account a = signIn("13800000701", false);
+        StoreAccess.getAppPrefs().setLicenseAgreed(false); // first run: the privacy dialog over Login
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog privacy = shown();
+        tap(privacy.findViewById(R.id.privacy_user_agreement));
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(Backend.notices().notices("user_pro").get(0).fileUrl, shadowOf(login).getNextStartedActivity().getStringExtra("WEB_VIEW_URL"));
+        tap(privacy.findViewById(R.id.privacy_agree));
+        assertTrue(StoreAccess.getAppPrefs().isPrivacyAgreed() && !privacy.isShowing());
+
+        Accounts.Account a = signIn("13800000701", false); // then Main's notices
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> shown() != null);
         assertEquals("string_7f100022", ((TextView) shown().findViewById(R.id.tv_link)).getText().toString()); // user_pro
