@@ -42,6 +42,7 @@ public final class Backend {
     private static HomeEndpoints home;
     private static RelyingPartyEndpoints relyingParty;
     private static OrderEndpoints orders;
+    private static KmsEndpoints kms;
     private static Thread owner;
 
     private Backend() {
@@ -58,7 +59,8 @@ public final class Backend {
         home = new HomeEndpoints(accounts, notices);
         relyingParty = new RelyingPartyEndpoints();
         orders = new OrderEndpoints();
-        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty, orders};
+        kms = new KmsEndpoints();
+        return new Router.Group[] {new AccountEndpoints(accounts), liveness, certs, notices, updates, logs, enterprises, seals, home, relyingParty, orders, kms};
     }
 
     /**
@@ -177,6 +179,12 @@ public final class Backend {
     public static synchronized OrderEndpoints orders() {
         accounts();
         return orders;
+    }
+
+    /** The customers' KMS with the users' cloud certificates and their keys (start() first). */
+    public static synchronized KmsEndpoints kms() {
+        accounts();
+        return kms;
     }
 
     /** The code of the last captcha "SMS" sent to a phone, or null. */

@@ -51,7 +51,7 @@ import java.util.UUID;
  * (SM2 / SM3withSM2, BouncyCastle) that issues from the PKCS#10 the app sends (its signature
  * checked, its key certified); the list and status of a user's certificates; renewal (a request
  * signed by the certified key); revocation; authorisations of a certificate to other phones. A paid
- * company order's certificate waits to be received into the cloud, where the CA holds its key.
+ * company order's certificate waits to be received into the cloud, where the KMS ({@link KmsEndpoints}) holds its keys.
  */
 public final class CertEndpoints implements Router.Group {
     public static final int NO_CERT = 10301, NOT_VERIFIED = 10302, BAD_STATE = 10303, BAD_P10 = 10304,
@@ -66,8 +66,9 @@ public final class CertEndpoints implements Router.Group {
         final Accounts.Account owner;
         final X509CertificateHolder x509;
         public volatile String status = "ISSUE";
-        /** For a cloud certificate: its id. */
+        /** For a cloud certificate: its id, and its encryption certificate (both keys held by the KMS). */
         String cloudCertId;
+        X509CertificateHolder encX509;
 
         Cert(Accounts.Account owner, String customerId, String certType, X509CertificateHolder x509) {
             this.owner = owner;
@@ -158,6 +159,8 @@ public final class CertEndpoints implements Router.Group {
     private synchronized Reply page(Call c) {
         Accounts.Account a = c.account();
         String customerId = c.required("customerId");
+        // the scan screens send the user's container name here: the customer id + "_" + phone
+        if (customerId.endsWith("_" + a.mobile)) customerId = customerId.substring(0, customerId.length() - a.mobile.length() - 1);
         String serials = c.str("certSerialNumbers");
         List<String> asked = serials == null || serials.isEmpty() ? null
                 : Arrays.asList(serials.toLowerCase(Locale.ROOT).split(","));
@@ -171,6 +174,7 @@ public final class CertEndpoints implements Router.Group {
                 Map<String, Object> cloud = new LinkedHashMap<>();
                 cloud.put("cloudCertId", cert.cloudCertId);
                 cloud.put("signatureCert", base64(cert.x509));
+                cloud.put("encryptionCert", cert.encX509 == null ? null : base64(cert.encX509));
                 cloud.put("serialNumber", cert.serialNumber);
                 cloud.put("certAuth", false);
                 item.put("cloudCert", cloud);
@@ -310,21 +314,32 @@ public final class CertEndpoints implements Router.Group {
         return flat(issueReply(renewed, "0"));
     }
 
-    /** Receives a paid company order's certificate into the cloud: the CA makes and keeps its key. */
+    /** Receives a paid company order's certificate into the cloud: the KMS makes and keeps its keys. */
     private synchronized Reply cloudReceive(Call c) throws Exception {
         Accounts.Account a = c.account();
         String customerId = c.required("customerId");
         OrderEndpoints.Order o = order(a, c.required("waitReceiveId"));
         if (!"COMPANY_ORDER".equals(o.certOrderType) || !paid(o)) throw new ApiError(BAD_STATE, "没有待领取的证书");
-        String company = o.companyId != null ? o.companyId : customerId;
-        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, company).addRDN(BCStyle.OU, customerId).build();
-        Date from = new Date(System.currentTimeMillis() - 60_000);
-        SubjectPublicKeyInfo key = SubjectPublicKeyInfo.getInstance(sm2KeyPair().getPublic().getEncoded());
-        Cert cert = new Cert(a, customerId, "company_cert", issue(subject, key, from, new Date(from.getTime() + 365 * DAY), null));
-        cert.cloudCertId = o.flowId;
-        certs.add(cert);
+        Backend.kms().issue(a, customerId, o.companyId != null ? o.companyId : customerId);
         Backend.orders().issued(o.flowId);
         return Reply.ok("领取成功");
+    }
+
+    /**
+     * A company certificate pair for keys the KMS holds, listed with the user's certificates under
+     * the customer by its cloud id.
+     */
+    synchronized Cert issueCloud(Accounts.Account a, String customerId, String company, String cloudCertId,
+            KeyPair sign, KeyPair enc) throws Exception {
+        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, company).addRDN(BCStyle.OU, customerId).build();
+        Date from = new Date(System.currentTimeMillis() - 60_000), to = new Date(from.getTime() + 365 * DAY);
+        Cert cert = new Cert(a, customerId, "company_cert",
+                issue(subject, SubjectPublicKeyInfo.getInstance(sign.getPublic().getEncoded()), from, to, null));
+        cert.cloudCertId = cloudCertId;
+        cert.encX509 = issue(subject, SubjectPublicKeyInfo.getInstance(enc.getPublic().getEncoded()), from, to, null,
+                KeyUsage.keyEncipherment | KeyUsage.dataEncipherment);
+        certs.add(cert);
+        return cert;
     }
 
     private synchronized Reply authInfo(Call c) {
@@ -492,10 +507,15 @@ public final class CertEndpoints implements Router.Group {
 
     /** A person's certificate (idNumber not empty) carries the identity-number extension the SDK tells person certificates by. */
     private X509CertificateHolder issue(X500Name subject, SubjectPublicKeyInfo key, Date from, Date to, String idNumber) throws Exception {
+        return issue(subject, key, from, to, idNumber, KeyUsage.digitalSignature | KeyUsage.nonRepudiation);
+    }
+
+    private X509CertificateHolder issue(X500Name subject, SubjectPublicKeyInfo key, Date from, Date to, String idNumber,
+            int usage) throws Exception {
         X509v3CertificateBuilder b = new X509v3CertificateBuilder(caName, new BigInteger(63, random).add(BigInteger.ONE),
                 from, to, subject, key);
         b.addExtension(Extension.basicConstraints, true, new BasicConstraints(false));
-        b.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature | KeyUsage.nonRepudiation));
+        b.addExtension(Extension.keyUsage, true, new KeyUsage(usage));
         if (idNumber != null && !idNumber.isEmpty()) {
             // laid out as the SDK's CertificateExtensionUtil.getIDNumber reads it
             b.addExtension(new ASN1ObjectIdentifier("1.2.156.10260.4.1.1"), false, new DERSequence(new ASN1Encodable[] {
@@ -505,7 +525,7 @@ public final class CertEndpoints implements Router.Group {
         return b.build(signer);
     }
 
-    private static KeyPair sm2KeyPair() {
+    static KeyPair sm2KeyPair() {
         try {
             KeyPairGenerator gen = KeyPairGenerator.getInstance("EC", BC);
             gen.initialize(new ECGenParameterSpec("sm2p256v1"));

@@ -41,7 +41,7 @@ public final class HomeEndpoints implements Router.Group {
     /** One customer (tenant). */
     public static final class Customer {
         public final String id, name, shortName;
-        public String kmsAddr = "", banner = "", logo = "", qrPublicKey = "";
+        public String kmsAddr = KmsEndpoints.ADDR, banner = "", logo = "", qrPublicKey = "";
         public final String corServiceUrl, corAppKey, corAppSecret;
         final byte[] sm4Key = new byte[16];
 
@@ -138,6 +138,23 @@ public final class HomeEndpoints implements Router.Group {
         return m;
     }
 
+    /**
+     * With a cloud certificate of the user under the customer (KmsEndpoints): the customer info's
+     * service mode "cloud_cert" and the certificate, as cloudCert{cloudCertId, signatureCert,
+     * encryptionCert, serialNumber}.
+     */
+    private static void cloud(Accounts.Account a, Customer c, Map<String, Object> info, java.util.function.BiConsumer<String, Object> out) {
+        KmsEndpoints.CloudCert cloud = Backend.kms().cloudCert(a, c.id);
+        if (cloud == null) return;
+        info.put("serviceMode", "cloud_cert");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cloudCertId", cloud.id);
+        m.put("signatureCert", cloud.signatureCert());
+        m.put("encryptionCert", cloud.encryptionCert());
+        m.put("serialNumber", cloud.cert.serialNumber);
+        out.accept("cloudCert", m);
+    }
+
     /** A 64 x 16 PNG of one colour. */
     private static byte[] png(int argb) {
         BufferedImage image = new BufferedImage(64, 16, BufferedImage.TYPE_INT_RGB);
@@ -183,9 +200,11 @@ public final class HomeEndpoints implements Router.Group {
         data.put("unitidCor", cor(unitid));
         if (customerId != null && bound.containsKey(customerId)) {
             Customer c = customers.get(customerId);
-            data.put("customerInfo", info(c));
+            Map<String, Object> info = info(c);
+            data.put("customerInfo", info);
             data.put("corResult", cor(c));
             data.put("openidInfo", Map.of("openid", bound.get(customerId)));
+            cloud(a, c, info, data::put);
         }
         return data;
     }
@@ -232,8 +251,11 @@ public final class HomeEndpoints implements Router.Group {
                 cu = known(c.path("customerId"));
             }
             String openid = bind(a, cu);
-            return Reply.ok("success").with("customerId", cu.id).with("customerName", cu.name).with("openid", openid)
-                    .with("customerInfo", info(cu)).with("corResult", cor(cu));
+            Map<String, Object> info = info(cu);
+            Reply reply = Reply.ok("success").with("customerId", cu.id).with("customerName", cu.name).with("openid", openid)
+                    .with("corResult", cor(cu));
+            cloud(a, cu, info, reply::with);
+            return reply.with("customerInfo", info);
         });
         r.add("GET", "https://api.example/api/customer/{customerId}", c -> {
             Customer cu;

@@ -7,6 +7,11 @@ package backend;
 import com.google.gson.JsonObject;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
@@ -25,6 +30,7 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +41,8 @@ import java.util.UUID;
 /**
  * {@code GET https://rp.example/pki/request/{uuid}}: the signed request of a QR the party issued
  * ({@link #issue}); {@code POST https://rp.example/pki/callback/{uuid}}: the app's result, checked
- * (the signature over the request's value against the posted certificate) and answered
+ * (the signature over the request's value against the posted certificate, or a posted PKCS#7
+ * signature against the certificate it carries) and answered
  * {code, message}; {@code POST https://api.example/api/mobile-log/scan-code}: the app's scan log.
  */
 public final class RelyingPartyEndpoints implements Router.Group {
@@ -126,8 +133,11 @@ public final class RelyingPartyEndpoints implements Router.Group {
             if (!c.path("uuid").equals(str(body, "uuid"))) throw new ApiError(200, 1, "uuid mismatch");
             String cert = str(body, "certificate") != null ? str(body, "certificate") : str(body, "signCert");
             String signature = str(body, "signature");
-            if (cert == null || signature == null) throw new ApiError(200, 1, "certificate or signature missing");
-            if (!verify(cert, req.get("value").getAsString(), signature)) throw new ApiError(200, 1, "signature invalid");
+            if (signature == null) throw new ApiError(200, 1, "certificate or signature missing");
+            boolean valid = cert != null ? verify(cert, req.get("value").getAsString(), signature)
+                    : verifyP7(req.get("type").getAsInt() == 1 ? req.get("value").getAsString().getBytes(StandardCharsets.UTF_8)
+                            : Base64.getMimeDecoder().decode(req.get("value").getAsString()), signature);
+            if (!valid) throw new ApiError(200, 1, "signature invalid");
             synchronized (this) {
                 verified.add(c.path("uuid"));
             }
@@ -155,6 +165,27 @@ public final class RelyingPartyEndpoints implements Router.Group {
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
         signer.update(data, 0, data.length);
         return Base64.getEncoder().encodeToString(signer.generateSignature());
+    }
+
+    /**
+     * A PKCS#7 signature posted without a certificate (action 2): SignedData over the request's data,
+     * attached or detached, each signer verified with the certificate it carries.
+     */
+    private static boolean verifyP7(byte[] content, String signatureBase64) {
+        try {
+            CMSSignedData sd = new CMSSignedData(Base64.getMimeDecoder().decode(signatureBase64));
+            if (sd.getSignedContent() == null) sd = new CMSSignedData(new CMSProcessableByteArray(content), sd.getEncoded());
+            else if (!Arrays.equals(content, (byte[]) sd.getSignedContent().getContent())) return false;
+            boolean signed = false;
+            for (SignerInformation si : sd.getSignerInfos().getSigners()) {
+                X509CertificateHolder holder = (X509CertificateHolder) sd.getCertificates().getMatches(si.getSID()).iterator().next();
+                if (!si.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider(new BouncyCastleProvider()).build(holder))) return false;
+                signed = true;
+            }
+            return signed;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static boolean verify(String certBase64, String value, String signatureBase64) {

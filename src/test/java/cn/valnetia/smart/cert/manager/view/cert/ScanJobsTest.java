@@ -70,7 +70,7 @@ public class ScanJobsTest {
     }
 
     /** Scans an image of the QR picked from the gallery; returns the screen the scanner opens (null if none). */
-    private Activity scan(String qrText) throws Exception {
+    static Activity scan(String qrText) throws Exception {
         QrCodeScanningActivity scanner = Robolectric.buildActivity(QrCodeScanningActivity.class,
                 new Intent().putExtra("JUMP_BODY", 0)).setup().get();
         tap(scanner.findViewById(R.id.select_iv));
@@ -96,7 +96,7 @@ public class ScanJobsTest {
     }
 
     /** Types the PIN in the PIN dialog over the screen and confirms. */
-    private static void enterPin(Activity screen, String pin) throws Exception {
+    static void enterPin(Activity screen, String pin) throws Exception {
         View root = screen.getWindow().getDecorView();
         await(() -> root.findViewById(R.id.pin_input) != null && root.findViewById(R.id.pin_input).isShown());
         ((TextView) root.findViewById(R.id.pin_input)).setText(pin);
