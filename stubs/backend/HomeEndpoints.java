@@ -31,7 +31,9 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
  * the user, the customer, and the customer's co-signing (COR) service settings, whose URL and secret
  * go SM4-encrypted under the customer's own key (the app decrypts them with its configured key).
  * Every home info also carries the platform's own ("unitid") COR settings, bound or not; a
- * customer's banner is a one-colour PNG this server serves.
+ * customer's banner is a one-colour PNG this server serves. Every customer's kmsAddr is the KMS
+ * stand-in's ({@link KmsEndpoints}); where the user has a cloud certificate under the customer, the
+ * home info and the binding reply carry it too (service mode "cloud_cert").
  */
 public final class HomeEndpoints implements Router.Group {
     private static final int POSTPONE_DAYS = 30;

@@ -4,6 +4,7 @@ import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.await;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.awaitToast;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.tap;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,26 +12,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.sdk.CertDataSource;
+import app.crypto.sdk.SignService;
+import app.crypto.sdk.model.OperationType;
+import backend.Accounts;
 import backend.Backend;
 import backend.KmsEndpoints;
 import backend.RelyingPartyEndpoints;
 import cn.valnetia.lib.BaseApplication;
 import cn.valnetia.mcm.sdk.McmAppContext;
+import cn.valnetia.mcm.sdk.data.entity.Certificate;
+import cn.valnetia.mcm.sdk.data.entity.ResultInfo;
+import cn.valnetia.mcm.sdk.listener.DataListener;
+import cn.valnetia.mcm.sdk.listener.DataProcessListener;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * J19 with the customer's cloud certificate (certType 2), behind the licence: the PIN opens the
@@ -39,40 +52,99 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CloudScanJobsTest {
+    private RelyingPartyEndpoints rp;
+    private KmsEndpoints.CloudCert cloud;
 
-    @Test
-    public void cloudCertificateSignsARequestAfterTheKmsChallenge() throws Exception {
-        Robolectric.setupContentProvider(McmAppContext.ContextProvider.class, "cn.valnetia.smart.cert.manager.mcm.context");
-        CertJobsTest jobs = new CertJobsTest();
-        jobs.signedInBehindTheLicence();
-        jobs.installed();
-        RelyingPartyEndpoints rp = Backend.relyingParty();
-        StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        KmsEndpoints.CloudCert cloud = Backend.kms().issue(Backend.accounts().account(StoreAccess.getUserSession().getPhone()),
-                StoreAccess.getCustomConfig().getCustomId(), "Cloud Co");
-        // what the home chain stores behind the licence from the home info (customerInfo.kmsAddr, cloudCert)
-        CertDataSource.getInstance().setKmsAddr(KmsEndpoints.ADDR);
-        CertDataSource.getInstance().setCloudCert(cloud.id, cloud.signatureCert(), cloud.encryptionCert());
-
-        String qr = rp.issue(101, 1, "cloud contract", 2);
-        Activity screen = ScanJobsTest.scan(qr);
+    /** Confirms a request with the cloud certificate (a wrong PIN refused first); the party verifies the result. */
+    private void confirm(String qr, String wrongPin) throws Exception {
+        ActivityController<? extends Activity> controller = ScanJobsTest.scanned(qr);
+        Activity screen = controller.get();
         RecyclerView certs = screen.findViewById(R.id.rvQrloginCert);
-        await(() -> certs.getAdapter() != null && certs.getAdapter().getItemCount() == 2);
-        certs.scrollToPosition(1); // the person certificate, then the cloud one
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return certs.findViewHolderForAdapterPosition(1) != null;
-        });
-        tap(certs.findViewHolderForAdapterPosition(1).itemView);
+        await(() -> certs.getAdapter() != null && certs.getAdapter().getItemCount() >= 2);
+        // the user's certificates under the customer, the cloud one among them (named by its company)
+        for (int i = certs.getAdapter().getItemCount() - 1; ; i--) {
+            certs.scrollToPosition(i);
+            int at = i;
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return certs.findViewHolderForAdapterPosition(at) != null;
+            });
+            View row = certs.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(cn.valnetia.lib.base.R.id.tv_text)).getText().toString().startsWith("Cloud Co")) {
+                tap(row);
+                break;
+            }
+        }
         tap(screen.findViewById(R.id.btn_submit));
-        ScanJobsTest.enterPin(screen, "000000");
-        await(() -> toast() != null && toast().startsWith("证书口令错误"));
-        tap(screen.findViewById(R.id.btn_submit));
+        if (wrongPin != null) {
+            ScanJobsTest.enterPin(screen, wrongPin);
+            await(() -> toast() != null && toast().startsWith("证书口令错误"));
+            tap(screen.findViewById(R.id.btn_submit));
+        }
         ScanJobsTest.enterPin(screen, "123456");
         awaitToast("success");
         assertTrue(rp.verified().contains(qr.substring(qr.lastIndexOf('/') + 1, qr.length() - 2)));
-        await(() -> rp.scanLogs().size() > 0);
-        assertEquals(cloud.cert.serialNumber, rp.scanLogs().get(rp.scanLogs().size() - 1).get("serialNumber").getAsString());
+        controller.pause().stop().destroy(); // the finished screen goes, with what it observes
+    }
+
+    @Before
+    public void userWhoseCustomerHasACloudCertificate() throws Exception {
+        Robolectric.setupContentProvider(McmAppContext.ContextProvider.class, "cn.valnetia.smart.cert.manager.mcm.context");
+        CertJobsTest jobs = new CertJobsTest();
+        jobs.signedInBehindTheLicence();
+        // a customer of its own, so the other jobs' lists under theirs keep only their certificates
+        CertJobsTest.signIn(StoreAccess.getUserSession().getPhone(), "张三", "cust-kms");
+        jobs.installed();
+        rp = Backend.relyingParty();
+        StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Accounts.Account user = Backend.accounts().account(StoreAccess.getUserSession().getPhone());
+        cloud = Backend.kms().cloudCert(user, StoreAccess.getCustomConfig().getCustomId());
+        if (cloud == null) cloud = Backend.kms().issue(user, StoreAccess.getCustomConfig().getCustomId(), "Cloud Co");
+        // what the home chain stores behind the licence from the home info (customerInfo.kmsAddr, cloudCert)
+        CertDataSource.getInstance().setKmsAddr(KmsEndpoints.ADDR);
+        CertDataSource.getInstance().setCloudCert(cloud.id, cloud.signatureCert(), cloud.encryptionCert());
+    }
+
+    /** J19: P1 (a wrong PIN refused first) and P7 sign requests confirmed with the cloud certificate. */
+    @Test
+    public void cloudCertificateSignsRequestsAfterTheKmsChallenge() throws Exception {
+        confirm(rp.issue(101, 1, "cloud contract", 2), "000000");
+        confirm(rp.issue(102, 1, "cloud contract", 2), null);
+        // both logged with the cloud certificate's serial number
+        await(() -> rp.scanLogs().stream().filter(l -> cloud.cert.serialNumber.equals(l.get("serialNumber").getAsString())).count() == 2);
+    }
+
+    /** As the encrypt and batch screens call the client: an envelope to the cloud certificate opens; a batch code is issued. */
+    @Test
+    public void envelopeOpensAndBatchCodeIsIssued() {
+        Last loaded = new Last(), sealed = new Last(), opened = new Last(), batch = new Last();
+        CertDataSource.getInstance().fetchCertificates(new DataListener<List<Certificate>>() {
+            public void onData(List<Certificate> data) {
+                loaded.onResult(new ResultInfo());
+            }
+
+            public void onError(String message) {
+            }
+        });
+        await(() -> loaded.result != null);
+        SignService.getInstance().envelopeEncrypt(cloud.id, "cloud secret", true, "123456", sealed);
+        SignService.getInstance().encryptData(cloud.id, sealed.result.getResult(), "123456", opened);
+        await(() -> opened.result != null);
+        assertEquals("cloud secret", opened.result.getResult());
+        SignService.getInstance().requestOperation(cloud.id, OperationType.P7_SIGN_BATCH_ONCE, "123456", batch);
+        await(() -> batch.result != null);
+        assertArrayEquals(new String[] {cloud.id, "P7_SIGN_BATCH_ONCE"}, Backend.kms().authorisation(batch.result.getResult()));
+    }
+
+    private static final class Last implements DataProcessListener<ResultInfo> {
+        volatile ResultInfo result;
+
+        public void onResult(ResultInfo r) {
+            result = r;
+        }
+
+        public void onCancel() {
+        }
     }
 }

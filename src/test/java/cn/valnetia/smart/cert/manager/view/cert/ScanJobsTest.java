@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -71,6 +72,12 @@ public class ScanJobsTest {
 
     /** Scans an image of the QR picked from the gallery; returns the screen the scanner opens (null if none). */
     static Activity scan(String qrText) throws Exception {
+        ActivityController<? extends Activity> screen = scanned(qrText);
+        return screen == null ? null : screen.get();
+    }
+
+    /** As {@link #scan}, the screen's controller. */
+    static ActivityController<? extends Activity> scanned(String qrText) throws Exception {
         QrCodeScanningActivity scanner = Robolectric.buildActivity(QrCodeScanningActivity.class,
                 new Intent().putExtra("JUMP_BODY", 0)).setup().get();
         tap(scanner.findViewById(R.id.select_iv));
@@ -81,7 +88,7 @@ public class ScanJobsTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(scanner).getNextStartedActivity()) != null || scanner.isFinishing() && toast() != null);
         if (next[0] == null) return null;
-        return (Activity) Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
     }
 
     private static File image(String qrText) throws Exception {
