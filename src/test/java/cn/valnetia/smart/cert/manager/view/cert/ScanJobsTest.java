@@ -19,6 +19,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.Backend;
 import backend.RelyingPartyEndpoints;
 import cn.valnetia.lib.BaseApplication;
@@ -88,7 +90,11 @@ public class ScanJobsTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(scanner).getNextStartedActivity()) != null || scanner.isFinishing() && toast() != null);
         if (next[0] == null) return null;
-        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
+        // the confirm screens can be submitted once their certificate list has arrived
+        await(() -> ((RecyclerView) screen.get().findViewById(R.id.rvQrloginCert)).getAdapter() != null);
+        return screen;
     }
 
     private static File image(String qrText) throws Exception {
