@@ -2,28 +2,16 @@
 // (cn.valnetia.custom.smartnet): the body as a string to onSuccess, a failed request to onFailure.
 package cn.valnetia.custom.smartnet.callback;
 
-import cn.valnetia.custom.smartnet.j.d_2;
 import cn.valnetia.custom.smartnet.model.Response;
 
-public abstract class ResultCallback extends AbsCallback<String> {
-    @Override
-    public String convertResponse(okhttp3.Response response) throws Throwable {
-        return response.body().string();
-    }
-
-    public abstract void onSuccess(Response<String> response);
-
+/** StringCallback under the failure name the order calls use. */
+public abstract class ResultCallback extends StringCallback {
     public void onFailure(Response<String> response) {
-        logError(response);
+        super.onError(response);
     }
 
     @Override
-    public void dispatchSuccess(d_2<String> response) {
-        onSuccess(response);
-    }
-
-    @Override
-    public void dispatchError(d_2<String> response) {
+    public void onError(Response<String> response) {
         onFailure(response);
     }
 }

@@ -67,36 +67,7 @@ public class SignService {
                 .addParam("challengeCodeSignature", challengeCodeSignature)
                 .addParam("challengeCode", challengeCode)
                 .setOperation("SIGN_P1")
-                .execute(new ResponseListener<String>() {
-                    @Override
-                    public void onResponse(Result<String, String> result) {
-                        if (result.isSuccess()) {
-                            try {
-                                SignResponse signResponse = new Gson().fromJson(result.getData(), SignResponse.class);
-                                ResultInfo resultInfo = new ResultInfo();
-                                // Code 0 means success and result holds the signature; the server
-                                // message is copied on both branches.
-                                if (signResponse.getCode() == 0) {
-                                    resultInfo.setResult(signResponse.getData().getSignData());
-                                    resultInfo.setSuccess(true);
-                                } else {
-                                    resultInfo.setSuccess(false);
-                                }
-                                resultInfo.setMessage(signResponse.getMessage());
-                                listener.onResult(resultInfo);
-                            } catch (Exception e) {
-                                listener.onResult(errorResult(e.getMessage()));
-                            }
-                            return;
-                        }
-                        listener.onResult(errorResult(result.getError()));
-                    }
-
-                    @Override
-                    public void onError(Exception e) {
-                        listener.onResult(errorResult(e.getMessage()));
-                    }
-                });
+                .execute(signReply(listener));
     }
 
     /**
@@ -132,32 +103,7 @@ public class SignService {
                                 .addParam("challengeCodeSignature", signed.getResult())
                                 .addParam("challengeCode", challengeCode)
                                 .setOperation("SIGN_P7")
-                                .execute(new ResponseListener<String>() {
-                                    @Override
-                                    public void onResponse(Result<String, String> result) {
-                                        if (!result.isSuccess()) {
-                                            listener.onResult(errorResult(result.getError()));
-                                            return;
-                                        }
-                                        try {
-                                            SignResponse signResponse = new Gson().fromJson(result.getData(), SignResponse.class);
-                                            ResultInfo resultInfo = new ResultInfo();
-                                            resultInfo.setSuccess(signResponse.getCode() == 0);
-                                            if (resultInfo.isSuccess()) {
-                                                resultInfo.setResult(signResponse.getData().getSignData());
-                                            }
-                                            resultInfo.setMessage(signResponse.getMessage());
-                                            listener.onResult(resultInfo);
-                                        } catch (Exception e) {
-                                            listener.onResult(errorResult(e.getMessage()));
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onError(Exception e) {
-                                        listener.onResult(errorResult(e.getMessage()));
-                                    }
-                                });
+                                .execute(signReply(listener));
                     }
 
                     @Override
@@ -172,6 +118,42 @@ public class SignService {
                 listener.onCancel();
             }
         });
+    }
+
+    /**
+     * Reads a sign reply (sign/p1 or sign/p7) for the listener.
+     */
+    private ResponseListener<String> signReply(final DataProcessListener<ResultInfo> listener) {
+        return new ResponseListener<String>() {
+            @Override
+            public void onResponse(Result<String, String> result) {
+                if (result.isSuccess()) {
+                    try {
+                        SignResponse signResponse = new Gson().fromJson(result.getData(), SignResponse.class);
+                        ResultInfo resultInfo = new ResultInfo();
+                        // Code 0 means success and result holds the signature; the server
+                        // message is copied on both branches.
+                        if (signResponse.getCode() == 0) {
+                            resultInfo.setResult(signResponse.getData().getSignData());
+                            resultInfo.setSuccess(true);
+                        } else {
+                            resultInfo.setSuccess(false);
+                        }
+                        resultInfo.setMessage(signResponse.getMessage());
+                        listener.onResult(resultInfo);
+                    } catch (Exception e) {
+                        listener.onResult(errorResult(e.getMessage()));
+                    }
+                    return;
+                }
+                listener.onResult(errorResult(result.getError()));
+            }
+
+            @Override
+            public void onError(Exception e) {
+                listener.onResult(errorResult(e.getMessage()));
+            }
+        };
     }
 
     private ResultInfo errorResult(String msg) {
