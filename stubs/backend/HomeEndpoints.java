@@ -220,6 +220,8 @@ public final class HomeEndpoints implements Router.Group {
                 synchronized (this) {
                     known(id);
                 }
+            } else {
+                id = c.header("customerId"); // after a restart the query names none; the start-time header does
             }
             return Reply.ok("success").with("data", home(a, id));
         });

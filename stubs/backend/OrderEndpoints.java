@@ -91,7 +91,8 @@ public final class OrderEndpoints implements Router.Group {
         return o;
     }
 
-    private static Map<String, Object> view(Order o) {
+    private static Map<String, Object> view(Order o, Accounts.Account a) {
+        EnterpriseEndpoints.Enterprise e = o.companyId == null ? null : Backend.enterprises().enterprise(o.companyId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", o.id);
         m.put("flowId", o.flowId);
@@ -100,7 +101,8 @@ public final class OrderEndpoints implements Router.Group {
         m.put("price", String.valueOf(o.price));
         m.put("createDate", String.valueOf(o.createDate));
         m.put("customerName", o.customerName);
-        m.put("companyName", o.companyId == null ? "" : o.companyId);
+        m.put("companyName", e == null ? "" : e.companyName);
+        m.put("userIdcard", a.idcard);
         m.put("invoice", o.invoiced ? 0 : 1);
         m.put("pay", o.paid ? 0 : 1);
         m.put("reviewMessage", o.reviewMessage);
@@ -119,7 +121,7 @@ public final class OrderEndpoints implements Router.Group {
         r.add("GET", "https://orders.example/api/cert-order/list", this::list);
         r.add("POST", "https://orders.example/api/cert-order/invoice/{orderId}", this::invoice);
         r.add("GET", FLOW + "coupon-info", this::couponInfo);
-        r.add("GET", FLOW + "{flowId}", c -> Reply.ok("success").with("data", view(mine(c.path("flowId"), c.account()))));
+        r.add("GET", FLOW + "{flowId}", c -> Reply.ok("success").with("data", view(mine(c.path("flowId"), c.account()), c.account())));
         r.add("GET", FLOW + "order-price/{flowId}", this::prices);
         r.add("POST", FLOW + "init", this::init);
         r.add("POST", FLOW + "close/{flowId}", this::close);
@@ -134,7 +136,7 @@ public final class OrderEndpoints implements Router.Group {
     private synchronized Reply list(Call c) {
         Accounts.Account a = c.account();
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Order o : byFlow.values()) if (o.accountId.equals(a.id)) out.add(view(o));
+        for (Order o : byFlow.values()) if (o.accountId.equals(a.id)) out.add(view(o, a));
         return Reply.ok("success").with("data", out);
     }
 

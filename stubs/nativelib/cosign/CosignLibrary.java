@@ -12,7 +12,7 @@
  *
  * The licence stays in force: InitializeJNI refuses every licence (this stand-in can verify none),
  * and until a licence is verified every call but init, InitializeJNI and SetLogLevel answers
- * SAR_NOTINITIALIZEERR. Only test code brings it past that, with stateAfterVerifiedLicence.
+ * SAR_NOTINITIALIZEERR. Nothing here brings it past that (only test code sets store and licensed).
  */
 package nativelib.cosign;
 
@@ -71,15 +71,6 @@ public class CosignLibrary {
     private static volatile Store store;
     private static final Map<Integer, Object> handles = new ConcurrentHashMap<>();
     private static final AtomicInteger nextHandle = new AtomicInteger(1);
-
-    /**
-     * Only test code calls this: it leaves the library as a verified licence would, working under
-     * filesDir. InitializeJNI itself never gets here.
-     */
-    public static void stateAfterVerifiedLicence(File filesDir) {
-        store = new Store(new File(filesDir, "cosign"));
-        licensed = true;
-    }
 
     @Resetter
     public static void reset() {

@@ -1,5 +1,7 @@
 package cn.valnetia.gmcore;
 
+import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import nativelib.cosign.CosignLibrary;
@@ -13,9 +15,19 @@ public final class LicensedCore {
 
     public static SecureCoreDevice device() throws Exception {
         SecureCoreDevice device = SecureCoreDevice.getInstance();
-        CosignLibrary.stateAfterVerifiedLicence(RuntimeEnvironment.getApplication().getFilesDir());
+        Constructor<?> store = Class.forName("nativelib.cosign.Store").getDeclaredConstructor(File.class);
+        store.setAccessible(true);
+        set("store", store.newInstance(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cosign")));
+        set("licensed", true);
         setInitialized(device, true);
         return device;
+    }
+
+    /** A field of the cosign stand-in, as a verified licence leaves it. */
+    private static void set(String name, Object value) throws Exception {
+        Field f = CosignLibrary.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     static void setInitialized(SecureCoreDevice device, boolean value) throws Exception {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Accounts;
 import backend.Backend;
 import backend.HomeEndpoints;
+import cn.valnetia.custom.smartnet.SmartNet;
 import cn.valnetia.gmcore.LicensedCore;
 import cn.valnetia.lib.crash.CrashHandler;
 import cn.valnetia.lib.event.LiveDataBus;
@@ -38,10 +39,14 @@ import cn.valnetia.mcm.sdk.data.response.CertIssueResult;
 import cn.valnetia.mcm.sdk.data.response.Pkcs10Result;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
+import cn.valnetia.smart.cert.manager.callback.Callback;
 import cn.valnetia.smart.cert.manager.customer.CustomerBindPresenter;
 import cn.valnetia.smart.cert.manager.customer2.CustomerPresenter;
 import cn.valnetia.smart.cert.manager.device.PostponeState;
+import cn.valnetia.smart.cert.manager.device.RequestHeaders;
 import cn.valnetia.smart.cert.manager.main.MainPresenter2;
+import cn.valnetia.smart.cert.manager.model.HomeModel;
+import cn.valnetia.smart.cert.manager.network.dto.HomeInfoDto;
 import cn.valnetia.smart.cert.manager.view.cert.CertificateActivity;
 import cn.valnetia.smart.cert.manager.view.scancode.QrCodeScanningActivity;
 
@@ -229,7 +234,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** J09: two customers to bind; binding one stores it and signs out; its COR settings do not decrypt. */
+    /** J09: two customers to bind; binding one stores it and signs out; its COR settings do not decrypt; after a restart home info names it (J07). */
     @Test
     public void bindingACustomerStoresItThenTheCorSettingsEndTheChain() throws Exception {
         Accounts.Account a = signIn("13800000704", true);
@@ -252,6 +257,23 @@ public class HomeJobsTest {
         assertEquals("First Test Customer", text(next, R.id.tvCustomerTitle));
         tap(next.findViewById(R.id.btnAdd));
         assertEquals(SetServerActivity.class.getName(), started(next));
+
+        // J07 after a restart: Apps builds the headers from the stored customer; the home query names none
+        SmartNet.getInstance().setCommonHeaders(RequestHeaders.buildHeaders());
+        HomeInfoDto.DataBean[] home = new HomeInfoDto.DataBean[1];
+        new HomeModel().getHomeInfo(null, new Callback<HomeInfoDto.DataBean>() {
+            public void onSuccess(HomeInfoDto.DataBean d) {
+                home[0] = d;
+            }
+
+            public void onError(String message) {
+            }
+
+            public void onErrorCode(Integer code, String message) {
+            }
+        });
+        await(() -> home[0] != null);
+        assertEquals("First Test Customer", home[0].getCustomerInfo().getName());
     }
 
     /** J10: switching by "shortName id" ends at the COR settings, behind them and the licence it applies; then by a scanned customer QR and the history. */
