@@ -132,9 +132,9 @@ public final class KmsEndpoints implements Router.Group {
         return clouds.get(customerId + "_" + a.mobile);
     }
 
-    /** The cloud certificate id and operation a batch authorisation code was issued for, or null. */
+    /** The cloud certificate id and operation a batch authorisation code was issued for, or null; the code is taken once. */
     public synchronized String[] authorisation(String code) {
-        return authorisations.get(code);
+        return authorisations.remove(code);
     }
 
     @Override

@@ -44,12 +44,15 @@ import java.util.UUID;
  * (the signature over the request's value against the posted certificate, or a posted PKCS#7
  * signature against the certificate it carries) and answered
  * {code, message}; {@code POST https://api.example/api/mobile-log/scan-code}: the app's scan log.
+ * A batch sign (action 105/106) posts the KMS's authorisation code instead, checked with the KMS.
  */
 public final class RelyingPartyEndpoints implements Router.Group {
     private static final X9ECParameters SM2 = GMNamedCurves.getByName("sm2p256v1");
     private final AsymmetricCipherKeyPair qrKey;
     private final Map<String, JsonObject> requests = new HashMap<>();
     private final Map<String, Boolean> tampered = new HashMap<>();
+    /** uuid -> the user and customer a request was issued for. */
+    private final Map<String, Map.Entry<Accounts.Account, String>> users = new HashMap<>();
     private final List<String> verified = new ArrayList<>();
     private final List<JsonObject> scanLogs = new ArrayList<>();
 
@@ -69,7 +72,12 @@ public final class RelyingPartyEndpoints implements Router.Group {
     }
 
     /** A new request (action 100-199); returns the QR text that points at it. */
-    public synchronized String issue(int action, int type, String value, int certType) {
+    public String issue(int action, int type, String value, int certType) {
+        return issue(action, type, value, certType, null, null);
+    }
+
+    /** A new request for a user under a customer: a batch sign's authorisation code must be for their cloud certificate. */
+    public synchronized String issue(int action, int type, String value, int certType, Accounts.Account user, String customerId) {
         String uuid = UUID.randomUUID().toString().replace("-", "");
         JsonObject req = new JsonObject();
         req.addProperty("action", action);
@@ -79,6 +87,7 @@ public final class RelyingPartyEndpoints implements Router.Group {
         req.addProperty("certType", certType);
         req.addProperty("cb", "https://rp.example/pki/callback/" + uuid);
         requests.put(uuid, req);
+        if (user != null) users.put(uuid, Map.entry(user, customerId));
         JsonObject qr = new JsonObject();
         qr.addProperty("tag", "pki-url");
         qr.addProperty("url", "https://rp.example/pki/request/" + uuid);
@@ -131,6 +140,16 @@ public final class RelyingPartyEndpoints implements Router.Group {
             if (req == null) throw new ApiError(404, 404, "no such request");
             JsonObject body = c.json();
             if (!c.path("uuid").equals(str(body, "uuid"))) throw new ApiError(200, 1, "uuid mismatch");
+            int kind = req.get("action").getAsInt() % 100;
+            if (kind == 5 || kind == 6) {
+                if (!authorised(c.path("uuid"), kind == 5 ? "P1_SIGN_BATCH_ONCE" : "P7_SIGN_BATCH_ONCE", str(body, "token"))) {
+                    throw new ApiError(200, 1, "authorisation code invalid");
+                }
+                synchronized (this) {
+                    verified.add(c.path("uuid"));
+                }
+                return Reply.ok("success");
+            }
             String cert = str(body, "certificate") != null ? str(body, "certificate") : str(body, "signCert");
             String signature = str(body, "signature");
             if (signature == null) throw new ApiError(200, 1, "certificate or signature missing");
@@ -147,6 +166,20 @@ public final class RelyingPartyEndpoints implements Router.Group {
 
     private static String str(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    /**
+     * A batch sign's authorisation code, taken at the KMS: issued for the operation and for the cloud
+     * certificate the request's user holds under its customer.
+     */
+    private boolean authorised(String uuid, String operation, String code) {
+        Map.Entry<Accounts.Account, String> user;
+        synchronized (this) {
+            user = users.get(uuid);
+        }
+        String[] auth = Backend.kms().authorisation(code);
+        KmsEndpoints.CloudCert cloud = user == null ? null : Backend.kms().cloudCert(user.getKey(), user.getValue());
+        return auth != null && auth[1].equals(operation) && cloud != null && cloud.id.equals(auth[0]);
     }
 
     /** The non-empty fields, key then value, in key order. */

@@ -4,7 +4,6 @@ import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.await;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.awaitToast;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.tap;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.toast;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.sdk.CertDataSource;
 import app.crypto.sdk.SignService;
-import app.crypto.sdk.model.OperationType;
 import backend.Accounts;
 import backend.Backend;
 import backend.KmsEndpoints;
@@ -54,6 +52,7 @@ import java.util.List;
 public class CloudScanJobsTest {
     private RelyingPartyEndpoints rp;
     private KmsEndpoints.CloudCert cloud;
+    private Accounts.Account user;
 
     /** Confirms a request with the cloud certificate (a wrong PIN refused first); the party verifies the result. */
     private void confirm(String qr, String wrongPin) throws Exception {
@@ -98,7 +97,7 @@ public class CloudScanJobsTest {
         rp = Backend.relyingParty();
         StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Accounts.Account user = Backend.accounts().account(StoreAccess.getUserSession().getPhone());
+        user = Backend.accounts().account(StoreAccess.getUserSession().getPhone());
         cloud = Backend.kms().cloudCert(user, StoreAccess.getCustomConfig().getCustomId());
         if (cloud == null) cloud = Backend.kms().issue(user, StoreAccess.getCustomConfig().getCustomId(), "Cloud Co");
         // what the home chain stores behind the licence from the home info (customerInfo.kmsAddr, cloudCert)
@@ -106,19 +105,23 @@ public class CloudScanJobsTest {
         CertDataSource.getInstance().setCloudCert(cloud.id, cloud.signatureCert(), cloud.encryptionCert());
     }
 
-    /** J19: P1 (a wrong PIN refused first) and P7 sign requests confirmed with the cloud certificate. */
+    /**
+     * J19: P1 (a wrong PIN refused first) and P7 sign requests confirmed with the cloud certificate;
+     * a batch sign for the user, whose authorisation code the party checks with the KMS.
+     */
     @Test
     public void cloudCertificateSignsRequestsAfterTheKmsChallenge() throws Exception {
         confirm(rp.issue(101, 1, "cloud contract", 2), "000000");
         confirm(rp.issue(102, 1, "cloud contract", 2), null);
-        // both logged with the cloud certificate's serial number
-        await(() -> rp.scanLogs().stream().filter(l -> cloud.cert.serialNumber.equals(l.get("serialNumber").getAsString())).count() == 2);
+        confirm(rp.issue(105, 1, "cloud batch", 2, user, cloud.cert.customerId), null);
+        // all logged with the cloud certificate's serial number
+        await(() -> rp.scanLogs().stream().filter(l -> cloud.cert.serialNumber.equals(l.get("serialNumber").getAsString())).count() == 3);
     }
 
-    /** As the encrypt and batch screens call the client: an envelope to the cloud certificate opens; a batch code is issued. */
+    /** As the encrypt screen calls the client: an envelope to the cloud certificate opens. */
     @Test
-    public void envelopeOpensAndBatchCodeIsIssued() {
-        Last loaded = new Last(), sealed = new Last(), opened = new Last(), batch = new Last();
+    public void envelopeToTheCloudCertificateOpens() {
+        Last loaded = new Last(), sealed = new Last(), opened = new Last();
         CertDataSource.getInstance().fetchCertificates(new DataListener<List<Certificate>>() {
             public void onData(List<Certificate> data) {
                 loaded.onResult(new ResultInfo());
@@ -132,9 +135,6 @@ public class CloudScanJobsTest {
         SignService.getInstance().encryptData(cloud.id, sealed.result.getResult(), "123456", opened);
         await(() -> opened.result != null);
         assertEquals("cloud secret", opened.result.getResult());
-        SignService.getInstance().requestOperation(cloud.id, OperationType.P7_SIGN_BATCH_ONCE, "123456", batch);
-        await(() -> batch.result != null);
-        assertArrayEquals(new String[] {cloud.id, "P7_SIGN_BATCH_ONCE"}, Backend.kms().authorisation(batch.result.getResult()));
     }
 
     private static final class Last implements DataProcessListener<ResultInfo> {
