@@ -85,7 +85,7 @@ public class WebCertApplyActivity extends BaseActivity<BasePresenter, ActivityWe
             return;
         }
         int id = v.getId();
-        if (id == R.id.btn_ok) {
+        if (id == R.id.btnOk) {
             // Agreeing without the ticked checkbox only shows a toast and does not return.
             if (!vBinding.cbApplyLicense.isChecked()) {
                 ToastUtil.showCenter(R.string.need_read_agreement);

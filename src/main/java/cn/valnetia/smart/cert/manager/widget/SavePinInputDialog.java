@@ -99,6 +99,11 @@ public class SavePinInputDialog extends CenterPopupView implements View.OnClickL
         return this;
     }
 
+    public SavePinInputDialog setShowForgot(boolean showForgot) {
+        this.showForgot = showForgot;
+        return this;
+    }
+
     @Override
     public int getImplLayoutId() {
         // A b2 of 0 falls back to the default layout.

@@ -219,7 +219,7 @@ public class HomeJobsTest {
             await(() -> main.findViewById(R.id.cl_tip).isShown());
             assertEquals(first.name, text(main, R.id.tv_title));
             await(() -> ((ImageView) main.findViewById(R.id.iv_banner)).getDrawable() instanceof BitmapDrawable);
-            assertTrue(text(main, R.id.mtv_tip).length() > 0);
+            assertTrue(text(main, R.id.mtv_tip).matches("string_7f1001b2 \\d+"));
 
             tap(main.findViewById(R.id.iv_extend_tip_close)); // "close": not again today
             controller.pause().resume(); // the server's time, then the certificates again

@@ -24,7 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The app's server-history popup: rows marked by the filter text, a tapped row reported. */
+/** The app's server-history popup: rows marked by the filter text, a tapped row reported; the authorise popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PopupWidgetsTest {
@@ -52,5 +52,27 @@ public class PopupWidgetsTest {
         second.performClick();
         assertEquals(List.of("1 https://b.example"), chosen);
         assertFalse(popup.isShow());
+    }
+
+    /** J17: a certificate row's "authorise" popup names both entries; confirm hands on the serial. */
+    @Test
+    public void authPopupNamesItsEntriesAndHandsOnTheSerial() {
+        List<String> chosen = new ArrayList<>();
+        AuthDialogPopupView popup = new AuthDialogPopupView(activity, "SN-1", new AuthDialogPopupView.AuthDialogCallback() {
+            public void onConfirm(View view, String serial) {
+                chosen.add("auth " + serial);
+            }
+
+            public void onCancel(View view, String serial) {
+                chosen.add("list " + serial);
+            }
+        });
+        new XPopup.Builder(activity).a(new View(activity)).a(popup);
+        popup.y();
+        assertEquals("tv_cancel", ((TextView) popup.findViewById(R.id.tv_cancel)).getText().toString());
+        TextView ok = popup.findViewById(R.id.tv_ok);
+        assertEquals("tv_ok", ok.getText().toString());
+        ok.performClick();
+        assertEquals(List.of("auth SN-1"), chosen);
     }
 }

@@ -150,8 +150,8 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
 
     /**
      * A person certificate is listed when it is installed here (its serial matches a local one) or
-     * waits to be received; a company certificate is a cloud certificate, registered with
-     * CertDataSource so its detail can be read. Other entries are left out.
+     * waits to be received; a company certificate is a cloud certificate, set as CertDataSource's
+     * cloud certificate so its detail and its row can read it. Other entries are left out.
      */
     private CertificateInfo toCertificateInfo(CertListDto.CertLayout item, List<Certificate> local) {
         boolean isAuth = "AUTH_CERT".equals(item.getCertPageType());
@@ -172,7 +172,7 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
         if (item.getCertType() == null || "company_cert".equals(item.getCertType())) {
             CertListDto.CloudCert cloudCert = item.getCloudCert();
             if (cloudCert != null && cloudCert.getSignatureCert() != null) {
-                CertDataSource.getInstance().register(cloudCert.getCloudCertId(), cloudCert.getSignatureCert(),
+                CertDataSource.getInstance().setCloudCert(cloudCert.getCloudCertId(), cloudCert.getSignatureCert(),
                         cloudCert.getEncryptionCert());
                 return new CertificateInfo(CertificateInfo.ENT_CERT, CertificateInfo.CLOUD, cloudCert.getSignCert(),
                         cloudCert.getEncCert(), hasSeal, item.getStatus(), cloudCert.getSerialNumber(), isAuth,

@@ -151,7 +151,7 @@ public class CertDetailActivity extends BaseActivity<CertificatePresenter, Activ
         }
         if (v.getId() == R.id.revokeBtn) {
             showRevokeDialog();
-        } else if (v.getId() == R.id.modifyPinTv) {
+        } else if (v.getId() == R.id.modify_pin_tv) {
             Intent intent = new Intent(this, ModifyPinActivity.class);
             intent.putExtra("CERT_ID", certId);
             startActivity(intent);

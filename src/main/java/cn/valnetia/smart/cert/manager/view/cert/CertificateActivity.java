@@ -359,8 +359,8 @@ public class CertificateActivity extends BaseActivity<CertManagePresenter, Activ
         }
 
         int id = v.getId();
-        // Only the title bar's right icon is handled here.
-        if (id == R.id.titleRightIcon) {
+        // Only the empty state's apply button is handled here (the title bar's icon: onRightClick).
+        if (id == R.id.submitBtn) {
             showOperationPopup();
         }
     }

@@ -7,12 +7,14 @@ import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.tap;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.text;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -47,8 +49,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J11-J13 from the certificate screen: apply from its menu through the liveness screens and the
- * order's payment (marked paid on the stand-in), the agreement and a new PIN; the new
+ * J11-J13 from the certificate screen: apply from its empty state through the liveness screens and the
+ * order's payment (marked paid on the stand-in), the agreement's OK and a new PIN; the new
  * certificate's row and status; renewal from the row under the PIN, a wrong one refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,10 +101,9 @@ public class CertificateScreenTest {
         return token;
     }
 
-    /** The menu's "apply", then the steps dialog's button. */
+    /** The empty state's button, its menu's "apply", then the steps dialog's button. */
     private static void apply(CertificateActivity screen) throws Exception {
-        Thread.sleep(600);
-        screen.onRightClick(screen.getTitleBar());
+        tap(screen.findViewById(R.id.submitBtn));
         RecyclerView menu = screen.getWindow().getDecorView().findViewById(R.id.recyclerView);
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 1000);
@@ -139,7 +140,24 @@ public class CertificateScreenTest {
                 && s.peekNextStartedActivity().getComponent().getClassName().equals(OrderPayActivity.class.getName()));
         CertJobsTest.paid(s.getNextStartedActivity().getStringExtra("ORDER_FLOW_ID"));
         apply(screen);
-        s.receiveResult(started(s, WebCertApplyActivity.class), 12425, new Intent().putExtra("CERT_TYPE", 1));
+        // the agreement: its page loaded, the 9 s countdown, OK refused until ticked
+        Intent agreement = started(s, WebCertApplyActivity.class);
+        WebCertApplyActivity agree = Robolectric.buildActivity(WebCertApplyActivity.class, agreement).setup()
+                .windowFocusChanged(true).get();
+        Field web = WebCertApplyActivity.class.getDeclaredField("webView");
+        web.setAccessible(true);
+        WebView page = (WebView) web.get(agree);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        TextView ok = agree.findViewById(R.id.btnOk);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("countDown 9 s", ok.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(ok.isEnabled());
+        tap(ok);
+        awaitToast(text(R.string.need_read_agreement));
+        ((CheckBox) agree.findViewById(R.id.cbApplyLicense)).setChecked(true);
+        tap(ok);
+        s.receiveResult(agreement, shadowOf(agree).getResultCode(), shadowOf(agree).getResultIntent());
         Dialog pin = ShadowDialog.getLatestDialog();
         type(pin, PIN, "654321");
         awaitToast(text(R.string.password_inconsistent));
@@ -156,6 +174,7 @@ public class CertificateScreenTest {
         View row = list.getChildAt(0);
         assertEquals("已签发", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_date)).getText().toString().matches("format_date \\S+ \\S+"));
         String serial = Backend.certs().certs().get(Backend.certs().certs().size() - 1).serialNumber;
 
         tap(row.findViewById(R.id.btn_again));

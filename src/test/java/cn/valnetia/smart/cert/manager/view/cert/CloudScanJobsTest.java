@@ -3,7 +3,6 @@ package cn.valnetia.smart.cert.manager.view.cert;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.await;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.awaitToast;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.tap;
-import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +47,7 @@ import java.util.List;
 /**
  * J19 with the customer's cloud certificate (certType 2), behind the licence: the PIN opens the
  * user's certificate on the phone, which signs the KMS's challenge; the KMS signs with the cloud key.
+ * J11 lists it on My certificates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -76,11 +76,7 @@ public class CloudScanJobsTest {
             }
         }
         tap(screen.findViewById(R.id.btn_submit));
-        if (wrongPin != null) {
-            ScanJobsTest.enterPin(screen, wrongPin);
-            await(() -> toast() != null && toast().startsWith("证书口令错误"));
-            tap(screen.findViewById(R.id.btn_submit));
-        }
+        if (wrongPin != null) ScanJobsTest.refused(screen, wrongPin);
         ScanJobsTest.enterPin(screen, "123456");
         awaitToast("success");
         assertTrue(rp.verified().contains(qr.substring(qr.lastIndexOf('/') + 1, qr.length() - 2)));
@@ -113,6 +109,24 @@ public class CloudScanJobsTest {
         confirm(rp.issue(102, 1, "cloud contract", 2), null);
         // both logged with the cloud certificate's serial number
         await(() -> rp.scanLogs().stream().filter(l -> cloud.cert.serialNumber.equals(l.get("serialNumber").getAsString())).count() == 2);
+    }
+
+    /** J11: a cloud certificate received after the home chain ran lists as received, with its validity. */
+    @Test
+    public void receivedCloudCertificateListsWithItsValidity() {
+        CertDataSource.getInstance().clearCloudCert(); // the home info had none yet
+        CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.cert_list);
+        for (int i = 0; i < 2; i++) { // the person row and the cloud one (each fills the list)
+            int at = i;
+            await(() -> {
+                list.scrollToPosition(at);
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 2000);
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+                return row != null && ((TextView) row.itemView.findViewById(R.id.tv_date)).getText().toString().startsWith("format_date ");
+            });
+        }
     }
 
     /** As the encrypt and batch screens call the client: an envelope to the cloud certificate opens; a batch code is issued. */

@@ -117,15 +117,20 @@ public class ScanJobsTest {
         tap(root.findViewById(R.id.btn_confirm));
     }
 
+    /** A wrong PIN: the PIN dialog opens again with the store's error (and the forgot link); its root. */
+    static View refused(Activity screen, String wrongPin) throws Exception {
+        enterPin(screen, wrongPin);
+        View root = screen.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.cert_title) != null && root.findViewById(R.id.cert_title).isShown());
+        assertTrue(((TextView) root.findViewById(R.id.cert_title)).getText().toString().startsWith("证书口令错误"));
+        return root;
+    }
+
     private void confirmAndVerify(String qr, Class<?> confirmScreen, String wrongPin) throws Exception {
         Activity screen = scan(qr);
         assertEquals(confirmScreen, screen.getClass());
         tap(screen.findViewById(R.id.btn_submit));
-        if (wrongPin != null) {
-            enterPin(screen, wrongPin);
-            await(() -> toast() != null && toast().startsWith("证书口令错误"));
-            tap(screen.findViewById(R.id.btn_submit));
-        }
+        if (wrongPin != null) refused(screen, wrongPin);
         enterPin(screen, "123456");
         awaitToast("success");
         assertTrue(screen.isFinishing());
@@ -150,14 +155,14 @@ public class ScanJobsTest {
         assertEquals(text(R.string.tip_qr_code_cert_login_error), toast());
     }
 
-    /** J20: "forgot" in the PIN dialog revokes the certificate and opens My certificates. */
+    /** J20: "forgot" in the PIN dialog, shown after a wrong PIN, revokes the certificate and opens My certificates. */
     @Test
     public void forgottenPinRevokesAndReturnsToMyCertificates() throws Exception {
         Activity screen = scan(rp.issue(100, 1, "login-challenge", 1));
         tap(screen.findViewById(R.id.btn_submit));
-        View root = screen.getWindow().getDecorView();
-        await(() -> root.findViewById(R.id.tv_forget_password) != null);
-        tap(root.findViewById(R.id.tv_forget_password));
+        View forgot = refused(screen, "000000").findViewById(R.id.tv_forget_password);
+        assertTrue(forgot.isShown());
+        tap(forgot);
         awaitToast("注销成功");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CertificateActivity.class.getName(), next.getComponent().getClassName());

@@ -189,6 +189,7 @@ public abstract class BaseScanCodePkiActivity<Presenter extends CertPresenter, V
         pinDialog.r = builder;
         // The passed text is set as dialog content. handleSignError passes the error message here.
         pinDialog.setContent(pin);
+        pinDialog.setShowForgot(true);
         pinDialog.setListener(new SavePinInputDialog.PinDialogListener() {
             @Override
             public void onSaveRequested() {
