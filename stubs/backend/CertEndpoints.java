@@ -8,29 +8,40 @@ import com.google.gson.JsonElement;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERIA5String;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.gm.GMNamedCurves;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.KeyUsage;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.bouncycastle.pkcs.PKCS10CertificationRequest;
+import org.bouncycastle.util.BigIntegers;
 
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.security.interfaces.ECPrivateKey;
 import java.security.spec.ECGenParameterSpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +60,8 @@ import java.util.UUID;
  * ({@link LivenessEndpoints}) for the user's person, either a verification flow opened here or a
  * certificate order of {@link OrderEndpoints} (which must also be paid, or free); a stand-in CA
  * (SM2 / SM3withSM2, BouncyCastle) that issues from the PKCS#10 the app sends (its signature
- * checked, its key certified); the list and status of a user's certificates; renewal (a request
+ * checked, its key certified), with an encryption certificate whose key it makes and sends enveloped
+ * to the certified key; the list and status of a user's certificates; renewal (a request
  * signed by the certified key); revocation; authorisations of a certificate to other phones. A paid
  * company order's certificate waits to be received into the cloud, where the KMS ({@link KmsEndpoints}) holds its keys.
  */
@@ -66,7 +78,7 @@ public final class CertEndpoints implements Router.Group {
         final Accounts.Account owner;
         final X509CertificateHolder x509;
         public volatile String status = "ISSUE";
-        /** For a cloud certificate: its id, and its encryption certificate (both keys held by the KMS). */
+        /** For a cloud certificate: its id (both keys held by the KMS); the encryption certificate. */
         String cloudCertId;
         X509CertificateHolder encX509;
 
@@ -284,13 +296,16 @@ public final class CertEndpoints implements Router.Group {
         PKCS10CertificationRequest p10 = request(c.required("p10"));
         X500NameBuilder subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, a.name + "@" + a.mobile);
         if (customerId != null) subject.addRDN(BCStyle.OU, customerId);
+        // the id the app files the signing and encryption certificates under, kept by renewals
+        subject.addRDN(BCStyle.UNIQUE_IDENTIFIER, UUID.randomUUID().toString().replace("-", ""));
         Date from = new Date(System.currentTimeMillis() - 60_000);
         Cert cert = new Cert(a, String.valueOf(customerId), "person_cert",
                 issue(subject.build(), p10.getSubjectPublicKeyInfo(), from, new Date(from.getTime() + 365 * DAY), a.idcard));
+        String encKey = encryptionPair(cert);
         certs.add(cert);
         if (f != null) f.issued = true;
         else Backend.orders().issued(flowId);
-        return issueReply(cert, certSource);
+        return issueReply(cert, certSource, encKey);
     }
 
     /** Renews a certificate of the user: the request must be signed by its key. */
@@ -310,8 +325,9 @@ public final class CertEndpoints implements Router.Group {
         for (Auth auth : auths) {
             if (auth.cert == old) auth.cert = renewed;
         }
+        String encKey = encryptionPair(renewed);
         certs.add(renewed);
-        return flat(issueReply(renewed, "0"));
+        return flat(issueReply(renewed, "0", encKey));
     }
 
     /** Receives a paid company order's certificate into the cloud: the KMS makes and keeps its keys. */
@@ -471,7 +487,7 @@ public final class CertEndpoints implements Router.Group {
         }
     }
 
-    private static String cn(Cert cert) {
+    static String cn(Cert cert) {
         return cert.x509.getSubject().getRDNs(BCStyle.CN)[0].getFirst().getValue().toString();
     }
 
@@ -482,15 +498,44 @@ public final class CertEndpoints implements Router.Group {
         return reply;
     }
 
-    private static Map<String, Object> issueReply(Cert cert, String certSource) {
+    private static Map<String, Object> issueReply(Cert cert, String certSource, String encKey) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", cert.serialNumber);
         data.put("sourceId", cert.serialNumber);
         data.put("signatureCert", base64(cert.x509));
-        data.put("encryptionCert", "");
-        data.put("encryptionPrivateKey", "");
+        data.put("encryptionCert", base64(cert.encX509));
+        data.put("encryptionPrivateKey", encKey);
         data.put("certSource", certSource);
         return data;
+    }
+
+    /**
+     * The certificate's encryption certificate, for a key pair made here, and that pair as the app
+     * installs it: an SM2EnvelopedKey (GM/T 0010, DER, Base64) whose SM4 key is SM2-encrypted
+     * (C1C3C2) to the certified signing key and whose private key is SM4-ECB-encrypted under it.
+     */
+    private String encryptionPair(Cert cert) throws Exception {
+        KeyPair enc = sm2KeyPair();
+        SubjectPublicKeyInfo encKey = SubjectPublicKeyInfo.getInstance(enc.getPublic().getEncoded());
+        cert.encX509 = issue(cert.x509.getSubject(), encKey, cert.x509.getNotBefore(), cert.x509.getNotAfter(), null,
+                KeyUsage.keyEncipherment | KeyUsage.dataEncipherment);
+        byte[] sm4Key = new byte[16], d = BigIntegers.asUnsignedByteArray(32, ((ECPrivateKey) enc.getPrivate()).getS()), wrapped = new byte[32];
+        random.nextBytes(sm4Key);
+        SM4Engine sm4 = new SM4Engine();
+        sm4.init(true, new KeyParameter(sm4Key));
+        sm4.processBlock(d, 0, wrapped, 0);
+        sm4.processBlock(d, 16, wrapped, 16);
+        ECDomainParameters sm2 = new ECDomainParameters(GMNamedCurves.getByName("sm2p256v1"));
+        SM2Engine toSignKey = new SM2Engine(SM2Engine.Mode.C1C3C2);
+        toSignKey.init(true, new ParametersWithRandom(new ECPublicKeyParameters(
+                sm2.getCurve().decodePoint(cert.x509.getSubjectPublicKeyInfo().getPublicKeyData().getBytes()), sm2), random));
+        byte[] c = toSignKey.processBlock(sm4Key, 0, sm4Key.length);
+        DERSequence sm2Cipher = new DERSequence(new ASN1Encodable[] {
+                new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 1, 33))), new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 33, 65))),
+                new DEROctetString(Arrays.copyOfRange(c, 65, 97)), new DEROctetString(Arrays.copyOfRange(c, 97, c.length))});
+        return Base64.getEncoder().encodeToString(new DERSequence(new ASN1Encodable[] {
+                new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.104.1")), sm2Cipher, // SM4-ECB
+                new DERBitString(encKey.getPublicKeyData().getBytes()), new DERBitString(wrapped)}).getEncoded());
     }
 
     private static PKCS10CertificationRequest request(String base64) {

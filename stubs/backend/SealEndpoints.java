@@ -20,7 +20,8 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * Seals. They hang on the certificates the server issued ({@link #certificateIssued}): a person's
+ * Seals. They hang on the certificates the server issued (those of {@link CertEndpoints}, and those
+ * recorded with {@link #certificateIssued}): a person's
  * certificate carries the person's handwritten signature for its customer (uploaded by the app,
  * one per person and customer), a company certificate carries the company seals made from the
  * templates on request (one per certificate and seal type). The seal list answers for the
@@ -101,7 +102,7 @@ public final class SealEndpoints implements Router.Group {
         String serials = call.str("corCertSerialNumbers");
         List<Map<String, Object>> person = new ArrayList<>(), company = new ArrayList<>();
         for (String serial : serials == null ? new String[0] : serials.split(",")) {
-            Cert c = certs.get(serial.trim());
+            Cert c = cert(serial.trim());
             if (c == null || c.owner != a || (customerId != null && !customerId.isBlank() && !customerId.equals(c.customerId))) {
                 continue;
             }
@@ -199,9 +200,22 @@ public final class SealEndpoints implements Router.Group {
     }
 
     private Cert ownCert(Accounts.Account a, String serial) {
-        Cert c = certs.get(serial);
+        Cert c = cert(serial);
         if (c == null || c.owner != a) throw new ApiError(NO_CERT, "证书不存在");
         return c;
+    }
+
+    /** The certificate of a serial: recorded here, or issued by the CA (recorded once seen). */
+    private Cert cert(String serial) {
+        if (!certs.containsKey(serial)) {
+            for (CertEndpoints.Cert issued : Backend.certs().certs()) {
+                if (!issued.serialNumber.equalsIgnoreCase(serial)) continue;
+                HomeEndpoints.Customer customer = Backend.home().customer(issued.customerId);
+                certificateIssued(issued.owner, issued.customerId, customer == null ? null : customer.shortName, serial,
+                        CertEndpoints.cn(issued), "company_cert".equals(issued.certType));
+            }
+        }
+        return certs.get(serial);
     }
 
     private String store(byte[] png) {

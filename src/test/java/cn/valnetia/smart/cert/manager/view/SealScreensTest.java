@@ -31,6 +31,7 @@ import cn.valnetia.signature.library.config.PenColor;
 import cn.valnetia.signature.library.view.SignaturePad;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
+import cn.valnetia.smart.cert.manager.view.cert.CertJobsTest;
 
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
@@ -134,6 +135,17 @@ public class SealScreensTest {
         assertNotNull(Backend.seals().companySeal("5102", "company_financial"));
         assertNull(Backend.seals().companySeal("5102", "company_seal"));
         assertEquals(View.VISIBLE, sealRow(screen, "企业公章").findViewById(R.id.tv_seal_tit).getVisibility());
+    }
+
+    /** J21: a certificate the CA issued to the app is listed with its seals. */
+    @Test
+    public void sealManagerListsAnIssuedCertificate() throws Exception {
+        CertJobsTest jobs = new CertJobsTest();
+        jobs.signedInBehindTheLicence();
+        Backend.home().addCustomer(StoreAccess.getCustomConfig().getCustomId(), "客户乙", "客户乙");
+        jobs.installed();
+        Activity screen = Robolectric.buildActivity(SealManagerActivity.class).setup().get();
+        await(() -> texts(screen).contains("张三@13800000310（客户乙）"));
     }
 
     /** J22: the personal seal opens the pad; a drawn signature is saved as that seal and the list shows it. */
