@@ -6,14 +6,26 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
 import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSAlgorithm;
+import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.KeyTransRecipientInfoGenerator;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.engines.SM2Engine;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
@@ -22,9 +34,14 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.crypto.signers.SM2Signer;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.operator.AsymmetricKeyWrapper;
+import org.bouncycastle.operator.GenericKey;
+import org.bouncycastle.operator.OperatorException;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.Key;
 import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
@@ -42,7 +59,7 @@ import java.util.UUID;
  * {@code GET https://rp.example/pki/request/{uuid}}: the signed request of a QR the party issued
  * ({@link #issue}); {@code POST https://rp.example/pki/callback/{uuid}}: the app's result, checked
  * (the signature over the request's value against the posted certificate, or a posted PKCS#7
- * signature against the certificate it carries) and answered
+ * signature against the certificate it carries, or an opened envelope against what was sealed) and answered
  * {code, message}; {@code POST https://api.example/api/mobile-log/scan-code}: the app's scan log.
  */
 public final class RelyingPartyEndpoints implements Router.Group {
@@ -51,6 +68,8 @@ public final class RelyingPartyEndpoints implements Router.Group {
     private final Map<String, JsonObject> requests = new HashMap<>();
     private final Map<String, Boolean> tampered = new HashMap<>();
     private final List<String> verified = new ArrayList<>();
+    /** uuid -> the secret an encrypt request sealed. */
+    private final Map<String, String> sealed = new HashMap<>();
     private final List<JsonObject> scanLogs = new ArrayList<>();
 
     public RelyingPartyEndpoints() {
@@ -83,6 +102,39 @@ public final class RelyingPartyEndpoints implements Router.Group {
         qr.addProperty("tag", "pki-url");
         qr.addProperty("url", "https://rp.example/pki/request/" + uuid);
         return qr.toString();
+    }
+
+    /**
+     * An encrypt request (action 104): the secret sealed to an encryption certificate (CMS
+     * EnvelopedData, AES-128-CBC, the content key SM2-encrypted as an SM2Cipher), to come back opened.
+     */
+    public synchronized String issueSealed(String secret, String encCertBase64) throws Exception {
+        X509CertificateHolder to = new X509CertificateHolder(Base64.getMimeDecoder().decode(encCertBase64));
+        ECPublicKeyParameters key = new ECPublicKeyParameters(SM2.getCurve().decodePoint(to.getSubjectPublicKeyInfo().getPublicKeyData().getBytes()), domain());
+        AsymmetricKeyWrapper sm2 = new AsymmetricKeyWrapper(new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.301.3"))) {
+            @Override
+            public byte[] generateWrappedKey(GenericKey contentKey) throws OperatorException {
+                try {
+                    SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+                    engine.init(true, new ParametersWithRandom(key, new SecureRandom()));
+                    Object r = contentKey.getRepresentation();
+                    byte[] k = r instanceof Key ? ((Key) r).getEncoded() : (byte[]) r, c = engine.processBlock(k, 0, k.length);
+                    return new DERSequence(new ASN1Encodable[] {new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 1, 33))),
+                            new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 33, 65))), new DEROctetString(Arrays.copyOfRange(c, 65, 97)),
+                            new DEROctetString(Arrays.copyOfRange(c, 97, c.length))}).getEncoded();
+                } catch (Exception e) {
+                    throw new OperatorException("content key not sealed", e);
+                }
+            }
+        };
+        CMSEnvelopedDataGenerator gen = new CMSEnvelopedDataGenerator();
+        gen.addRecipientInfoGenerator(new KeyTransRecipientInfoGenerator(new IssuerAndSerialNumber(to.toASN1Structure()), sm2) { });
+        byte[] envelope = gen.generate(new CMSProcessableByteArray(secret.getBytes(StandardCharsets.UTF_8)),
+                new JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC).setProvider(new BouncyCastleProvider()).build()).getEncoded();
+        String qr = issue(104, 1, Base64.getEncoder().encodeToString(envelope), 1);
+        String url = com.google.gson.JsonParser.parseString(qr).getAsJsonObject().get("url").getAsString();
+        sealed.put(url.substring(url.lastIndexOf('/') + 1), secret);
+        return qr;
     }
 
     /** From now on the request is served with its value changed after signing. */
@@ -125,12 +177,22 @@ public final class RelyingPartyEndpoints implements Router.Group {
         });
         r.add("POST", "https://rp.example/pki/callback/{uuid}", c -> {
             JsonObject req;
+            String secret;
             synchronized (this) {
                 req = requests.get(c.path("uuid"));
+                secret = sealed.get(c.path("uuid"));
             }
             if (req == null) throw new ApiError(404, 404, "no such request");
             JsonObject body = c.json();
             if (!c.path("uuid").equals(str(body, "uuid"))) throw new ApiError(200, 1, "uuid mismatch");
+            if (secret != null) {
+                if (!secret.equals(str(body, "data"))) throw new ApiError(200, 1, "envelope not opened");
+                synchronized (this) {
+                    verified.add(c.path("uuid"));
+                }
+                return Reply.ok("success");
+            }
+            if (req.get("action").getAsInt() == 103 && str(body, "encCert") == null) throw new ApiError(200, 1, "encryption certificate missing");
             String cert = str(body, "certificate") != null ? str(body, "certificate") : str(body, "signCert");
             String signature = str(body, "signature");
             if (signature == null) throw new ApiError(200, 1, "certificate or signature missing");

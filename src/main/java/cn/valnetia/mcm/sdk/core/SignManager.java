@@ -204,7 +204,7 @@ public class SignManager {
             listener.onResult(result);
             return;
         }
-        new Decryptor().decrypt(certificate, pin, data, listener);
+        new Decryptor().decrypt(certificate, data, pin, listener);
     }
 
     /**

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import backend.RelyingPartyEndpoints;
 import cn.valnetia.lib.BaseApplication;
+import cn.valnetia.mcm.sdk.business.CertificateManager;
 import cn.valnetia.mcm.sdk.data.entity.Certificate;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
@@ -133,7 +134,7 @@ public class ScanJobsTest {
         assertTrue(rp.verified().contains(uuid));
     }
 
-    /** J19: a login and a sign request confirmed with the PIN (a wrong one refused first); a tampered QR refused. */
+    /** J19: login and sign requests confirmed with the PIN (a wrong one refused first), encrypt too; a tampered QR refused. */
     @Test
     public void loginAndSignRequestsAreConfirmedWithThePin() throws Exception {
         int logs = rp.scanLogs().size();
@@ -143,6 +144,11 @@ public class ScanJobsTest {
         assertEquals(logs + 2, log.size());
         assertEquals(101, log.get(log.size() - 1).get("action").getAsInt());
         assertEquals(0, log.get(log.size() - 1).get("state").getAsInt());
+        // with the encryption certificate: both certificates returned (103), a sealed secret opened (104)
+        confirmAndVerify(rp.issue(103, 1, "contract text", 1), ScanCodePkiOtherActivity.class, null);
+        String encCert = ((Certificate) CertificateManager.getInstance().findCertificate(cert.getId(), false).getObject())
+                .getX509Certificate().getEncodedBase64();
+        confirmAndVerify(rp.issueSealed("sealed secret", encCert), ScanCodePkiOtherActivity.class, null);
 
         String tampered = rp.issue(101, 1, "contract text", 1);
         rp.tamper(tampered);
