@@ -24,6 +24,7 @@ import org.bouncycastle.asn1.x509.KeyUsage;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 import org.bouncycastle.crypto.engines.SM2Engine;
 import org.bouncycastle.crypto.engines.SM4Engine;
 import org.bouncycastle.crypto.params.ECDomainParameters;
@@ -525,17 +526,21 @@ public final class CertEndpoints implements Router.Group {
         sm4.init(true, new KeyParameter(sm4Key));
         sm4.processBlock(d, 0, wrapped, 0);
         sm4.processBlock(d, 16, wrapped, 16);
+        return Base64.getEncoder().encodeToString(new DERSequence(new ASN1Encodable[] {
+                new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.104.1")), sm2Cipher(cert.x509, sm4Key), // SM4-ECB
+                new DERBitString(encKey.getPublicKeyData().getBytes()), new DERBitString(wrapped)}).getEncoded());
+    }
+
+    /** data SM2-encrypted (C1C3C2) to a certificate's key, in its ASN.1 form SM2Cipher (x, y, hash, cipher text). */
+    static DERSequence sm2Cipher(X509CertificateHolder to, byte[] data) throws InvalidCipherTextException {
         ECDomainParameters sm2 = new ECDomainParameters(GMNamedCurves.getByName("sm2p256v1"));
-        SM2Engine toSignKey = new SM2Engine(SM2Engine.Mode.C1C3C2);
-        toSignKey.init(true, new ParametersWithRandom(new ECPublicKeyParameters(
-                sm2.getCurve().decodePoint(cert.x509.getSubjectPublicKeyInfo().getPublicKeyData().getBytes()), sm2), random));
-        byte[] c = toSignKey.processBlock(sm4Key, 0, sm4Key.length);
-        DERSequence sm2Cipher = new DERSequence(new ASN1Encodable[] {
+        SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+        engine.init(true, new ParametersWithRandom(new ECPublicKeyParameters(
+                sm2.getCurve().decodePoint(to.getSubjectPublicKeyInfo().getPublicKeyData().getBytes()), sm2), new SecureRandom()));
+        byte[] c = engine.processBlock(data, 0, data.length);
+        return new DERSequence(new ASN1Encodable[] {
                 new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 1, 33))), new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 33, 65))),
                 new DEROctetString(Arrays.copyOfRange(c, 65, 97)), new DEROctetString(Arrays.copyOfRange(c, 97, c.length))});
-        return Base64.getEncoder().encodeToString(new DERSequence(new ASN1Encodable[] {
-                new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.104.1")), sm2Cipher, // SM4-ECB
-                new DERBitString(encKey.getPublicKeyData().getBytes()), new DERBitString(wrapped)}).getEncoded());
     }
 
     private static PKCS10CertificationRequest request(String base64) {

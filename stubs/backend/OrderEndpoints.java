@@ -121,7 +121,10 @@ public final class OrderEndpoints implements Router.Group {
         r.add("GET", "https://orders.example/api/cert-order/list", this::list);
         r.add("POST", "https://orders.example/api/cert-order/invoice/{orderId}", this::invoice);
         r.add("GET", FLOW + "coupon-info", this::couponInfo);
-        r.add("GET", FLOW + "{flowId}", c -> Reply.ok("success").with("data", view(mine(c.path("flowId"), c.account()), c.account())));
+        r.add("GET", FLOW + "{flowId}", c -> {
+            Accounts.Account a = c.account();
+            return Reply.ok("success").with("data", view(mine(c.path("flowId"), a), a));
+        });
         r.add("GET", FLOW + "order-price/{flowId}", this::prices);
         r.add("POST", FLOW + "init", this::init);
         r.add("POST", FLOW + "close/{flowId}", this::close);

@@ -6,11 +6,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import org.bouncycastle.asn1.DEROctetString;
-import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
 import org.bouncycastle.asn1.gm.GMNamedCurves;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -25,7 +21,6 @@ import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
-import org.bouncycastle.crypto.engines.SM2Engine;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
@@ -39,7 +34,6 @@ import org.bouncycastle.operator.GenericKey;
 import org.bouncycastle.operator.OperatorException;
 
 import java.io.ByteArrayInputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.SecureRandom;
@@ -119,18 +113,12 @@ public final class RelyingPartyEndpoints implements Router.Group {
      */
     public synchronized String issueSealed(String secret, String encCertBase64) throws Exception {
         X509CertificateHolder to = new X509CertificateHolder(Base64.getMimeDecoder().decode(encCertBase64));
-        ECPublicKeyParameters key = new ECPublicKeyParameters(SM2.getCurve().decodePoint(to.getSubjectPublicKeyInfo().getPublicKeyData().getBytes()), domain());
         AsymmetricKeyWrapper sm2 = new AsymmetricKeyWrapper(new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.156.10197.1.301.3"))) {
             @Override
             public byte[] generateWrappedKey(GenericKey contentKey) throws OperatorException {
                 try {
-                    SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
-                    engine.init(true, new ParametersWithRandom(key, new SecureRandom()));
                     Object r = contentKey.getRepresentation();
-                    byte[] k = r instanceof Key ? ((Key) r).getEncoded() : (byte[]) r, c = engine.processBlock(k, 0, k.length);
-                    return new DERSequence(new ASN1Encodable[] {new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 1, 33))),
-                            new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(c, 33, 65))), new DEROctetString(Arrays.copyOfRange(c, 65, 97)),
-                            new DEROctetString(Arrays.copyOfRange(c, 97, c.length))}).getEncoded();
+                    return CertEndpoints.sm2Cipher(to, r instanceof Key ? ((Key) r).getEncoded() : (byte[]) r).getEncoded();
                 } catch (Exception e) {
                     throw new OperatorException("content key not sealed", e);
                 }
