@@ -191,6 +191,7 @@ public final class CertEndpoints implements Router.Group {
                 cloud.put("serialNumber", cert.serialNumber);
                 cloud.put("certAuth", false);
                 item.put("cloudCert", cloud);
+                item.put("certPageType", "AUTH_CERT"); // the owner may authorise it to others
             }
             list.add(item);
         }

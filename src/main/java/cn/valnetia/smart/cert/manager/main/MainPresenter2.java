@@ -358,6 +358,7 @@ public class MainPresenter2 extends BasePresenter<MainView> {
             LiveDataBus.get().with("MAIN_FRAGMENT_INIT_EVENT").postValue(true);
         } else {
             StoreAccess.getCustomConfig().setCustomerId(customerInfo.getId());
+            StoreAccess.getCustomConfig().setCustomerName(customerInfo.getName());
             StoreAccess.getCustomConfig().setShortName(customerInfo.getShortName());
             StoreAccess.getCustomConfig().setBanner(customerInfo.getBanner());
             StoreAccess.getCustomConfig().setLogo(customerInfo.getLogo());

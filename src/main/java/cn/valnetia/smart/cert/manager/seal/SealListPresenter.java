@@ -119,8 +119,8 @@ public class SealListPresenter extends BasePresenter<SealListView> {
 
     /**
      * Recursive step. Binds accounts[index], appends its serials, then moves on with index + 1.
-     * Past the last index it requests seals with the joined serials and an empty customer id.
-     * Afterwards the SDK stays bound to the last account visited.
+     * Past the last index it binds the current customer's container again and requests seals
+     * with the joined serials and an empty customer id.
      */
     private synchronized void collectSerials(StringBuilder serialBuff, List<String> accounts, int index) {
         if (accounts != null && accounts.size() > index) {
@@ -151,6 +151,8 @@ public class SealListPresenter extends BasePresenter<SealListView> {
                 }
             });
         } else {
+            McmSdk.getInstance().unbind();
+            McmSdk.getInstance().bindAccount(StoreAccess.getCustomConfig().getContainerId());
             // The customer id is empty here, unlike loadCloudCerts, which passes the stored
             // customer id.
             certRepository.getSealList(serialBuff.toString(), "", new Callback<SealListDto.DataBean>() {

@@ -274,6 +274,21 @@ public class HomeJobsTest {
         });
         await(() -> home[0] != null);
         assertEquals("First Test Customer", home[0].getCustomerInfo().getName());
+        // Home itself: its chain clears the stored customer and ends at the COR settings; behind
+        // them the chain stores the customer it was answered, whose name heads Home on the shift
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class);
+        assertEquals(MainPresenter2.class.getName() + ".applyUnitidCor", endOfChain(restarted::setup));
+        Field p = cn.valnetia.lib.mvp.view.BaseActivity.class.getDeclaredField("presenter");
+        p.setAccessible(true);
+        Method store = MainPresenter2.class.getDeclaredMethod("applyCustomerInfo", HomeInfoDto.DataBean.class);
+        store.setAccessible(true);
+        try {
+            store.invoke(p.get(restarted.get()), home[0]);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            assertTrue(e.getCause() instanceof NullPointerException); // the customer's COR settings
+        }
+        LiveDataBus.get().with("CUSTOM_SHIFT_EVENT").postValue(true);
+        await(() -> "First Test Customer".equals(text(restarted.get(), R.id.tv_title)));
     }
 
     /** J10: switching by "shortName id" ends at the COR settings, behind them and the licence it applies; then by a scanned customer QR and the history. */

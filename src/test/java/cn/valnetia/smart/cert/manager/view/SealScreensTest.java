@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -19,11 +20,13 @@ import android.widget.TextView;
 
 import backend.Accounts;
 import backend.Backend;
+import backend.RelyingPartyEndpoints;
 import cn.valnetia.gmcore.LicensedCore;
 import cn.valnetia.lib.BaseApplication;
 import cn.valnetia.mcm.sdk.business.CertificateManager;
 import cn.valnetia.mcm.sdk.business.CertificateStore;
 import cn.valnetia.mcm.sdk.config.CertificateAuthority;
+import cn.valnetia.mcm.sdk.core.McmSdk;
 import cn.valnetia.mcm.sdk.data.response.CertIssueResult;
 import cn.valnetia.mcm.sdk.data.response.ObjectResult;
 import cn.valnetia.mcm.sdk.data.response.Pkcs10Result;
@@ -32,6 +35,7 @@ import cn.valnetia.signature.library.view.SignaturePad;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
 import cn.valnetia.smart.cert.manager.view.cert.CertJobsTest;
+import cn.valnetia.smart.cert.manager.view.cert.ScanJobsTest;
 
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
@@ -137,15 +141,34 @@ public class SealScreensTest {
         assertEquals(View.VISIBLE, sealRow(screen, "企业公章").findViewById(R.id.tv_seal_tit).getVisibility());
     }
 
-    /** J21: a certificate the CA issued to the app is listed with its seals. */
+    /** J21: Mine's seal list shows a certificate the CA issued to the app; a scan (J19) then still finds it. */
     @Test
     public void sealManagerListsAnIssuedCertificate() throws Exception {
-        CertJobsTest jobs = new CertJobsTest();
+        CertJobsTest other = new CertJobsTest(), jobs = new CertJobsTest();
+        other.signedInBehindTheLicence();
+        CertJobsTest.signIn(StoreAccess.getUserSession().getPhone(), "张三", "cust-311"); // a container the list visits last
+        other.installed();
         jobs.signedInBehindTheLicence();
         Backend.home().addCustomer(StoreAccess.getCustomConfig().getCustomId(), "客户乙", "客户乙");
         jobs.installed();
-        Activity screen = Robolectric.buildActivity(SealManagerActivity.class).setup().get();
-        await(() -> texts(screen).contains("张三@13800000310（客户乙）"));
+        Field sdk = McmSdk.class.getDeclaredField("initialized"); // the SDK too, as the licence leaves it
+        sdk.setAccessible(true);
+        sdk.setBoolean(McmSdk.getInstance(), true);
+        try {
+            Activity screen = Robolectric.buildActivity(SealManagerActivity.class, // as Mine opens it
+                    new Intent().putExtra("SEAL_IS_ALL", true)).setup().get();
+            await(() -> texts(screen).contains("张三@13800000310（客户乙）"));
+
+            RelyingPartyEndpoints rp = Backend.relyingParty();
+            StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            Activity scanned = ScanJobsTest.scan(rp.issue(100, 1, "login-challenge", 1));
+            tap(scanned.findViewById(R.id.btn_submit));
+            ScanJobsTest.enterPin(scanned, "123456");
+            CertJobsTest.awaitToast("success");
+        } finally {
+            sdk.setBoolean(McmSdk.getInstance(), false);
+        }
     }
 
     /** J22: the personal seal opens the pad; a drawn signature is saved as that seal and the list shows it. */

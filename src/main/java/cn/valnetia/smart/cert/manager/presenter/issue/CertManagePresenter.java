@@ -320,8 +320,9 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
     }
 
     /**
-     * The PIN step. Type 0 receives the cloud certificate waiting under waitReceiveId. Otherwise a
-     * key pair and its PKCS#10 are made in this customer's container under the PIN, the server
+     * The PIN step. Type 0 receives the cloud certificate waiting under waitReceiveId (and applies
+     * as type 1 when the user's container is empty). Otherwise a key pair and its PKCS#10 are
+     * made in this customer's container under the PIN, the server
      * issues (1; as the enterprise's agent for an enterprise account) or hands over (3, online)
      * the certificate, and it is installed with the same PIN.
      */
@@ -331,9 +332,17 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
             certModel.receiveCloudCert(customerId(), waitReceiveId, flowId, new ViewCallback<CommonDto>() {
                 @Override
                 public void onSuccess(CommonDto dto) {
-                    mvpView.get().hideLoading();
                     ToastUtil.showCenter(R.string.cert_receive_success);
-                    loadCertificates();
+                    // The list and the KMS read the key of the user's container, the one the cloud
+                    // certificate's id names: with none there, one is applied for under this PIN.
+                    checkIssueState(false, empty -> {
+                        if (empty) {
+                            issueCertificate(pin, 1, null);
+                        } else {
+                            mvpView.get().hideLoading();
+                            loadCertificates();
+                        }
+                    });
                 }
             });
             return;

@@ -20,11 +20,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.crypto.sdk.CertDataSource;
 import backend.Backend;
+import backend.KmsEndpoints;
+import backend.RelyingPartyEndpoints;
 import cn.valnetia.business.view.FaceLivenessExpActivity;
 import cn.valnetia.business.view.FastVerifyActivity;
 import cn.valnetia.business.view.IdentifyVerifyActivity;
 import cn.valnetia.lib.BaseApplication;
+import cn.valnetia.mcm.sdk.McmAppContext;
 import cn.valnetia.liveness.IdentityVerificationSdk;
 import cn.valnetia.liveness.helper.ProcessHelper;
 import cn.valnetia.liveness.platform.FaceSDKManager;
@@ -112,10 +116,8 @@ public class CertificateScreenTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
     }
 
-    @Test
-    public void appliesFromTheMenuSeesTheRowAndRenewsIt() throws Exception {
-        CertJobsTest.signIn("13800000320", "李四", "cust-320");
-        StoreAccess.getCustomConfig().setExpiring(true);
+    /** Behind the face SDK's licence, the camera granted. */
+    private static void faceLicensed() throws Exception {
         IdentityVerificationSdk.initializeSDK(RuntimeEnvironment.getApplication(), AppConfig.appKey, AppConfig.licenseName,
                 new IInitCallback() {
                     public void initSuccess() {
@@ -129,6 +131,36 @@ public class CertificateScreenTest {
         flag.setAccessible(true);
         flag.set(FaceSDKManager.getInstance(), true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+    }
+
+    /** The agreement screen's page read and its box ticked, then OK: the PIN dialog over the screen. */
+    private static Dialog agreed(ShadowActivity s) throws Exception {
+        Intent agreement = started(s, WebCertApplyActivity.class);
+        WebCertApplyActivity agree = Robolectric.buildActivity(WebCertApplyActivity.class, agreement).setup()
+                .windowFocusChanged(true).get();
+        ((CheckBox) agree.findViewById(R.id.cbApplyLicense)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        tap(agree.findViewById(R.id.btnOk));
+        s.receiveResult(agreement, shadowOf(agree).getResultCode(), shadowOf(agree).getResultIntent());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The list's rows once count of them are laid out. */
+    private static RecyclerView rows(CertificateActivity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.cert_list);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == count;
+        });
+        return list;
+    }
+
+    @Test
+    public void appliesFromTheMenuSeesTheRowAndRenewsIt() throws Exception {
+        CertJobsTest.signIn("13800000320", "李四", "cust-320");
+        StoreAccess.getCustomConfig().setExpiring(true);
+        faceLicensed();
         CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class).setup().get();
         ShadowActivity s = shadowOf(screen);
         await(() -> screen.findViewById(R.id.ll_isues).getVisibility() == View.VISIBLE);
@@ -165,13 +197,7 @@ public class CertificateScreenTest {
         pin.findViewById(R.id.dialog_ok).performClick();
         awaitToast("证书已安装");
 
-        RecyclerView list = screen.findViewById(R.id.cert_list);
-        await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 1;
-        });
-        View row = list.getChildAt(0);
+        View row = rows(screen, 1).getChildAt(0);
         assertEquals("已签发", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_date)).getText().toString().matches("format_date \\S+ \\S+"));
@@ -188,5 +214,40 @@ public class CertificateScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         awaitToast("证书已延期");
         assertEquals("RENEWED", onServer(serial).status);
+    }
+
+    /**
+     * J11, J19: a user with no person certificate receives the company cloud certificate under a
+     * new PIN; its row reads received and it signs a scanned request through the KMS.
+     */
+    @Test
+    public void cloudOnlyUserReceivesTheCloudCertificateAndSignsWithIt() throws Exception {
+        Robolectric.setupContentProvider(McmAppContext.ContextProvider.class, "cn.valnetia.smart.cert.manager.mcm.context");
+        CertJobsTest.signIn("13800000330", "王五", "cust-330");
+        faceLicensed();
+        CertJobsTest.paid(Backend.orders().open(Backend.accounts().account("13800000330"), "COMPANY_ORDER").flowId);
+        CertDataSource.getInstance().setKmsAddr(KmsEndpoints.ADDR); // as the home chain stores it
+        CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class).setup().get();
+        ShadowActivity s = shadowOf(screen);
+        tap(rows(screen, 1).getChildAt(0).findViewById(R.id.btn_continue));
+        tap(screen.getWindow().getDecorView().findViewById(R.id.tv_confirm));
+        passLiveness(s);
+        Dialog pin = agreed(s);
+        type(pin, PIN, PIN);
+        pin.findViewById(R.id.dialog_ok).performClick();
+        awaitToast("证书已安装");
+        RecyclerView list = screen.findViewById(R.id.cert_list);
+        await(() -> { // the cloud row reads received (the person certificate its key came with listed after it)
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            View row = list.getChildAt(0);
+            return list.getAdapter().getItemCount() == 2 && ((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals("cust-330")
+                    && ((TextView) row.findViewById(R.id.tv_date)).getText().toString().startsWith("format_date ");
+        });
+
+        while (s.getNextStartedActivity() != null) ; // the screens this one started
+        RelyingPartyEndpoints rp = Backend.relyingParty();
+        StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
+        CloudScanJobsTest.confirm(rp, rp.issue(101, 1, "cloud contract", 2), null, "cust-330");
     }
 }

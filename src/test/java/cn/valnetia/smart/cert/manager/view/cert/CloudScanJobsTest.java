@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,8 +56,8 @@ public class CloudScanJobsTest {
     private KmsEndpoints.CloudCert cloud;
     private Accounts.Account user;
 
-    /** Confirms a request with the cloud certificate (a wrong PIN refused first); the party verifies the result. */
-    private void confirm(String qr, String wrongPin) throws Exception {
+    /** Confirms a request with the cloud certificate of the company (a wrong PIN refused first); the party verifies the result. */
+    static void confirm(RelyingPartyEndpoints rp, String qr, String wrongPin, String company) throws Exception {
         ActivityController<? extends Activity> controller = ScanJobsTest.scanned(qr);
         Activity screen = controller.get();
         RecyclerView certs = screen.findViewById(R.id.rvQrloginCert);
@@ -69,7 +71,7 @@ public class CloudScanJobsTest {
                 return certs.findViewHolderForAdapterPosition(at) != null;
             });
             View row = certs.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(cn.valnetia.lib.base.R.id.tv_text)).getText().toString().startsWith("Cloud Co")) {
+            if (((TextView) row.findViewById(cn.valnetia.lib.base.R.id.tv_text)).getText().toString().startsWith(company)) {
                 tap(row);
                 break;
             }
@@ -107,19 +109,23 @@ public class CloudScanJobsTest {
      */
     @Test
     public void cloudCertificateSignsRequestsAfterTheKmsChallenge() throws Exception {
-        confirm(rp.issue(101, 1, "cloud contract", 2), "000000");
-        confirm(rp.issue(102, 1, "cloud contract", 2), null);
-        confirm(rp.issue(105, 1, "cloud batch", 2, user, cloud.cert.customerId), null);
+        confirm(rp, rp.issue(101, 1, "cloud contract", 2), "000000", "Cloud Co");
+        confirm(rp, rp.issue(102, 1, "cloud contract", 2), null, "Cloud Co");
+        confirm(rp, rp.issue(105, 1, "cloud batch", 2, user, cloud.cert.customerId), null, "Cloud Co");
         // all logged with the cloud certificate's serial number
         await(() -> rp.scanLogs().stream().filter(l -> cloud.cert.serialNumber.equals(l.get("serialNumber").getAsString())).count() == 3);
     }
 
-    /** J11: a cloud certificate received after the home chain ran lists as received, with its validity. */
+    /**
+     * J11: a cloud certificate received after the home chain ran lists as received, with its validity;
+     * J17: its row alone offers "authorise", which opens the popup whose confirm starts the authorisation.
+     */
     @Test
-    public void receivedCloudCertificateListsWithItsValidity() {
+    public void receivedCloudCertificateListsWithItsValidity() throws Exception {
         CertDataSource.getInstance().clearCloudCert(); // the home info had none yet
         CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.cert_list);
+        List<View> links = new ArrayList<>();
         for (int i = 0; i < 2; i++) { // the person row and the cloud one (each fills the list)
             int at = i;
             await(() -> {
@@ -129,7 +135,16 @@ public class CloudScanJobsTest {
                 RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
                 return row != null && ((TextView) row.itemView.findViewById(R.id.tv_date)).getText().toString().startsWith("format_date ");
             });
+            View link = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_more);
+            if (link.isShown()) links.add(link);
         }
+        assertEquals(1, links.size());
+        assertEquals("tv_more", ((TextView) links.get(0)).getText().toString());
+        tap(links.get(0));
+        tap(screen.getWindow().getDecorView().findViewById(R.id.tv_ok));
+        Intent auth = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), auth.getComponent().getClassName());
+        assertTrue(cloud.cert.serialNumber.equalsIgnoreCase(auth.getStringExtra("CERT_SERIAL_NUMBER")));
     }
 
     /** As the encrypt screen calls the client: an envelope to the cloud certificate opens. */

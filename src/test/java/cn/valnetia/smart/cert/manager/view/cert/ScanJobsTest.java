@@ -74,7 +74,7 @@ public class ScanJobsTest {
     }
 
     /** Scans an image of the QR picked from the gallery; returns the screen the scanner opens (null if none). */
-    static Activity scan(String qrText) throws Exception {
+    public static Activity scan(String qrText) throws Exception {
         ActivityController<? extends Activity> screen = scanned(qrText);
         return screen == null ? null : screen.get();
     }
@@ -110,7 +110,7 @@ public class ScanJobsTest {
     }
 
     /** Types the PIN in the PIN dialog over the screen and confirms. */
-    static void enterPin(Activity screen, String pin) throws Exception {
+    public static void enterPin(Activity screen, String pin) throws Exception {
         View root = screen.getWindow().getDecorView();
         await(() -> root.findViewById(R.id.pin_input) != null && root.findViewById(R.id.pin_input).isShown());
         ((TextView) root.findViewById(R.id.pin_input)).setText(pin);
@@ -166,8 +166,8 @@ public class ScanJobsTest {
     public void forgottenPinRevokesAndReturnsToMyCertificates() throws Exception {
         Activity screen = scan(rp.issue(100, 1, "login-challenge", 1));
         tap(screen.findViewById(R.id.btn_submit));
-        View forgot = refused(screen, "000000").findViewById(R.id.tv_forget_password);
-        assertTrue(forgot.isShown());
+        TextView forgot = refused(screen, "000000").findViewById(R.id.tv_forget_password);
+        assertTrue(forgot.isShown() && forgot.length() > 0);
         tap(forgot);
         awaitToast("注销成功");
         Intent next = shadowOf(screen).getNextStartedActivity();
