@@ -158,6 +158,14 @@ public class SealScreensTest {
             Activity screen = Robolectric.buildActivity(SealManagerActivity.class, // as Mine opens it
                     new Intent().putExtra("SEAL_IS_ALL", true)).setup().get();
             await(() -> texts(screen).contains("张三@13800000310（客户乙）"));
+            await(() -> { // its seal images decoded (off the main thread) before the scanner decodes the QR
+                List<View> tiles = new ArrayList<>();
+                collect(screen.getWindow().getDecorView(), R.id.ll_seal_bg, tiles);
+                for (View t : tiles) {
+                    if (!t.findViewById(R.id.tv_seal_tit).isShown() && !t.findViewById(R.id.iv_seal).isShown()) return false;
+                }
+                return true;
+            });
 
             RelyingPartyEndpoints rp = Backend.relyingParty();
             StoreAccess.getCustomConfig().setQrPublicKey(rp.qrPublicKey());
