@@ -322,9 +322,9 @@ public class CertManagePresenter extends BasePresenter<SealManageView> {
     /**
      * The PIN step. Type 0 receives the cloud certificate waiting under waitReceiveId (and applies
      * as type 1 when the user's container is empty). Otherwise a key pair and its PKCS#10 are
-     * made in this customer's container under the PIN, the server
-     * issues (1; as the enterprise's agent for an enterprise account) or hands over (3, online)
-     * the certificate, and it is installed with the same PIN.
+     * made in this customer's container under the PIN, the server issues (1; as the enterprise's
+     * agent for an enterprise account) or hands over (3, online) the certificate, and it is
+     * installed with the same PIN.
      */
     public void issueCertificate(String pin, int certType, String waitReceiveId) {
         mvpView.get().showLoading("");
