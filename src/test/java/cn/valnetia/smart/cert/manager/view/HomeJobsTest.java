@@ -372,7 +372,7 @@ public class HomeJobsTest {
     }
 
     /** Test code only: the SDK and its store as a verified licence leaves them (or back to unlicensed). */
-    private static void licensed(boolean on) throws Exception {
+    static void licensed(boolean on) throws Exception {
         if (on) LicensedCore.device();
         for (Object o : new Object[] {CertificateStore.getInstance(), McmSdk.getInstance()}) {
             Field f = o.getClass().getDeclaredField("initialized");

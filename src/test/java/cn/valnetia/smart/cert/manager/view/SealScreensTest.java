@@ -26,7 +26,6 @@ import cn.valnetia.lib.BaseApplication;
 import cn.valnetia.mcm.sdk.business.CertificateManager;
 import cn.valnetia.mcm.sdk.business.CertificateStore;
 import cn.valnetia.mcm.sdk.config.CertificateAuthority;
-import cn.valnetia.mcm.sdk.core.McmSdk;
 import cn.valnetia.mcm.sdk.data.response.CertIssueResult;
 import cn.valnetia.mcm.sdk.data.response.ObjectResult;
 import cn.valnetia.mcm.sdk.data.response.Pkcs10Result;
@@ -151,9 +150,7 @@ public class SealScreensTest {
         jobs.signedInBehindTheLicence();
         Backend.home().addCustomer(StoreAccess.getCustomConfig().getCustomId(), "客户乙", "客户乙");
         jobs.installed();
-        Field sdk = McmSdk.class.getDeclaredField("initialized"); // the SDK too, as the licence leaves it
-        sdk.setAccessible(true);
-        sdk.setBoolean(McmSdk.getInstance(), true);
+        HomeJobsTest.licensed(true); // the SDK too, as the licence leaves it
         try {
             Activity screen = Robolectric.buildActivity(SealManagerActivity.class, // as Mine opens it
                     new Intent().putExtra("SEAL_IS_ALL", true)).setup().get();
@@ -175,7 +172,7 @@ public class SealScreensTest {
             ScanJobsTest.enterPin(scanned, "123456");
             CertJobsTest.awaitToast("success");
         } finally {
-            sdk.setBoolean(McmSdk.getInstance(), false);
+            HomeJobsTest.licensed(false);
         }
     }
 
