@@ -134,6 +134,12 @@ public final class RelyingPartyEndpoints implements Router.Group {
         return qr;
     }
 
+    /** Gives the request a description (its desc field, signed with the rest). */
+    public synchronized void describe(String qrText, String desc) {
+        String url = com.google.gson.JsonParser.parseString(qrText).getAsJsonObject().get("url").getAsString();
+        requests.get(url.substring(url.lastIndexOf('/') + 1)).addProperty("desc", desc);
+    }
+
     /** From now on the request is served with its value changed after signing. */
     public synchronized void tamper(String qrText) {
         String url = com.google.gson.JsonParser.parseString(qrText).getAsJsonObject().get("url").getAsString();

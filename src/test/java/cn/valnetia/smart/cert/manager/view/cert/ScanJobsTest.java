@@ -6,6 +6,7 @@ import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.tap;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.text;
 import static cn.valnetia.smart.cert.manager.view.cert.CertJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,10 @@ public class ScanJobsTest {
     private void confirmAndVerify(String qr, Class<?> confirmScreen, String wrongPin) throws Exception {
         Activity screen = scan(qr);
         assertEquals(confirmScreen, screen.getClass());
+        confirmAndVerify(screen, qr, wrongPin);
+    }
+
+    private void confirmAndVerify(Activity screen, String qr, String wrongPin) throws Exception {
         tap(screen.findViewById(R.id.btn_submit));
         if (wrongPin != null) refused(screen, wrongPin);
         enterPin(screen, "123456");
@@ -144,7 +149,11 @@ public class ScanJobsTest {
     public void loginAndSignRequestsAreConfirmedWithThePin() throws Exception {
         int logs = rp.scanLogs().size();
         confirmAndVerify(rp.issue(100, 1, "login-challenge", 1), ScanCodePkiOtherActivity.class, "000000");
-        confirmAndVerify(rp.issue(101, 1, "contract text", 1), ScanCodePkiSignActivity.class, null);
+        // a sign request without a description shows no description link
+        String sign = rp.issue(101, 1, "contract text", 1);
+        Activity signScreen = scan(sign);
+        assertFalse(signScreen.findViewById(R.id.tv_desc_more).isShown());
+        confirmAndVerify(signScreen, sign, null);
         List<JsonObject> log = rp.scanLogs();
         assertEquals(logs + 2, log.size());
         assertEquals(101, log.get(log.size() - 1).get("action").getAsInt());
@@ -154,6 +163,17 @@ public class ScanJobsTest {
         String encCert = ((Certificate) CertificateManager.getInstance().findCertificate(cert.getId(), false).getObject())
                 .getX509Certificate().getEncodedBase64();
         confirmAndVerify(rp.issueSealed("sealed secret", encCert), ScanCodePkiOtherActivity.class, null);
+
+        // one with a description shows the worded link; its popup holds the description
+        String describedQr = rp.issue(101, 1, "contract text", 1);
+        rp.describe(describedQr, "lease for flat 3");
+        Activity described = scan(describedQr);
+        TextView more = described.findViewById(R.id.tv_desc_more);
+        assertTrue(more.isShown() && more.length() > 0);
+        tap(more);
+        View root = described.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.message_view) != null && root.findViewById(R.id.message_view).isShown());
+        assertEquals("lease for flat 3", ((TextView) root.findViewById(R.id.message_view)).getText().toString());
 
         String tampered = rp.issue(101, 1, "contract text", 1);
         rp.tamper(tampered);
