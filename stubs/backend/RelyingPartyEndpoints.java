@@ -129,21 +129,24 @@ public final class RelyingPartyEndpoints implements Router.Group {
         byte[] envelope = gen.generate(new CMSProcessableByteArray(secret.getBytes(StandardCharsets.UTF_8)),
                 new JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC).setProvider(new BouncyCastleProvider()).build()).getEncoded();
         String qr = issue(104, 1, Base64.getEncoder().encodeToString(envelope), 1);
-        String url = com.google.gson.JsonParser.parseString(qr).getAsJsonObject().get("url").getAsString();
-        sealed.put(url.substring(url.lastIndexOf('/') + 1), secret);
+        sealed.put(uuid(qr), secret);
         return qr;
     }
 
     /** Gives the request a description (its desc field, signed with the rest). */
     public synchronized void describe(String qrText, String desc) {
-        String url = com.google.gson.JsonParser.parseString(qrText).getAsJsonObject().get("url").getAsString();
-        requests.get(url.substring(url.lastIndexOf('/') + 1)).addProperty("desc", desc);
+        requests.get(uuid(qrText)).addProperty("desc", desc);
     }
 
     /** From now on the request is served with its value changed after signing. */
     public synchronized void tamper(String qrText) {
+        tampered.put(uuid(qrText), Boolean.TRUE);
+    }
+
+    /** The uuid of the request a QR the party issued points at. */
+    private static String uuid(String qrText) {
         String url = com.google.gson.JsonParser.parseString(qrText).getAsJsonObject().get("url").getAsString();
-        tampered.put(url.substring(url.lastIndexOf('/') + 1), Boolean.TRUE);
+        return url.substring(url.lastIndexOf('/') + 1);
     }
 
     /** The uuids whose results were posted and verified. */
