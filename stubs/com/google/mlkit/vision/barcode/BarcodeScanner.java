@@ -59,9 +59,17 @@ public class BarcodeScanner implements Closeable {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         try {
-            Result r = new QRCodeReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
+            Result r;
+            try {
+                r = new QRCodeReader().decode(image, hints);
+            } catch (com.google.zxing.ReaderException missed) {
+                // ZXing's finder search misses or misplaces a few clean, upright codes: read the
+                // image as one whole code instead
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                r = new QRCodeReader().decode(image, hints);
+            }
             found.add(new Barcode(r.getText(), bounds(r.getResultPoints())));
         } catch (NotFoundException e) {
             // no code in this image
