@@ -196,17 +196,11 @@ public final class RelyingPartyEndpoints implements Router.Group {
                 if (!authorised(c.path("uuid"), kind == 5 ? "P1_SIGN_BATCH_ONCE" : "P7_SIGN_BATCH_ONCE", str(body, "token"))) {
                     throw new ApiError(200, 1, "authorisation code invalid");
                 }
-                synchronized (this) {
-                    verified.add(c.path("uuid"));
-                }
-                return Reply.ok("success");
+                return accepted(c.path("uuid"));
             }
             if (secret != null) {
                 if (!secret.equals(str(body, "data"))) throw new ApiError(200, 1, "envelope not opened");
-                synchronized (this) {
-                    verified.add(c.path("uuid"));
-                }
-                return Reply.ok("success");
+                return accepted(c.path("uuid"));
             }
             if (req.get("action").getAsInt() == 103 && str(body, "encCert") == null) throw new ApiError(200, 1, "encryption certificate missing");
             String cert = str(body, "certificate") != null ? str(body, "certificate") : str(body, "signCert");
@@ -216,11 +210,14 @@ public final class RelyingPartyEndpoints implements Router.Group {
                     : verifyP7(req.get("type").getAsInt() == 1 ? req.get("value").getAsString().getBytes(StandardCharsets.UTF_8)
                             : Base64.getMimeDecoder().decode(req.get("value").getAsString()), signature);
             if (!valid) throw new ApiError(200, 1, "signature invalid");
-            synchronized (this) {
-                verified.add(c.path("uuid"));
-            }
-            return Reply.ok("success");
+            return accepted(c.path("uuid"));
         });
+    }
+
+    /** Records the request's result as verified; the party's answer. */
+    private synchronized Reply accepted(String uuid) {
+        verified.add(uuid);
+        return Reply.ok("success");
     }
 
     private static String str(JsonObject o, String name) {
