@@ -95,9 +95,15 @@ public class CertDataSource {
         record.setEncCertPem(p7CertPem);
 
         X509Certificate sign = parseCertificate(p1CertPem);
+        if (sign == null) {
+            return;
+        }
         record.setSignCertificate(new Certificate(new CertPkiClient(sign, null)));
 
         X509Certificate enc = parseCertificate(p7CertPem);
+        if (enc == null) {
+            return;
+        }
         record.setEncCertificate(new Certificate(new CertPkiClient(enc, null)));
 
         records.put(certId, record);
