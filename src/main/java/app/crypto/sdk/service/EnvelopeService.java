@@ -10,6 +10,7 @@ import app.crypto.http.request.Result;
 
 import cn.valnetia.cloud.response.EnvResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import cn.valnetia.mcm.sdk.data.entity.ResultInfo;
 import cn.valnetia.mcm.sdk.listener.DataProcessListener;
 
@@ -68,7 +69,7 @@ public class EnvelopeService {
                                     resultInfo.setMessage(envResponse.getMessage());
                                 }
                                 listener.onResult(resultInfo);
-                            } catch (NullPointerException e) {
+                            } catch (NullPointerException | JsonParseException e) {
                                 listener.onResult(errorResult(e.getMessage()));
                             }
                             return;
