@@ -52,6 +52,7 @@ public class FastVerifyPresenter extends BasePresenter2<FastVerifyView> {
     private void fetchPageToken(String appToken) {
         // Without network it toasts and returns, and tokenFetched stays false.
         if(!NetworkUtils.isNetworkAvailable(context)) {
+            view.hideLoading();
             ToastUtil.showBottomToast(context,context.getString(R.string.string_network_can_not_available));
             return;
         }
@@ -241,6 +242,7 @@ public class FastVerifyPresenter extends BasePresenter2<FastVerifyView> {
                                             // stored or a page token is requested. An absent
                                             // runEnv passes.
                                             if(!"SDK_ANDROID".equalsIgnoreCase(jsonObject.getString("runEnv"))) {
+                                                view.hideLoading();
                                                 view.showError(3, "无效的token，该token无法在android设备上使用");
                                                 return;
                                             }
@@ -273,9 +275,11 @@ public class FastVerifyPresenter extends BasePresenter2<FastVerifyView> {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                view.hideLoading();
                                 view.showError(-1,null != message ? message : context.getString(R.string.spiderid_server_error));
                             }
                         }else {
+                            view.hideLoading();
                             view.showError(-1,null != result.message() ? result.message() : context.getString(R.string.spiderid_server_error));
                         }
                     }
