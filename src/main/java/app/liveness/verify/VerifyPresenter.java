@@ -83,6 +83,7 @@ public class VerifyPresenter extends BasePresenter2<IdentityVerifyView> {
      */
     private void submitLastVerify() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
+            view.hideLoading();
             ToastUtil.showBottomToast(context,
                     context.getString(R.string.string_network_can_not_available));
             return;
@@ -1082,6 +1083,7 @@ public class VerifyPresenter extends BasePresenter2<IdentityVerifyView> {
             presenterRef.get().view.hideLoading();
             if (imageData == null) {
                 ToastUtil.showBottomToast(presenterRef.get().context, "failure");
+                return;
             }
             presenterRef.get().uploadOcr(imageData, isFront);
         }
