@@ -28,6 +28,10 @@ class CertDataListener implements DataListener<List<Certificate>> {
 
     @Override
     public void onData(List<Certificate> data) {
+        if (data.isEmpty()) {
+            listener.onResult(manager.errorResult(Messages.getInstance().getCertNotFoundMessage()));
+            return;
+        }
         Certificate certificate = data.get(0);
         if (request.getAlgorithm() == 1) {
             if (request.getCallbackUrl() != null) {
