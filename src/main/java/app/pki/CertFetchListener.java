@@ -22,6 +22,10 @@ class CertFetchListener implements DataListener<List<Certificate>> {
 
     @Override
     public void onData(List<Certificate> data) {
+        if (data.isEmpty()) {
+            listener.onResult(manager.errorResult(Messages.getInstance().getCertNotFoundMessage()));
+            return;
+        }
         Certificate certificate = data.get(0);
         SignManager.getInstance().verify(certificate, uuid, input, new CertResultCallback(this, certificate));
     }
