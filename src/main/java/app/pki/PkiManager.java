@@ -71,11 +71,13 @@ public class PkiManager {
 
         if (pkiRequest == null) {
             running = false;
+            pkiResultHandler.onCancel();
             return;
         }
         String uuid = pkiRequest.getUuid();
         if (TextUtils.isEmpty(uuid)) {
             running = false;
+            pkiResultHandler.onCancel();
             return;
         }
 
@@ -274,7 +276,7 @@ public class PkiManager {
 
             String[] urlSlice = pkiRequest.getUrl().split("uuid=");
             if (urlSlice.length > 1) {
-                temUuid = urlSlice[1];
+                temUuid = urlSlice[1].split("&")[0];
             } else {
                 if (pkiRequest.getUuid() == null) {
                     return null;
