@@ -104,7 +104,13 @@ public class RequestRouter {
         }
 
         if (payload.has("action") && actionEnabled) {
-            int act = payload.get("action").getAsInt();
+            int act;
+            try {
+                act = payload.get("action").getAsInt();
+            } catch (RuntimeException e) {
+                callback.onResult(new QrResult(false, -1, Messages.getInstance().getUnsupportedMessage(), errorLevel, content));
+                return;
+            }
 			if(act<100){
 				callback.onResult(QrParser.parse(content));
 			}else {
@@ -132,14 +138,19 @@ public class RequestRouter {
 		connection.setRequestMethod("GET");
 		connection.setReadTimeout(15000);
 		connection.setConnectTimeout(15000);
-		InputStream is = connection.getInputStream();
-		StringBuilder sb = new StringBuilder();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-		String line;
-		while ((line = reader.readLine()) != null) {
-			sb.append(line);
+		try {
+			InputStream is = connection.getInputStream();
+			StringBuilder sb = new StringBuilder();
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					sb.append(line);
+				}
+			}
+			return sb.toString();
+		} finally {
+			connection.disconnect();
 		}
-		return sb.toString();
 	}
 
 	/** Called by KeyedVerifier with the key before each use; the key itself is read by SignedQrParser. */
