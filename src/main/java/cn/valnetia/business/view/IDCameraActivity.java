@@ -263,7 +263,7 @@ public class IDCameraActivity extends BaseCameraImageActivity implements View.On
                 float rl = (float) left / (float) previewView.getWidth();
                 float rt = (float) top / (float) previewView.getHeight();
                 float rr = (float) right / (float) previewView.getWidth();
-                float rb = (float) bottom / (float) previewView.getBottom();
+                float rb = (float) bottom / (float) previewView.getHeight();
 
 
                 //依照比例进行裁剪
