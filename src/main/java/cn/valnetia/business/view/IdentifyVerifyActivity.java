@@ -571,7 +571,7 @@ public class IdentifyVerifyActivity extends BaseActivity<VerifyPresenter> implem
                 resultTipTv.setText("审核结果将在24小时内短信通知您，请耐心等待" +
                         "，如有疑问，您可以联系在线客服：" + contactPhone);
             }
-            // This branch leaves finishBtn's visibility as it was.
+            finishBtn.setVisibility(View.VISIBLE);
             findViewById(R.id.line_h).setVisibility(View.GONE);
             setTopDrawable(lastVerifyResultTv, R.drawable.icon_spiderid_success);
             reVerifyBtn.setVisibility(View.GONE);
