@@ -155,6 +155,7 @@ public class SM2AsymmetricCipher {
 
                 encrypt(data);
                 c2 = data;
+                this.data = null;
 
                 c3 = new byte[32];
                 doFinal(c3);
@@ -198,6 +199,7 @@ public class SM2AsymmetricCipher {
                     m = new SM2Cipher(new BigInteger(1, c1), new BigInteger(1, c1y), c3, c2);
                 }
 
+                this.data = null;
                 c1GePoint = ECDomainParametersHelper.getECCurve().createPoint(m.getXCoordinate().getValue(), m.getYCoordinate().getValue());
                 initDecipher(privateKey.getD(), c1GePoint);
                 c2 = m.getCipherText().getOctets();
