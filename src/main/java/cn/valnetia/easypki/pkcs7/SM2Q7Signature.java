@@ -311,7 +311,7 @@ public  class SM2Q7Signature {
                     }
                 }
 
-                if(vCount == vCollection.size()){
+                if(vCount > 0 && vCount == vCollection.size()){
                     vSuccess_ = true;
                 }else{
                     vSuccess_ = false;
