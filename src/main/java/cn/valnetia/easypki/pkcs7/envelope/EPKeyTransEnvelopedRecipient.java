@@ -109,7 +109,7 @@ public class EPKeyTransEnvelopedRecipient
                         return new ByteArrayInputStream(sm4Cipher.doFinal());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return null;
+                        throw new IllegalStateException("SM4 content decryption failed: " + e.getMessage(), e);
                     }
                 }
 
