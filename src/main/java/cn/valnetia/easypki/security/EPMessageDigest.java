@@ -18,10 +18,13 @@ import java.security.Security;
  */
 public abstract class EPMessageDigest {
     /**
-     * This is static, so every instance reports the identifier passed to the most recent
-     * getInstance call.
+     * Carries the identifier from getInstance to the implementation constructor. getInstance
+     * holds the class lock while it is set and read.
      */
     private static String algoIdentifier;
+
+    /** The identifier this instance was created with. */
+    private String algorithmIdentifier;
 
     public EPMessageDigest() {
     }
@@ -42,7 +45,7 @@ public abstract class EPMessageDigest {
         return this.engineDigest();
     }
 
-    public static EPMessageDigest getInstance(String algorithmID) throws NoSuchAlgorithmException {
+    public static synchronized EPMessageDigest getInstance(String algorithmID) throws NoSuchAlgorithmException {
         if (algorithmID == null) {
             throw null;
         } else {
@@ -76,12 +79,14 @@ public abstract class EPMessageDigest {
 
             // must be set before construction, the implementation looks it up
             algoIdentifier = algorithmID;
-            return new MessageDigestImpl(type);
+            EPMessageDigest digest = new MessageDigestImpl(type);
+            digest.algorithmIdentifier = algorithmID;
+            return digest;
         }
     }
 
     public String getAlgorithmIdentifier() {
-        return algoIdentifier;
+        return algorithmIdentifier;
     }
 
     /**
@@ -92,8 +97,8 @@ public abstract class EPMessageDigest {
     }
 
     public void initPublicKey(ECPoint publicKey) throws InvalidAlgorithmParameterException {
-        // Compares against the static identifier, which is the last one given to getInstance.
-        if (algoIdentifier.equals("1.2.156.10197.1.401")) {
+        // Compares against the identifier this instance was created with.
+        if (algorithmIdentifier.equals("1.2.156.10197.1.401")) {
             this.engineInitUserID(publicKey);
         } else {
             throw new InvalidAlgorithmParameterException("Wrong algorithm! this method only for sm3 hash");
@@ -105,7 +110,7 @@ public abstract class EPMessageDigest {
      * identifier gets InvalidAlgorithmParameterException.
      */
     public void initUserID(ECPoint publicKey, byte[] id) throws InvalidAlgorithmParameterException {
-        if (algoIdentifier.equals("1.2.156.10197.1.401")) {
+        if (algorithmIdentifier.equals("1.2.156.10197.1.401")) {
             this.engineInitUserID(publicKey, id);
         } else {
             throw new InvalidAlgorithmParameterException("Wrong algorithm! this method only for sm3 hash");
@@ -118,7 +123,7 @@ public abstract class EPMessageDigest {
 
     @Override
     public String toString() {
-        return "MESSAGE DIGEST " + algoIdentifier;
+        return "MESSAGE DIGEST " + algorithmIdentifier;
     }
 
     public void update(byte[] data) {
