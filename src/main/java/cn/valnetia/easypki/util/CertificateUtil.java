@@ -171,6 +171,9 @@ public class CertificateUtil {
     public static byte[] getSubjectOrAuthorityKeyIdentifier(X509Certificate certificate, String oid) throws IOException {
 
         byte[] keyIdentifierExtension = certificate.getExtensionValue(oid);
+        if (keyIdentifierExtension == null) {
+            throw new IOException("未查询到证书扩展：" + oid);
+        }
         DEROctetString keyIdentifier;
 
         switch (keyIdentifierExtension.length) {
