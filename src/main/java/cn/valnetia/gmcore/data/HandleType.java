@@ -24,6 +24,9 @@ public enum HandleType {
     public static HandleType get(int type) {
         switch (type) {
             case 1:  return SESSION;
+            case 3:  return AGREEMENT;
+            case 4:  return HASH;
+            case 5:  return SEALPDF;
             default: return MAC;
         }
     }
