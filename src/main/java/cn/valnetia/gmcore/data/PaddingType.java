@@ -53,7 +53,7 @@ public enum PaddingType
 
         // Only this last byte sets how many bytes are dropped. The fill bytes before it are not
         // compared.
-        byte fill = input[input.length - 1];
+        int fill = input[input.length - 1] & 0xFF;
         if(fill == 0 || fill > 16)
         {
             return null;
