@@ -12,7 +12,7 @@ public enum ResultCode {
      */
     SAR_FAIL(-1),
     /**
-     * Only fromCode skips code 3. toString still has a message for it.
+     * Both fromCode and toString have a case for code 3.
      */
     SAR_UNKNOWNERR(3), // 未知错误
     SAR_NOTSUPPORTYETERR(4), // 不支持的类型
@@ -133,12 +133,12 @@ public enum ResultCode {
         this.value = value;
     }
     /**
-     * Round trip: fromCode(c.value) returns c for every constant except SAR_UNKNOWNERR. Code 3 has
-     * no case here, so it comes back as SAR_FAIL.
+     * Round trip: fromCode(c.value) returns c for every constant.
      */
     public static ResultCode fromCode(int code) {
         switch (code) {
             case 0: return SAR_OK;
+            case 3: return SAR_UNKNOWNERR;
             case 4: return SAR_NOTSUPPORTYETERR;
             case 5: return SAR_FILEERR;
             case 6: return SAR_INVALIDHANDLEERR;
@@ -239,7 +239,7 @@ public enum ResultCode {
             case 101: return ACCOUNT_UPPER_LIMIT;
             case 102: return COSIGN_SERVER_KEY_DIVISION_LOST;
             case 1000: return SAR_SO_LOAD_FAILURE;
-            // Any int without a case lands here, including -1, 3, 1 and 2, so callers cannot tell
+            // Any int without a case lands here, including -1, 1 and 2, so callers cannot tell
             // an unlisted code from a plain failure.
             default: return SAR_FAIL; // 未知错误码统一返回失败
         }
