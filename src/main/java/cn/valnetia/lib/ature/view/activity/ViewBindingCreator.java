@@ -34,11 +34,11 @@ public class ViewBindingCreator {
                     }
                     actualTypeArgument = (Class) typeArgument;
                     // Calls the generated static inflate(LayoutInflater). Any reflection failure
-                    // is printed and the method returns null.
+                    // is rethrown as a RuntimeException.
                     return (VB) actualTypeArgument.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return null;
