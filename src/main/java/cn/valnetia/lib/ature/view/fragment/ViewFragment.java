@@ -17,6 +17,8 @@ public abstract class ViewFragment<VB extends ViewBinding> extends Fragment {
 
     protected VB vBinding;
 
+    private View rootView;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -24,13 +26,13 @@ public abstract class ViewFragment<VB extends ViewBinding> extends Fragment {
         // onCreateView(View) runs only once.
         if (vBinding == null) {
             vBinding = ViewBindingCreator.createViewBinding(this.getClass(), inflater);
-            View rootView = this.generateContentView(vBinding == null ? this.getContentView() : vBinding.getRoot());
+            rootView = this.generateContentView(vBinding == null ? this.getContentView() : vBinding.getRoot());
             // The tint is always applied here, even when the layout already has a background.
             rootView.setBackgroundColor(getResources().getColor(R.color.colorBackgroundTint));
             onCreateView(rootView);
         }
-        // Returns the binding root, not the view from generateContentView.
-        return vBinding.getRoot();
+        // Returns the view from generateContentView.
+        return rootView;
     }
 
     protected View generateContentView(View sourceContentView) {
