@@ -86,17 +86,19 @@ public abstract class MvpActivity<Presenter extends MvpPresenter, VB extends Vie
 
     @Override
     protected void onResume() {
-        // Each resume overwrites TAG with the base class name.
-        this.TAG = MvpActivity.class.getSimpleName();
+        // Each resume sets TAG to the concrete subclass name.
+        this.TAG = getClass().getSimpleName();
         super.onResume();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Each restart creates and attaches a new presenter, replacing the previous reference.
-        this.presenter = PresenterCreator.createPresenter(this, getClass());
-        if (presenter != null) presenter.attachView(this);
+        // A restart creates and attaches a presenter only when none exists yet.
+        if (this.presenter == null) {
+            this.presenter = PresenterCreator.createPresenter(this, getClass());
+            if (presenter != null) presenter.attachView(this);
+        }
     }
 
     @Override
