@@ -38,7 +38,7 @@ public class ViewModelCreator {
                     return (VMODEL) new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory()).get(actualTypeArgument);
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model for " + clazz.getName(), e);
             }
         }
         return null;
