@@ -50,9 +50,11 @@ public abstract class BaseMvpFragment<Presenter extends BaseMvpPresenter,VB exte
 
     @Override
     public void onStart() {
-        // A new presenter is created from the host activity on every onStart and attached before
+        // The presenter is created from the host activity once and attached on every onStart before
         // super.onStart.
-        presenter = (Presenter) PresenterCreator.createPresenter(getActivity(), getClass());
+        if (presenter == null) {
+            presenter = (Presenter) PresenterCreator.createPresenter(getActivity(), getClass());
+        }
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -99,7 +101,7 @@ public abstract class BaseMvpFragment<Presenter extends BaseMvpPresenter,VB exte
 
     @Override
     public void showTipWith(Runnable run, int type, @Nullable Object... msg) {
-        // run is never invoked here, and the optional time in msg[1] is not used further.
+        // run is invoked after the tip is shown, and the optional time in msg[1] is not used further.
         int showTime = getTipShowTime();
         if(msg != null && msg.length > 0){
             String res = null;
@@ -113,6 +115,9 @@ public abstract class BaseMvpFragment<Presenter extends BaseMvpPresenter,VB exte
             }
             ToastUtil.showBottom(res);
 
+        }
+        if (run != null) {
+            run.run();
         }
     }
 
