@@ -101,8 +101,8 @@ public abstract class BaseMvvmActivity<VMODEL extends BaseMvvmModel, VB extends 
 
     @Override
     protected void onResume() {
-        // TAG is always "BaseMvvmActivity", whatever the subclass.
-        TAG = BaseMvvmActivity.class.getSimpleName();
+        // TAG is the simple name of the concrete subclass.
+        TAG = getClass().getSimpleName();
         super.onResume();
     }
 
