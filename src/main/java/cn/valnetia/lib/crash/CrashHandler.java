@@ -103,9 +103,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private void httpJson(String uri, String parms) {
         ThreadPool.getInstance().execute(() -> {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(uri);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setDoInput(true);
@@ -119,18 +120,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     // UTF-8, Android's default charset, which matches the Content-Type header.
                     connection.setRequestProperty("Content-Length", String.valueOf(parms.getBytes().length));
                     //发送数据
-                    OutputStream outputStream = connection.getOutputStream();
-                    outputStream.write(parms.getBytes());
-                    outputStream.flush();
-                    outputStream.close();
+                    try (OutputStream outputStream = connection.getOutputStream()) {
+                        outputStream.write(parms.getBytes());
+                        outputStream.flush();
+                    }
                 }
 
                 // getResponseCode() completes the exchange before the connection is dropped.
                 int responseCode = connection.getResponseCode();
-                connection.disconnect();
             } catch (IOException e) {
                 String info = "HttpCrashUp: " + e.getMessage();
                 e.printStackTrace();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         });
     }
@@ -315,8 +317,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // For a non-null throwable, the handler waits 2 seconds for the toast, then runs exit and
-        // kills the process. With no exit set, it only waits and returns.
+        // For a non-null throwable, the handler waits 2 seconds for the toast, then runs exit, if
+        // set, and kills the process.
         if (!handleException(ex) && mDefaultHandler != null) {
             //如果用户没有处理则让系统默认的异常处理器来处理
             mDefaultHandler.uncaughtException(thread, ex);
@@ -330,9 +332,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             //退出程序
             if (exit != null) {
                 exit.run();
-                // The process is killed only after exit has run.
-                Process.killProcess(Process.myPid());
             }
+            // The process is killed only after exit, if set, has run.
+            Process.killProcess(Process.myPid());
         }
     }
 
