@@ -88,7 +88,11 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         String name = activity.getClass().getSimpleName();
         // A newer instance of the same screen takes the key and moves to the end.
-        activities.remove(name);
+        Activity older = activities.remove(name);
+        if (older != null && older != activity) {
+            // The older instance stays open under its own key.
+            activities.put(name + "@" + System.identityHashCode(older), older);
+        }
         activities.put(name, activity);
         currentActivity = new WeakReference<>(activity);
         log("created", activity);
