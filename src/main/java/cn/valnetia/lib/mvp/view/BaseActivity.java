@@ -184,7 +184,7 @@ public abstract class BaseActivity<P extends BasePresenter, VB extends ViewBindi
             XPopup.Builder builder = new XPopup.Builder(this);
             builder.setDismissOnTouchOutside(false);
             builder.setHasShadowBg(false);
-            builder.setDestroyOnDismiss(true);
+            builder.setDestroyOnDismiss(false);
             // Black with alpha 0x7F (127 of 255), about half transparent.
             builder.setShadowBgColor(Color.parseColor("#7F000000"));
             builder.setPopupAnimation(0);
@@ -223,7 +223,7 @@ public abstract class BaseActivity<P extends BasePresenter, VB extends ViewBindi
             builder.setDismissOnTouchOutside(true);
             builder.setHasShadowBg(false);
             builder.setDarkStatusBar(isStatusBarTextDark());
-            builder.setDestroyOnDismiss(true);
+            builder.setDestroyOnDismiss(false);
             builder.setAutoOpenSoftInput(false);
             builder.setEnableDrag(true);
             loadingPopupView = builder.asLoading(msg, R.layout.mvp_loading_view, LoadingPopupView.Style.Spinner);
