@@ -195,7 +195,7 @@ public abstract class BaseFragment<P extends BasePresenter, VB extends ViewBindi
             builder.setDismissOnTouchOutside(true);
             builder.setHasShadowBg(false);
             builder.setDarkStatusBar(isStatusBarTextDark());
-            builder.setDestroyOnDismiss(true);
+            builder.setDestroyOnDismiss(false);
             builder.setAutoOpenSoftInput(false);
             builder.setEnableDrag(true);
             loadingPopupView = builder.asLoading(msg, R.layout.mvp_loading_view, LoadingPopupView.Style.Spinner);
