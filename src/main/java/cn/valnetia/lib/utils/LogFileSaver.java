@@ -48,7 +48,7 @@ public class LogFileSaver {
                     onGetPrintWriterCallback.onGetPrintWriter(pw);
                 }
                 pw.close();
-                return true;
+                return !pw.checkError();
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
