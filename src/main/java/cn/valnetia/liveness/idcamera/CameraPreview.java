@@ -121,6 +121,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     break;
                 }
             }
+            if (newList.size() > 0) {
+                targetSize = newList.get(newList.size() - 1);
+            }
         }
 
         if (targetSize == null) {
@@ -244,6 +247,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      */
     public void switchCamera() {
         CameraUtils.getInstance().switchCamera();
+        size = null;
         surfaceCreated(getHolder());
         startPreview();
     }
@@ -255,6 +259,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public boolean switchFlashLight() {
         if (mCamera != null) {
             Camera.Parameters parameters = mCamera.getParameters();
+            if (parameters.getFlashMode() == null) {
+                return false;
+            }
             if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_OFF)) { // 关闭状态
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 mCamera.setParameters(parameters);
