@@ -281,7 +281,7 @@ public class CertificateManager {
             byte[] decode = null;
             // The encryption key is decoded only when an encryption certificate is present.
             // Otherwise the store gets a null key.
-            if (certIssueResult.getEncCert() != null) {
+            if (!TextUtils.isEmpty(certIssueResult.getEncCert())) {
                 X509Certificate parseCertificate3 = parseCertificate(certIssueResult.getEncCert());
                 // Flag 2 is Base64.NO_WRAP. Malformed key text makes decode throw
                 // IllegalArgumentException, which the outer catch turns into -1.
