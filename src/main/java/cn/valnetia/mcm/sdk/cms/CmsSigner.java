@@ -106,7 +106,7 @@ public class CmsSigner {
         // order is what gets DER encoded and signed.
         seqC.add(PKCSObjectIdentifiers.pkcs_9_at_contentType);
         ASN1EncodableVector seqCVal = new ASN1EncodableVector();
-        seqCVal.add(PKCSObjectIdentifiers.data);
+        seqCVal.add(contentTypeOid());
         seqC.add(new DERSet(seqCVal));
         DERSequence cta = new DERSequence(seqC);
         // 签名属性 - signingTime
