@@ -38,8 +38,7 @@ public final class CertificateBuilder {
     } catch (IOException e) {
       throw new CertificateException("failed to parse certificate");
     }
-    // The stream overload returns null instead of throwing when parsing fails, so this method can
-    // return null for non-SM2 input.
+    // The stream overload throws CertificateException when parsing fails.
     return buildCertificate(new ByteArrayInputStream(certificate));
   }
 
@@ -137,8 +136,7 @@ public final class CertificateBuilder {
    * @throws CertificateException
    */
   public static X509Certificate buildCertificate(InputStream in) throws CertificateException {
-    // Never throws, despite the signature. A null stream or unparsable data prints a stack trace
-    // and returns null, so callers must check for null.
+    // A null stream or unparsable data is reported as a CertificateException.
     X509Certificate cert = null;
     try {
       if (in != null) {
@@ -148,7 +146,7 @@ public final class CertificateBuilder {
         throw new CertificateException("build Certificate failed.");
       }
     } catch (Exception e) {
-      e.printStackTrace();
+      throw new CertificateException("build Certificate failed.", e);
     }
     return cert;
   }

@@ -83,7 +83,7 @@ public class CertificateExtensionUtil {
    * @throws CertificateException
    */
   public static byte[] getAuthorityKeyIdentifier(String value) throws IOException, CertificateException {
-    // An unparsable non-SM2 string yields a null certificate, which then reaches the lookup below.
+    // An unparsable string is reported as a CertificateException before the lookup below.
     X509Certificate certificate = CertificateBuilder.buildCertificate(value);
     return getAuthorityKeyIdentifier(certificate);
   }
