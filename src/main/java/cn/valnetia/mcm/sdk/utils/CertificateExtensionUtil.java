@@ -102,7 +102,7 @@ public class CertificateExtensionUtil {
       // A null certificate, a missing extension, or a first element of an unlisted type all fail
       // inside this try and surface as GeneralSecurityException.
       bExtVal = cert.getExtensionValue(oid);
-      DLSequence zExtVal = new DLSequence(ASN1Primitive.fromByteArray(bExtVal));
+      DLSequence zExtVal = new DLSequence(ASN1Primitive.fromByteArray(((ASN1OctetString) ASN1Primitive.fromByteArray(bExtVal)).getOctets()));
       ASN1Encodable obj = zExtVal.getObjectAt(0);
       if (obj instanceof DEROctetString) {
         DEROctetString t = (DEROctetString) obj;
