@@ -160,11 +160,15 @@ public class CertificateStandardizedUtil {
    */
   private static RDN[] transfer2DERUTF8String(RDN[] rdns) {
     // Produces one output RDN per input RDN, in the same order. Values of the five listed types
-    // are rebuilt as DERUTF8String values; any other type keeps its original RDN.
+    // are rebuilt as DERUTF8String values; any other type, or a multi-valued RDN, keeps its original RDN.
     RDN[] new_rdns = new RDN[rdns.length];
     int m = 0;
     try {
       for (RDN rdn : rdns) {
+        if (rdn.isMultiValued()) {
+          new_rdns[m++] = rdn;
+          continue;
+        }
         AttributeTypeAndValue atr = rdn.getFirst();
         ASN1Encodable obj = atr.getValue();
         if (obj instanceof DERPrintableString) {
@@ -178,7 +182,7 @@ public class CertificateStandardizedUtil {
         } else if (obj instanceof DERT61String) {
           new_rdns[m] = transfer2UTF8RDN(atr.getType(), ((DERT61String) obj).getOctets());
         } else if (obj instanceof DERUniversalString) {
-          new_rdns[m] = transfer2UTF8RDN(atr.getType(), ((DERUniversalString) obj).getOctets());
+          new_rdns[m] = transfer2UTF8RDN(atr.getType(), new DERUTF8String(new String(((DERUniversalString) obj).getOctets(), "UTF-32BE")));
         } else {
           new_rdns[m] = rdn;
         }
