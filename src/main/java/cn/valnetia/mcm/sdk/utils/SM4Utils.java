@@ -23,7 +23,7 @@ public class SM4Utils {
         } catch (CipherException e) {
             e.printStackTrace();
         } catch (Throwable e) {
-
+            e.printStackTrace();
         }
         return null;
     }
@@ -60,7 +60,7 @@ public class SM4Utils {
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (Throwable e) {
-
+            e.printStackTrace();
         }
         return null;
     }
@@ -117,7 +117,7 @@ public class SM4Utils {
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (Throwable e) {
-
+            e.printStackTrace();
         }
         return null;
     }
