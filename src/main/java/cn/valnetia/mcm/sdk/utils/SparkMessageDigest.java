@@ -13,6 +13,7 @@ import java.security.Security;
 
 public abstract class SparkMessageDigest {
     private static String algoIdentifier;
+    private String algorithm;
 
     public abstract byte[] engineDigest(byte[] data);
 
@@ -23,7 +24,7 @@ public abstract class SparkMessageDigest {
      * "2.16.840.1.101.3.4.2.1" (SHA-256) gives 2 and "1.2.156.10197.1.401" (SM3) gives 10. Any
      * other string throws NoSuchAlgorithmException.
      */
-    public static SparkMessageDigest getInstance(String alg) throws NoSuchAlgorithmException {
+    public static synchronized SparkMessageDigest getInstance(String alg) throws NoSuchAlgorithmException {
         int hashType = -1;
         if (alg == null) {
             // A null alg raises NullPointerException, because throwing null does that in Java.
@@ -44,10 +45,11 @@ public abstract class SparkMessageDigest {
             throw new NoSuchAlgorithmException("algorithm " + alg + " not supported");
         }
         // This must be set before the constructor runs, because MessageDigestImpl passes
-        // algoIdentifier to MessageDigest.getInstance. The field is static, so every instance
-        // reports the identifier from the most recent getInstance call.
+        // algoIdentifier to MessageDigest.getInstance. Each instance keeps its own identifier.
         algoIdentifier = alg;
-        return new MessageDigestImpl(hashType);
+        SparkMessageDigest md = new MessageDigestImpl(hashType);
+        md.algorithm = alg;
+        return md;
     }
 
     public byte[] digest() {
@@ -57,7 +59,7 @@ public abstract class SparkMessageDigest {
     public abstract byte[] engineDigest();
 
     public String getAlgorithmIdentifier() {
-        return algoIdentifier;
+        return algorithm;
     }
 
     /**
@@ -65,7 +67,7 @@ public abstract class SparkMessageDigest {
      * InvalidAlgorithmParameterException.
      */
     public void initPublicKey(Sm2PublicKey key) throws InvalidAlgorithmParameterException {
-        if (algoIdentifier.equals("1.2.156.10197.1.401")) {
+        if (algorithm.equals("1.2.156.10197.1.401")) {
             engineInitUserID(key);
             return;
         }
@@ -79,7 +81,7 @@ public abstract class SparkMessageDigest {
     public abstract void engineUpdate(byte[] input);
 
     public void initUserID(Sm2PublicKey key, byte[] userId) throws InvalidAlgorithmParameterException {
-        if (algoIdentifier.equals("1.2.156.10197.1.401")) {
+        if (algorithm.equals("1.2.156.10197.1.401")) {
             engineInitUserID(key, userId);
             return;
         }
@@ -92,7 +94,7 @@ public abstract class SparkMessageDigest {
 
     @Override
     public String toString() {
-        return "MESSAGE DIGEST " + algoIdentifier;
+        return "MESSAGE DIGEST " + algorithm;
     }
 
     public void update(byte[] input) {
