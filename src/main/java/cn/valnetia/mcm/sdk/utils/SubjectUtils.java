@@ -12,15 +12,15 @@ import java.util.Map;
 public class SubjectUtils {
     public static String getEnterpriseSubject(EnterpriseInfo enterpriseInfo) {
         StringBuilder subject = new StringBuilder();
-        String cn = "CN=" + (enterpriseInfo.getCommonName() != null ? enterpriseInfo.getCommonName() : enterpriseInfo.getEnterprise());
+        String cn = "CN=" + escapeValue(enterpriseInfo.getCommonName() != null ? enterpriseInfo.getCommonName() : enterpriseInfo.getEnterprise());
         subject.append(cn).append(",");
-        String ou = "OU=" + enterpriseInfo.getOrganizationUnit() + ",";
+        String ou = "OU=" + escapeValue(enterpriseInfo.getOrganizationUnit()) + ",";
         subject.append(ou);
-        String o = "O=" + enterpriseInfo.getOrganization() + ",";
+        String o = "O=" + escapeValue(enterpriseInfo.getOrganization()) + ",";
         subject.append(o);
-        String l = "L=" + enterpriseInfo.getCity() + ",";
+        String l = "L=" + escapeValue(enterpriseInfo.getCity()) + ",";
         subject.append(l);
-        String st = "ST=" + enterpriseInfo.getProvince() + ",";
+        String st = "ST=" + escapeValue(enterpriseInfo.getProvince()) + ",";
         subject.append(st);
         String c = "C=CN";
         subject.append(c);
@@ -28,11 +28,11 @@ public class SubjectUtils {
     }
 
     public static String getPersonalSubject(PersonalInfo personalInfo) {
-        String cn = "CN=" + personalInfo.getCommonName() + ",";
-        String ou = "OU=" + personalInfo.getOrganizationUnit() + ",";
-        String o = "O=" + personalInfo.getOrganization() + ",";
-        String l = "L=" + personalInfo.getCity() + ",";
-        String st = "ST=" + personalInfo.getProvince() + ",";
+        String cn = "CN=" + escapeValue(personalInfo.getCommonName()) + ",";
+        String ou = "OU=" + escapeValue(personalInfo.getOrganizationUnit()) + ",";
+        String o = "O=" + escapeValue(personalInfo.getOrganization()) + ",";
+        String l = "L=" + escapeValue(personalInfo.getCity()) + ",";
+        String st = "ST=" + escapeValue(personalInfo.getProvince()) + ",";
         String c = "C=CN";
         return cn + ou + o + l + st + c;
     }
@@ -64,5 +64,18 @@ public class SubjectUtils {
             }
         }
         return map;
+    }
+
+    private static String escapeValue(String value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char ch = s.charAt(i);
+            if (",+\"\\<>;=".indexOf(ch) >= 0 || (i == 0 && (ch == '#' || ch == ' ')) || (i == s.length() - 1 && ch == ' ')) {
+                sb.append('\\');
+            }
+            sb.append(ch);
+        }
+        return sb.toString();
     }
 }
