@@ -15,6 +15,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -99,7 +100,7 @@ public final class ThreadPoolManager {
 
     public <T> void executeOnce(Task<T> task) {
         synchronized (TASK_POOL_MAP) {
-            if (TASK_POOL_MAP.size() > 1) {
+            if (TASK_POOL_MAP.containsKey(task)) {
                 LogUtils.e("ThreadUtils", "Task can only be executed once.");
                 return;
             }
@@ -161,7 +162,7 @@ public final class ThreadPoolManager {
             }
         } else {
             task.setSchedule(true);
-            TIMER.scheduleAtFixedRate(new TimerTask() {
+            task.mScheduleFuture = TIMER.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
                     ThreadPoolManager.mExecutor.execute(task);
                 }
@@ -199,6 +200,7 @@ public final class ThreadPoolManager {
         private ScheduledExecutorService mTimer;
         private OnTimeoutListener mTimeoutListener;
         private volatile boolean isSchedule;
+        private volatile ScheduledFuture<?> mScheduleFuture;
 
         public Task() {
         }
@@ -283,6 +285,9 @@ public final class ThreadPoolManager {
         @CallSuper
         protected void onDone() {
             ThreadPoolManager.TASK_POOL_MAP.remove(this);
+            if (this.mScheduleFuture != null) {
+                this.mScheduleFuture.cancel(false);
+            }
             if (this.mTimer != null) {
                 this.mTimer.shutdown();
                 this.mTimer = null;
@@ -314,9 +319,10 @@ public final class ThreadPoolManager {
                 if (this.mTimeoutListener != null) {
                     this.mTimer = new ScheduledThreadPoolExecutor(1);
                     this.mTimer.schedule(() -> {
-                        if (!isDone() && mTimeoutListener != null) {
+                        OnTimeoutListener listener = mTimeoutListener;
+                        if (!isDone() && listener != null) {
                             timeout();
-                            mTimeoutListener.onTimeout();
+                            listener.onTimeout();
                         }
 
                     }, this.mTimeoutMillis, TimeUnit.MILLISECONDS);
@@ -349,6 +355,14 @@ public final class ThreadPoolManager {
                 }
             } catch (InterruptedException interrupted) {
                 this.state.compareAndSet(4, 5);
+                if (this.state.compareAndSet(1, 2)) {
+                    this.getDeliver().execute(new Runnable() {
+                        public void run() {
+                            Task.this.onFail(interrupted);
+                            Task.this.onDone();
+                        }
+                    });
+                }
             } catch (final Throwable e) {
                 if (!this.state.compareAndSet(1, 2)) {
                     return;
