@@ -65,7 +65,7 @@ public class Apps extends BaseApplication {
         LiveDataBus.get().with("NET_DATA_CODE_10107", Boolean.class).observeForever(value -> {
             LogUtil.tag(tag).i("110107");
             ActivityLifecycleManager.getInstance().removeAllActivity();
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
     }
 
