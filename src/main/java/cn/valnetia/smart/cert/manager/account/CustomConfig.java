@@ -567,6 +567,12 @@ public class CustomConfig {
         corServiceUrl = null;
         corAppKey = null;
         corAppSecret = null;
+        certificates.clear();
+        verified = false;
+        address = null;
+        email = null;
+        contactPhone = null;
+        legalPerson = null;
     }
 
     /**
