@@ -53,6 +53,7 @@ public class CertAuthListAdapter extends RecyclerView.Adapter<ViewHolder<ViewCer
         holder.getBinding().btnCancel.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 CertAuthItem certAuthItem = this.items.get(position);
                 listener.onItemClick(holder.itemView, certAuthItem);
             }
