@@ -59,7 +59,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
         ViewHolder<ViewCertItemLayoutBinding> holder = new ViewHolder<>(ViewCertItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         //续办证书
         holder.binding.btnContinue.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = holder.getAbsoluteAdapterPosition();
                 // This action passes tvMore, not the clicked button, as the view.
                 listener.onItemAction(holder.binding.tvMore, certificates.get(position), "OPT_ISSUE_CERT");
@@ -69,7 +69,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
 
         //证书详情
         holder.binding.btnDetail.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = holder.getAbsoluteAdapterPosition();
                 listener.onItemAction(v, certificates.get(position), "OPT_CERT_DETAIL");
             }
@@ -77,7 +77,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
 
         //查看印章
         holder.binding.btnLookSeal.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = holder.getAbsoluteAdapterPosition();
                 listener.onItemAction(v, certificates.get(position), "OPT_LOOK_SEAL");
             }
@@ -85,7 +85,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
 
         //设置印章
         holder.binding.btnSetSeal.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = holder.getAbsoluteAdapterPosition();
                 listener.onItemAction(v, certificates.get(position), "OPT_SET_SEAL");
             }
@@ -93,7 +93,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
 
         //更多授权
         holder.binding.tvMore.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = holder.getAbsoluteAdapterPosition();
                 listener.onItemAction(v, certificates.get(position), "OPT_AUTH");
             }
@@ -101,7 +101,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
 
         // The renew button sends OPT_CERT_DELAY.
         holder.binding.btnAgain.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = holder.getAbsoluteAdapterPosition();
                 listener.onItemAction(v, certificates.get(position), "OPT_CERT_DELAY");
             }
@@ -193,6 +193,8 @@ public class CertificateListAdapter extends RecyclerView.Adapter<ViewHolder<View
 
                                     if (info.isAuth() && info.getApplyMode() == 2) {
                                         binding.tvMore.setVisibility(View.VISIBLE);
+                                    } else {
+                                        binding.tvMore.setVisibility(View.GONE);
                                     }
                                     if ("EXPIRED".equals(info.getStatus())) {
                                         binding.btnAgain.setVisibility(View.GONE);
