@@ -96,12 +96,15 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
             if(getItemCount() -1 == position){
 
                 holder.dividerView.setVisibility(View.GONE);
+            } else {
+
+                holder.dividerView.setVisibility(View.VISIBLE);
             }
         }
     }
 
     private void setTextSafely(AppCompatTextView textView, String text) {
-        if (textView != null && text != null) {
+        if (textView != null) {
             textView.setText(text);
         }
     }
