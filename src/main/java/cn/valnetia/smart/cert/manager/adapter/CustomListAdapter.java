@@ -59,8 +59,7 @@ public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.Gr
         // list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(holder.itemView.getContext());
         holder.groupList.setLayoutManager(layoutManager);
-        // A null or empty group leaves the title and nested list exactly as the reused holder had
-        // them.
+        // A null or empty group clears the title and nested list left by the reused holder.
         if (customInfos != null && customInfos.size() > 0) {
 
             // The group type is also passed as CustomAdapter's mode. Type 0 is the recent group
@@ -77,6 +76,11 @@ public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.Gr
             CustomAdapter customAdapter = new CustomAdapter(customInfos, groups.get(position).getType(), listener);
 
             holder.groupList.setAdapter(customAdapter);
+        } else {
+
+            holder.titleText.setText(null);
+
+            holder.groupList.setAdapter(null);
         }
     }
 
