@@ -65,6 +65,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<ViewHolder<ViewCus
         List<CustomerInfo> cs = customerGroup.getCustomers();
         if (cs != null) {
             // The mode is set before the list because only setCustomers triggers a redraw.
+            CustomerAdapter customerAdapter = (CustomerAdapter) binding.rvCustomer.getAdapter();
             customerAdapter.setMode(customerGroup.getType());
             customerAdapter.setCustomers(cs);
         }
