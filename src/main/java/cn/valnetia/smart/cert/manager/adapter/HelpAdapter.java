@@ -50,6 +50,7 @@ public class HelpAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemClick(holder.itemView, helpItems.get(position));
             }
         });
@@ -63,7 +64,7 @@ public class HelpAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (helpInfo != null) {
             bindText(binding.tvItemTitle, helpInfo.getName());
             // The last row hides its divider line.
-            if (getItemCount() - 1 == position) binding.vLine.setVisibility(View.GONE);
+            binding.vLine.setVisibility(getItemCount() - 1 == position ? View.GONE : View.VISIBLE);
         }
     }
 
