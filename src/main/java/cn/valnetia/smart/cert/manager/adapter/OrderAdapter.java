@@ -52,36 +52,42 @@ public class OrderAdapter extends RecyclerView.Adapter<ViewHolder> {
         ((ViewOrderItemLayoutBinding) holder.binding).btnGoCert.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemAction(v, orders.get(position), "btnGoCert");
             }
         });
         ((ViewOrderItemLayoutBinding) holder.binding).btnCause.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemAction(v, orders.get(position), "btnCause");
             }
         });
         ((ViewOrderItemLayoutBinding) holder.binding).btnInvoice.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemAction(v, orders.get(position), "btnInvoice");
             }
         });
         ((ViewOrderItemLayoutBinding) holder.binding).btnUpload.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemAction(v, orders.get(position), "btnUpload");
             }
         });
         ((ViewOrderItemLayoutBinding) holder.binding).btnPay.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemAction(v, orders.get(position), "btnPay");
             }
         });
         ((ViewOrderItemLayoutBinding) holder.binding).btnClose.setOnClickListener(v -> {
             if (listener != null) {
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemAction(v, orders.get(position), "btnClose");
             }
         });
@@ -137,6 +143,7 @@ public class OrderAdapter extends RecyclerView.Adapter<ViewHolder> {
             binding.btnGoCert.setVisibility(View.GONE);
             binding.btnClose.setVisibility(View.GONE);
             binding.btnInvoice.setVisibility(View.GONE);
+            binding.tvInvoiceStatus.setText("");
             switch (orderInfo.getState()) {
                 case "SUCCESS":
                     binding.tvFlowStatus.setTextColor(holder.itemView.getResources().getColor(R.color.colorGreen));
