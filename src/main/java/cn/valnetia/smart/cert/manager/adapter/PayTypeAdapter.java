@@ -95,7 +95,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
             layoutParams.setMargins(0, 0, 0, 0);
             binding.vLine.setLayoutParams(layoutParams);
             // The last row hides its divider line.
-            if (getItemCount() - 1 == position) binding.vLine.setVisibility(View.GONE);
+            binding.vLine.setVisibility(getItemCount() - 1 == position ? View.GONE : View.VISIBLE);
         }
     }
 
