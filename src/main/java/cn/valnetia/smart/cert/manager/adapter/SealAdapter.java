@@ -61,10 +61,14 @@ public class SealAdapter extends RecyclerView.Adapter<ViewHolder> {
         // The click handler is attached once per holder. It reads the position at click time
         // because the holder is reused for other rows.
         ViewHolder<ViewSealItemLayoutBinding> viewHolder = new ViewHolder<>(ViewSealItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        viewHolder.binding.tvSealTit.setTag(viewHolder.binding.tvSealTit.getText());
 
         viewHolder.binding.llSealBg.setOnClickListener(view -> {
             if (listener != null) {
                 int position = viewHolder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Only seals without an image report a click. Rows that already have an image
                 // ignore taps.
                 if (!seals.get(position).isHasImage()){
@@ -94,6 +98,7 @@ public class SealAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         if(sealDto!=null) {
             ViewSealItemLayoutBinding binding = ((ViewSealItemLayoutBinding) holder.getBinding());
+            binding.ivSeal.setTag(sealDto);
 
             if(sealDto.isHasImage()){
                 // "person_seal" gets the personal background and no type label. Any other type
@@ -120,7 +125,7 @@ public class SealAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                             @Override
                             public void onSuccess(Response<Bitmap> resource) {
-                                if (resource.body() != null) {
+                                if (resource.body() != null && binding.ivSeal.getTag() == sealDto) {
                                     binding.ivSeal.setImageBitmap(resource.body());
                                     binding.ivSeal.setVisibility(View.VISIBLE);
 
@@ -137,6 +142,8 @@ public class SealAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // No image: the description and title are shown instead. A personal seal gets the
                 // help tip text with a leading help icon.
                 binding.tvSealDesc.setVisibility(View.VISIBLE);
+                binding.ivSeal.setImageDrawable(null);
+                binding.ivSeal.setVisibility(View.GONE);
 
                 if("person_seal".equals(sealDto.getSealType())){
                     binding.llSealType.setVisibility(View.GONE);
@@ -144,6 +151,8 @@ public class SealAdapter extends RecyclerView.Adapter<ViewHolder> {
                     Drawable drawable = ContextCompat.getDrawable(holder.context, R.drawable.icon_help);
                     binding.tvSealTit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }else{
+                    binding.tvSealTit.setText((CharSequence) binding.tvSealTit.getTag());
+                    binding.tvSealTit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     binding.tvSealType.setText(sealDto.getSealTypeText());
                     binding.llSealType.setVisibility(View.VISIBLE);
                 }
