@@ -12,6 +12,7 @@ import cn.valnetia.smart.cert.manager.databinding.ViewSealTypeItemLayoutBinding;
 import cn.valnetia.smart.cert.manager.network.dto.SealListDto;
 import cn.valnetia.smart.cert.manager.recycler.SpacesItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,14 +73,15 @@ public class SealListAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         List<SealListDto.Seal> sealList = groups.get(position).getSeals();
-        // A null or empty group list leaves the nested adapter with whatever it held before.
-        if(sealList != null && sealList.size() > 0){
-            // each row owns the nested adapter created for it
-            SealCustomerAdapter customerAdapter = (SealCustomerAdapter) ((ViewSealTypeItemLayoutBinding) holder.getBinding()).rvSeal.getAdapter();
-            // Type is set before setSeals so the refresh triggered there binds with the new type.
-            customerAdapter.setType(groups.get(position).getType());
-            customerAdapter.setSeals(sealList);
+        // A null group list is shown as an empty one, so a recycled row never keeps older seals.
+        if(sealList == null){
+            sealList = new ArrayList<>();
         }
+        // each row owns the nested adapter created for it
+        SealCustomerAdapter customerAdapter = (SealCustomerAdapter) ((ViewSealTypeItemLayoutBinding) holder.getBinding()).rvSeal.getAdapter();
+        // Type is set before setSeals so the refresh triggered there binds with the new type.
+        customerAdapter.setType(groups.get(position).getType());
+        customerAdapter.setSeals(sealList);
     }
 
     @Override
