@@ -106,6 +106,8 @@ public class SelectEnterpriseAdapter extends RecyclerView.Adapter<ViewHolder> {
             // The divider is hidden on the last row.
             if(getItemCount()-1 == position){
                 binding.ivLine.setVisibility(View.GONE);
+            } else {
+                binding.ivLine.setVisibility(View.VISIBLE);
             }
         }
     }
