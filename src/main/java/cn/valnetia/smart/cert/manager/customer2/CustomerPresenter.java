@@ -76,11 +76,11 @@ public class CustomerPresenter extends BasePresenter<CustomerView> {
 
     public void switchToCustomer(String shortName) {
 
-        // The second space-separated token is the id, so "Shop 42" gives "42". With no space, the
+        // The last space-separated token is the id, so "Shop 42" gives "42". With no space, the
         // whole text is used.
         String[] contacts = shortName.split(" ");
         if (contacts.length > 1) {
-            customerId = contacts[1];
+            customerId = contacts[contacts.length - 1];
         } else {
             customerId = contacts[0];
         }
