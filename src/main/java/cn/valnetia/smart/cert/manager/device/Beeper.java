@@ -66,7 +66,11 @@ public final class Beeper implements MediaPlayer.OnErrorListener, Closeable {
         MediaPlayer player = new MediaPlayer();
         try {
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(2131689481);
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             player.setOnErrorListener(this);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setLooping(false);
