@@ -38,7 +38,7 @@ public class PostponeState {
         String currentTimeLog = "isPostpone: " + date.getTime();
         String periodLog = "isPostpone: " + getPostponeDays() * 24 * 60 * 60 * 1000L;
 
-        if (getPostponeTime() != 0 && date.getTime() - getPostponeTime() < (getPostponeDays() * 24 * 60 * 60 * 1000L)) {
+        if (getPostponeTime() != null && getPostponeTime() != 0 && date.getTime() - getPostponeTime() < (getPostponeDays() * 24 * 60 * 60 * 1000L)) {
             if (date.getTime() - getPostponeTime() > 0) {
                 return 0;
             } else {
