@@ -186,10 +186,12 @@ public class EnterpriseUploadPresenter extends BasePresenter<EnterpriseView> {
                                 }
                                 @Override
                                 public void onSuccess(File resultImg) {
-                                    // If the output is still over 1 MiB it is compressed again.
+                                    // If the output is still over 1 MiB but smaller than the
+                                    // input, it is compressed again; output that did not shrink
+                                    // is uploaded.
                                     // For example, 6 MiB may become 1.8 MiB, then 0.7 MiB, which
                                     // is uploaded.
-                                    if (resultImg.length() > 1048576) {
+                                    if (resultImg.length() > 1048576 && resultImg.length() < file.length()) {
                                         compressAndUpload(upToken, objectKey, resultImg.getAbsolutePath());
                                     } else {
                                         uploadFile(upToken, objectKey, resultImg);
