@@ -86,12 +86,15 @@ public class MainPresenter extends BasePresenter<ExpiryView> {
         SignManager.getInstance().queryContainer(StoreAccess.getCustomConfig().getContainerId(), new DataListener<Certificate>() {
             @Override
             public void onData(List<Certificate> list) {
-                // A setting of 1 turns expiry tips on. With tips on and no certificates, the view
-                // is neither shown nor hidden.
+                // A setting of 1 turns expiry tips on. With tips on and no certificates, the
+                // expiring flag is cleared and the prompt is hidden.
                 if(StoreAccess.getCustomConfig().getExpireTipsSetting() == 1) { //是否提示证书到期
                     if (list.size() > 0) {
                         // Only the first certificate's notAfter is checked.
                         checkCertificateExpiry(list.get(0).getNotAfter());
+                    } else {
+                        StoreAccess.getCustomConfig().setExpiring(false);
+                        mvpView.get().showExpiry(false);
                     }
                 }else {
                     mvpView.get().showExpiry(false);
