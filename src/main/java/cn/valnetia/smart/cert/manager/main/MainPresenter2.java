@@ -244,6 +244,7 @@ public class MainPresenter2 extends BasePresenter<MainView> {
         UserDto userDetail = data.getUserDetail();
         // No user detail ends the chain here.
         if (userDetail == null) {
+            mvpView.get().hideLoading();
             return;
         }
 
