@@ -97,7 +97,7 @@ public class CustomerModel extends BaseModel {
                     @Override
                     public void onSuccess(Response<String> respMsg) {
                         String respBody = respMsg.body();
-                        // When the body is null, neither onSuccess nor onError is called.
+                        // When the body is null, it is reported through onError.
                         if (respBody != null) {
                             CustomerInfoDto dto = JsonUtil.fromJson2(respBody, CustomerInfoDto.class);
                             if (dto != null) {
@@ -111,6 +111,8 @@ public class CustomerModel extends BaseModel {
                             } else {
                                 callback.onError("\u6570\u636e\u89e3\u6790\u5f02\u5e38");
                             }
+                        } else {
+                            callback.onError("\u6570\u636e\u89e3\u6790\u5f02\u5e38");
                         }
                     }
 
