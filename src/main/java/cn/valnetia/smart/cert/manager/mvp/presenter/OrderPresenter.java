@@ -159,7 +159,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             }
 
             @Override
-            public void onError(String message) { }
+            public void onError(String message) {
+                mvpView.get().hideLoading();
+                ToastUtil.showCenter(message);
+            }
 
             @Override
             public void onErrorCode(Integer code, String message) {
