@@ -200,7 +200,8 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
                                 public void onSuccess(File file) {
                                     // A copy still over 1 MiB goes back through the size checks
                                     // instead of being uploaded.
-                                    if (file.length() > 1024 * 1024) {
+                                    if (file.length() > 1024 * 1024
+                                            && !file.getAbsolutePath().equals(sourceFile.getAbsolutePath())) {
                                         uploadFile(uploadUrl, objectKey, file.getAbsolutePath());
                                     } else {
                                         uploadToStorage(uploadUrl, objectKey, file);
