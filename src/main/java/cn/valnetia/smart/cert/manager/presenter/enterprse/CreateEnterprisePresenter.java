@@ -228,10 +228,10 @@ public class CreateEnterprisePresenter extends BasePresenter<CreateEnterpriseVie
 
                             @Override
                             public void onSuccess(File file) {
-                                // Output still over 1 MiB is compressed again. For example, 3 MiB
-                                // may become 1.4 MiB and then pass through once more. Each pass
-                                // calls showLoad again.
-                                if (file.length() > 1024 * 1024) {
+                                // Output still over 1 MiB that got smaller is compressed again. For
+                                // example, 3 MiB may become 1.4 MiB and then pass through once more.
+                                // Each pass calls showLoad again. Output that did not shrink is uploaded.
+                                if (file.length() > 1024 * 1024 && file.length() < file1.length()) {
                                     compressAndUpload(destUrl, objectKey, file.getAbsolutePath());
                                 } else {
                                     mvpView.hideLoad();
@@ -251,6 +251,7 @@ public class CreateEnterprisePresenter extends BasePresenter<CreateEnterpriseVie
         } catch (Exception e) {
             // Any exception while preparing the file is logged and reported with a centred toast.
             LogUtil.tag(TAG).e(e.getMessage());
+            mvpView.hideLoad();
             ToastUtil.showCenter("图片处理失败，请重新尝试");
         }
     }
