@@ -33,6 +33,7 @@ public class SignaturePresenter extends BasePresenter<SignatureView> {
 
     private void submitSignature(String binary, String description) {
         if (binary == null) {
+            mvpView.get().hideLoading();
             ToastUtil.showCenter(2131755730);
             return;
         }
