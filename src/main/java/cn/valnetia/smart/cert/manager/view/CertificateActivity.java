@@ -622,9 +622,9 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter, Acti
         @Override
         public void onClick(View v) {
 
-            if (v.getId() == R.id.txtCancel) {
+            if (v.getId() == R.id.txtCancel || v.getId() == R.id.txtAction) {
 
-                // Cancel maps 1 to verificationToken, 2 to enterpriseOrderStart and 4 to
+                // Either button maps 1 to verificationToken, 2 to enterpriseOrderStart and 4 to
                 // personOrderVerificationToken. The dialog is dismissed in every case.
                 if (verifyType == 1) {
                     presenter.verificationToken(verifyType);
