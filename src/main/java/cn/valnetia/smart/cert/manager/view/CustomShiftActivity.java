@@ -87,7 +87,7 @@ public class CustomShiftActivity extends BaseActivity<CustomShiftPresenter, Acti
                 adapter = new CustomListAdapter(this.groups, itemListener);
                 adapter.setHasStableIds(true);
             } else {
-                adapter.setGroups(groups);
+                adapter.setGroups(this.groups);
             }
 
             vBinding.rvCustomList.setAdapter(adapter);
