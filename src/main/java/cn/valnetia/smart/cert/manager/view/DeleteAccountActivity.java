@@ -147,12 +147,14 @@ public class DeleteAccountActivity extends BaseActivity<UnregisterPresenter, Act
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.removeAllViews();
-        webView.clearHistory();
-        webView.clearCache(true);
-        webView.clearMatches();
-        webView.destroy();
-        webView = null;
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.clearHistory();
+            webView.clearCache(true);
+            webView.clearMatches();
+            webView.destroy();
+            webView = null;
+        }
     }
 
     private WebView webView;
@@ -203,14 +205,19 @@ public class DeleteAccountActivity extends BaseActivity<UnregisterPresenter, Act
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     // This runs for every page start, including the bundled fallback page. The
-                    // view must therefore be detached before a reload, because adding a view that
-                    // already has a parent throws.
-                    vBinding.webview.addView(webView);
+                    // view is therefore added only when it has no parent, because adding a view
+                    // that already has a parent throws.
+                    if (webView.getParent() == null) {
+                        vBinding.webview.addView(webView);
+                    }
                 }
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     // Fall back to the bundled page
                     vBinding.webview.removeView(view);
                     view.loadUrl("file:///android_asset/cancellation.html");
