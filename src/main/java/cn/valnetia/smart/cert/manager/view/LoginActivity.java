@@ -262,7 +262,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
             handler = null;
         }
 
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
+        }
+
         if (privacyDialog != null) {
+            privacyDialog.dismiss();
             privacyDialog = null;
         }
 
