@@ -98,6 +98,9 @@ public class WebCertApplyActivity extends BaseActivity<BasePresenter, ActivityWe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         webView.removeAllViews();
         webView.clearHistory();
         webView.clearCache(true);
@@ -145,8 +148,10 @@ public class WebCertApplyActivity extends BaseActivity<BasePresenter, ActivityWe
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    // The WebView is attached to the container only when a page starts loading.
-                    vBinding.webview.addView(webView);
+                    // The WebView is attached to the container when a page starts loading, if not already attached.
+                    if (webView.getParent() == null) {
+                        vBinding.webview.addView(webView);
+                    }
                 }
 
                 @Override
