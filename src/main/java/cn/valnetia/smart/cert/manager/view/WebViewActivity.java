@@ -128,8 +128,10 @@ public class WebViewActivity extends BaseActivity<BasePresenter, ActivityWebView
     @Override
     protected void onResume() {
         super.onResume();
-        // A loading indicator is shown on every resume and is hidden again by onPageFinished.
-        showLoading("");
+        // A loading indicator is shown on the first resume, before the WebView exists, and is hidden by onPageFinished.
+        if (webView == null) {
+            showLoading("");
+        }
     }
 
     @Override
@@ -195,8 +197,8 @@ public class WebViewActivity extends BaseActivity<BasePresenter, ActivityWebView
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 LogUtil.tag("webview").e("url>>>" + request.getUrl());
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, request);
+                view.loadUrl(request.getUrl().toString());
+                return true;
             }
         });
 
