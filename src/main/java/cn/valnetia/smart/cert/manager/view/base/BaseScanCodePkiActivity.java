@@ -117,9 +117,10 @@ public abstract class BaseScanCodePkiActivity<Presenter extends ScanPresenter, V
     @Override
     protected void initListener() {
         // Each PIN_ERROR event asks the presenter to delete the certificate, unless the session
-        // certificate has no X509 certificate.
+        // holds no certificate or its certificate has no X509 certificate.
         LiveDataBus.get().with("PIN_ERROR", Boolean.class).observe(this, aBoolean -> {
-            if(UserSession.getInstance().getCertificate().getX509Certificate()==null){
+            if(UserSession.getInstance().getCertificate()==null
+                    || UserSession.getInstance().getCertificate().getX509Certificate()==null){
                 ToastUtil.showBottom("没有找到我的证书");
                 return;
             }
