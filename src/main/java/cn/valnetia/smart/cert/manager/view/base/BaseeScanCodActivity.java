@@ -2,6 +2,7 @@ package cn.valnetia.smart.cert.manager.view.base;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -175,7 +176,11 @@ public abstract class BaseeScanCodActivity<Presenter extends BasePresenter, VB e
                         if (bounds.contains((int) event.getX(), (int) event.getY())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(message));
-                            v.getContext().startActivity(intent);
+                            try {
+                                v.getContext().startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(v.getContext(), "No app can open this link.", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                     // Every touch is consumed while a URL barcode is armed, even outside its
