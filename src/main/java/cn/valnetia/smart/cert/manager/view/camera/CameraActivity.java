@@ -87,6 +87,7 @@ public class CameraActivity extends BaseCameraImageActivity implements View.OnCl
 
                     @Override
                     public void onError(@NonNull Exception e) {
+                        hideLoading();
                         Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
                     }
                 });
