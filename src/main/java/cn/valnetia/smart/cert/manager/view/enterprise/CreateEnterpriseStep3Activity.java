@@ -95,6 +95,7 @@ public class CreateEnterpriseStep3Activity extends BaseActivity<EnterpriseUpload
         if (enterpriseId == null || enterpriseId.isEmpty()) {
             ToastUtil.showBottom(2131755520);
             finish();
+            return;
         }
         presenter.loadEnterprisePay(enterpriseId);
     }
