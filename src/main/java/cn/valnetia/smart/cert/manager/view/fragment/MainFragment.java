@@ -112,6 +112,7 @@ public class MainFragment extends BaseFragment<MainPresenter, FragmentMainBindin
                     vBinding.llTip.setVisibility(View.GONE);
                 }
             };
+            tipTimer.start();
         } else {
             vBinding.llTip.setVisibility(View.GONE);
         }
