@@ -163,9 +163,9 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter, ActivityPerso
 
     @Override
     public void showPaid(String orderFlowId) {
-        // The result screen is opened as a success here, with the person flag always false.
+        // The result screen is opened as a success here, with the person flag of this order.
         Intent intent = new Intent(this, PayResultActivity.class);
-        intent.putExtra("PAY_RESULT_CERT_IS_PERSON", false);
+        intent.putExtra("PAY_RESULT_CERT_IS_PERSON", isPerson);
         intent.putExtra("PAY_RESULT_FLOW_ID", orderFlowId);
         intent.putExtra("PAY_RESULT_IS_SUCCESS", true);
         startActivity(intent);
