@@ -110,7 +110,7 @@ final class UploadMouldPermissionHelper {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.pickFromGallery();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermission)) {
-                    target.showStorageRationale();
+                    target.showStorageDenied();
                 }
                 break;
             case 10:
