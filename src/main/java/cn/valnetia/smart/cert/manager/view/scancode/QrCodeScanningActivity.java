@@ -112,7 +112,9 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
 
     /** The picked image's codes, from the document picker or the photo picker (request code 4). */
     private void decodeImage(Uri uri) {
-            // uri is null when the picker is cancelled, and then nothing happens.
+            // The picker has returned, so the scan timeout runs again.
+            countDownTimer.start();
+            // uri is null when the picker is cancelled, and then nothing else happens.
             if (uri != null) {
                 try {
                     // Any exception while opening or reading the file ends in the same parse-error
@@ -146,8 +148,8 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
-            decodeImage(data.getData());
+        if (requestCode == 4) {
+            decodeImage(resultCode == RESULT_OK && data != null ? data.getData() : null);
         }
     }
 
@@ -215,6 +217,7 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
         intent.setType("image/*");
 
         // 支持图片和文档
+        countDownTimer.cancel();
         imagePickerLauncher.launch(new String[]{"image/*", "text/plain"});
     }
 
@@ -233,9 +236,11 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
             // Android 13+ 使用新的Photo Picker
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
+            countDownTimer.cancel();
             startActivityForResult(intent, 4);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10+ 使用SAF
+            countDownTimer.cancel();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -246,6 +251,7 @@ public class QrCodeScanningActivity extends BaseeScanCodActivity<CertPresenter, 
             StoragePermissionHelper.requestStoragePermission(this);
         } else {
             // Android 6.0 以下直接使用
+            countDownTimer.cancel();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
