@@ -45,6 +45,7 @@ public class SavePinInputDialog extends CenterPopupView implements View.OnClickL
 
     public SavePinInputDialog(@NonNull Context context) {
         super(context);
+        inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     public interface PinDialogListener {
