@@ -67,6 +67,10 @@ public class SdAdaptiveTextView extends AppCompatTextView {
                     }
                 }
             }
+            newText.append("\n");
+        }
+        if (newText.length() > 0) {
+            newText.setLength(newText.length() - 1);
         }
 
         return newText.toString();
