@@ -73,7 +73,7 @@ public class WheelBottomPopupView<T> extends BottomPopupView {
         wheelView.setCyclic(false);
         wheelView.setItemsVisibleCount(6);
         wheelView.setLineSpacingMultiplier( 2.6f);
-        wheelAdapter = new ListItemSource<>(null);
+        wheelAdapter = new ListItemSource<>(items);
         wheelView.setAdapter(wheelAdapter);
         if (wheelView != null) {
             wheelView.setOnItemSelectedListener(index -> {
