@@ -183,7 +183,7 @@ public class IDCameraActivity extends BaseCameraImageActivity implements View.On
                 float relativeLeft = left / previewView.getWidth();
                 float relativeTop = top / previewView.getHeight();
                 float relativeRight = right / previewView.getWidth();
-                float relativeBottom = bottom / previewView.getBottom();
+                float relativeBottom = bottom / previewView.getHeight();
                 int realLeft = (int) (sourceBitmap.getWidth() * relativeLeft);
                 int realTop = (int) (sourceBitmap.getHeight() * relativeTop);
                 int realWidth = (int) ((relativeRight - relativeLeft) * sourceBitmap.getWidth());
