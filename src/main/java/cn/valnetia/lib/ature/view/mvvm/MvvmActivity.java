@@ -96,7 +96,7 @@ public abstract class MvvmActivity<VMODEL extends MvvmModel, VB extends ViewBind
 
     @Override
     protected void onResume() {
-        this.TAG = MvvmActivity.class.getSimpleName();
+        this.TAG = getClass().getSimpleName();
         super.onResume();
     }
 
