@@ -2,6 +2,7 @@ package cn.valnetia.smart.cert.manager.view.scancode.base;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -202,7 +203,11 @@ public abstract class BaseeScanCodActivity<Presenter extends BasePresenter, VB e
                                 if (bounds.contains((int) event.getX(), (int) event.getY())) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse(message));
-                                    v.getContext().startActivity(intent);
+                                    try {
+                                        v.getContext().startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(v.getContext(), "No app can open this link.", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             }
                             // Consumes every touch on the preview while a URL barcode is shown,
