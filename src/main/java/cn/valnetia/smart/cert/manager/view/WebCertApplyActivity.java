@@ -101,12 +101,14 @@ public class WebCertApplyActivity extends BaseActivity<BasePresenter, ActivityWe
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        webView.removeAllViews();
-        webView.clearHistory();
-        webView.clearCache(true);
-        webView.clearMatches();
-        webView.destroy();
-        webView = null;
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.clearHistory();
+            webView.clearCache(true);
+            webView.clearMatches();
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override
@@ -157,7 +159,10 @@ public class WebCertApplyActivity extends BaseActivity<BasePresenter, ActivityWe
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    // On a load error the view is detached and the bundled asset agreement is
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
+                    // On a main-frame load error the view is detached and the bundled asset agreement is
                     // loaded instead. onPageStarted then attaches it again for that page.
                     vBinding.webview.removeView(view);
                     view.loadUrl("file:///android_asset/agreement.html");
