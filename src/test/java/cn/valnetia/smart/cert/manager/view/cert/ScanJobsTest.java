@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,12 +83,22 @@ public class ScanJobsTest {
 
     /** As {@link #scan}, the screen's controller. */
     static ActivityController<? extends Activity> scanned(String qrText) throws Exception {
+        return scanned(qrText, 0);
+    }
+
+    /** As {@link #scanned(String)}, the user taking the given seconds in the gallery. */
+    static ActivityController<? extends Activity> scanned(String qrText, int secondsInGallery) throws Exception {
         QrCodeScanningActivity scanner = Robolectric.buildActivity(QrCodeScanningActivity.class,
                 new Intent().putExtra("JUMP_BODY", 0)).setup().get();
         tap(scanner.findViewById(R.id.select_iv));
         ShadowActivity.IntentForResult picker = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.getAction());
         shadowOf(scanner).getNextStartedActivity();
+        if (secondsInGallery > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsInGallery));
+            assertFalse(scanner.isFinishing());
+            ShadowToast.reset(); // earlier scanners' timeouts
+        }
         shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(qrText))));
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(scanner).getNextStartedActivity()) != null || scanner.isFinishing() && toast() != null);
@@ -149,9 +160,10 @@ public class ScanJobsTest {
     public void loginAndSignRequestsAreConfirmedWithThePin() throws Exception {
         int logs = rp.scanLogs().size();
         confirmAndVerify(rp.issue(100, 1, "login-challenge", 1), ScanCodePkiOtherActivity.class, "000000");
-        // a sign request without a description shows no description link
+        // a sign request without a description shows no description link; picked after more than the
+        // scanner's 30 s timeout, for which the scanner waits while the gallery is open
         String sign = rp.issue(101, 1, "contract text", 1);
-        Activity signScreen = scan(sign);
+        Activity signScreen = scanned(sign, 31).get();
         assertFalse(signScreen.findViewById(R.id.tv_desc_more).isShown());
         confirmAndVerify(signScreen, sign, null);
         List<JsonObject> log = rp.scanLogs();

@@ -178,6 +178,28 @@ public class EnterpriseFlowTest {
         assertArrayEquals(Files.readAllBytes(new File(picture).toPath()), Backend.enterprises().object(e.businessLicence).bytes);
     }
 
+    /** A GIF licence over 1 MiB, which compression leaves as it is, is uploaded as it is. */
+    @Test
+    public void largeGifLicenceIsUploadedAsItIs() throws Exception {
+        String id = ((EnterpriseCheckDto.DataBean) call(cb -> new EnterpriseModel().checkThreeElements("戊公司", "钱七", CODE_B, cb))).getUserCompanyId();
+        CreateEnterpriseStep4Activity s4 = Robolectric.buildActivity(CreateEnterpriseStep4Activity.class,
+                new Intent().putExtra("ENTERPRISE_ID", id)).setup().get();
+        tap(s4, R.id.llEnterpriseId);
+        clickText(s4, "从相册选取");
+        Intent pick = shadowOf(s4).getNextStartedActivity();
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        gif.write(new byte[2 * 1024 * 1024]);
+        File licence = File.createTempFile("licence", ".gif");
+        Files.write(licence.toPath(), gif.toByteArray());
+        shadowOf(s4).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_path", licence.getPath()));
+        await(() -> s4.findViewById(R.id.btnSubmit).isEnabled());
+        tap(s4, R.id.btnSubmit);
+        EnterpriseEndpoints.Enterprise e = Backend.enterprises().enterprise(id);
+        await(() -> e.businessLicence != null);
+        assertArrayEquals(gif.toByteArray(), Backend.enterprises().object(e.businessLicence).bytes);
+    }
+
     /** A three-check the server refuses: blank text passes the screen's own check, a wrong check character too. */
     @Test
     public void threeCheckWithBlankOrMalformedFieldsIsRefused() {
