@@ -115,13 +115,13 @@ public class EnterpriseUploadPresenter extends BasePresenter<EnterpriseView> {
         this.mAppContext = mContext != null ? mContext.getApplicationContext() : null;
     }
 
-    public void payEnterprise2(String companyId, String orderType) {
+    public void payEnterprise2(String entBankNumber, String userCompanyId) {
         mvpView.get().showLoading("");
-        enterpriseService.getPayToken(companyId, orderType, new Callback<EnterprisePayDto.DataBean>() {
+        enterpriseService.getPayToken(entBankNumber, userCompanyId, new Callback<EnterprisePayDto.DataBean>() {
             @Override
             public void onSuccess(EnterprisePayDto.DataBean data) {
                 mvpView.get().hideLoading();
-                mvpView.get().showEnterpriseId(orderType);
+                mvpView.get().showEnterpriseId(userCompanyId);
             }
 
             @Override
@@ -241,16 +241,16 @@ public class EnterpriseUploadPresenter extends BasePresenter<EnterpriseView> {
     }
 
     /**
-     * Submits the enterprise for manual audit. On success the view receives the companyId passed
-     * in.
+     * Submits the enterprise for manual audit. On success the view receives the userCompanyId
+     * passed in.
      */
-    public void payEnterprise(String companyId, String orderType) {
+    public void payEnterprise(String userCompanyId, String businessLicenceObjectKey) {
         mvpView.get().showLoading("");
-        enterpriseService.submitArtificialAudit(companyId, orderType, new Callback<EnterprisePayDto.DataBean>() {
+        enterpriseService.submitArtificialAudit(userCompanyId, businessLicenceObjectKey, new Callback<EnterprisePayDto.DataBean>() {
             @Override
             public void onSuccess(EnterprisePayDto.DataBean data) {
                 mvpView.get().hideLoading();
-                mvpView.get().showEnterpriseId(companyId);
+                mvpView.get().showEnterpriseId(userCompanyId);
             }
 
             @Override
