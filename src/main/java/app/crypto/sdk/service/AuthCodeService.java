@@ -42,13 +42,13 @@ public class AuthCodeService {
                             try {
                                 // A parse failure or a missing data object ends in the catch with
                                 // a fixed failure message.
-                                AuthResponse helormResponse = new Gson().fromJson(result.getData(),
+                                AuthResponse authResponse = new Gson().fromJson(result.getData(),
                                         AuthResponse.class);
                                 ResultInfo resultInfo = new ResultInfo();
                                 // Code 0 means success; any other code gives a failed result
                                 // without the server's message.
-                                if (helormResponse.getCode() == 0) {
-                                    resultInfo.setResult(helormResponse.getData().getAuthorizationCode());
+                                if (authResponse.getCode() == 0) {
+                                    resultInfo.setResult(authResponse.getData().getAuthorizationCode());
                                     resultInfo.setSuccess(true);
                                 } else {
                                     resultInfo.setSuccess(false);
