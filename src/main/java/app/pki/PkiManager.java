@@ -429,8 +429,8 @@ public class PkiManager {
             }
 
             @Override
-            public void onSuccess(ResultInfo memoryTokenResultCloseableResult) {
-                foregroundListener.onResult(memoryTokenResultCloseableResult);
+            public void onSuccess(ResultInfo result) {
+                foregroundListener.onResult(result);
             }
 
             @Override

@@ -1006,9 +1006,9 @@ public class VerifyPresenter extends BasePresenter2<IdentityVerifyView> {
     private static class SmsCountDownTimer extends CountDownTimer {
         private AppCompatTextView countDownView;
 
-        public SmsCountDownTimer(long millisInFuture, long countDownInterval, AppCompatTextView AppCompatTextView) {
+        public SmsCountDownTimer(long millisInFuture, long countDownInterval, AppCompatTextView textView) {
             super(millisInFuture, countDownInterval);
-            countDownView = AppCompatTextView;
+            countDownView = textView;
         }
 
         /**

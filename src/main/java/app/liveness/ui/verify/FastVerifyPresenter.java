@@ -211,8 +211,8 @@ public class FastVerifyPresenter extends BasePresenter2<FastVerifyView> {
                                         loadBanner(bannerUrl);
                                     }
                                     if(jsonObject.has("mobile") && !"null".equalsIgnoreCase(jsonObject.getString("mobile"))) {
-                                        String mbobile = jsonObject.getString("mobile");
-                                        ProcessHelper.getInstance().setMobile(mbobile);
+                                        String mobile = jsonObject.getString("mobile");
+                                        ProcessHelper.getInstance().setMobile(mobile);
                                     }
                                     if(jsonObject.has("contactPhone") && !"null".equalsIgnoreCase(jsonObject.getString("contactPhone"))) {
                                         String contactPhone = jsonObject.getString("contactPhone");

@@ -231,13 +231,13 @@ public class EnvelopedPrivateKeyConverter {
             SM2BCPublicKey a7 = (SM2BCPublicKey) topCaRootCert.getPublicKey();
 
             // Low(K,KB)
-            DERBitString lowkk = new DERBitString(a_2.a(KBBase64Encoded));
+            DERBitString kbBitString = new DERBitString(a_2.a(KBBase64Encoded));
 
             ASN1EncodableVector ret = new ASN1EncodableVector();
             ret.add(a1);
             ret.add(a4);
             ret.add(new DERBitString(a7.getEncoded()));
-            ret.add(lowkk);
+            ret.add(kbBitString);
 
             return new DERSequence(ret).getEncoded();
 

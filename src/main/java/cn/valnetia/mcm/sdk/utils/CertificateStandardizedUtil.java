@@ -48,16 +48,16 @@ public class CertificateStandardizedUtil {
    * 通过DN名称获取主体或颁发者字符串
    *
    * @param strKey               DN名称
-   * @param distinguishedPObject 主体或颁发者字符串
+   * @param dn 主体或颁发者字符串
    * @return String[]
    */
-  public static String[] getItemFromDN(String strKey, String distinguishedPObject) {
+  public static String[] getItemFromDN(String strKey, String dn) {
     // 暂时替换被转义的逗号，避免按逗号拆分时被截断
     String replacement = "__@@##@@__";
     // Parts match only when the key sits at the very start, case-sensitively. For example, ("CN",
     // "CN=a\\,b,O=x") gives ["a\\,b"], and a part like " CN=x" with a leading space is skipped.
     StringBuffer sb = new StringBuffer();
-    sb.append(distinguishedPObject.replace("\\,", replacement));
+    sb.append(dn.replace("\\,", replacement));
 
     String[] split;
     split = sb.toString().split(",");

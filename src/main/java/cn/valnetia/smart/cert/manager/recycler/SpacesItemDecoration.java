@@ -15,8 +15,8 @@ public class SpacesItemDecoration  extends RecyclerView.ItemDecoration {
     /**
      * Values go straight into outRect, so they are in pixels.
      */
-    public SpacesItemDecoration(int lef, int top, int right, int bottom) {
-        this.left = lef;
+    public SpacesItemDecoration(int left, int top, int right, int bottom) {
+        this.left = left;
         this.top = top;
         this.right = right;
         this.bottom = bottom;

@@ -61,11 +61,11 @@ public class SettingActivity extends BaseActivity<ResetPresenter, ActivitySettin
             String sure = getString(R.string.sure);
             String title = getString(R.string.delete_acc_title);
             String content = "";
-            String parpon = getString(R.string.cancel);
+            String cancelText = getString(R.string.cancel);
             // Only the confirm callback opens DeleteAccountActivity, and cancel does nothing. The
             // "sure" text fills the third slot, which the override hands to the builder after the
             // fourth.
-            showAlert(title, content, sure, parpon, () -> {
+            showAlert(title, content, sure, cancelText, () -> {
                 Intent intent = new Intent(this, DeleteAccountActivity.class);
                 startActivity(intent);
             }, () -> {
