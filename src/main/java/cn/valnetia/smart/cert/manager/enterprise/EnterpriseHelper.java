@@ -5,6 +5,6 @@ package cn.valnetia.smart.cert.manager.enterprise;
  */
 public final class EnterpriseHelper {
 
-    public static void submit(final EnterpriseView view, String filenamekey, final String imgPath) {
+    public static void submit(final EnterpriseView view, String status, final String message) {
     }
 }

@@ -138,11 +138,11 @@ public class EnterpriseUploadPresenter extends BasePresenter<EnterpriseView> {
     }
 
     /**
-     * On success the view receives the server's user company id, not the companyId passed in.
+     * On success the view receives the server's user company id.
      */
-    public void checkEnterprise(String companyId, String detailId, String companyName) {
+    public void checkEnterprise(String companyName, String corporateName, String idNumber) {
         mvpView.get().showLoading("");
-        enterpriseService.checkThreeElements(companyId, detailId, companyName, new Callback<EnterpriseCheckDto.DataBean>() {
+        enterpriseService.checkThreeElements(companyName, corporateName, idNumber, new Callback<EnterpriseCheckDto.DataBean>() {
             @Override
             public void onSuccess(EnterpriseCheckDto.DataBean data) {
                 mvpView.get().hideLoading();

@@ -208,9 +208,9 @@ public class OrderModel extends BaseModel {
     }
 
 
-    public void uploadMaterials(String flowId, String companyName,String applicationDataObjectKey,String businessLicenseObjectKey, final Callback<CommonDto> callback) {
+    public void uploadMaterials(String flowId, String companyId,String applicationDataObjectKey,String businessLicenseObjectKey, final Callback<CommonDto> callback) {
         Map<String,Object> map = new ArrayMap<>();
-        map.put("companyId",companyName);
+        map.put("companyId",companyId);
         map.put("applicationDataObjectKey",applicationDataObjectKey);
         map.put("businessLicenseObjectKey",businessLicenseObjectKey);
         PostRequest request = SmartNet.post(String.format("https://orders.example/api/cert-order-flow/upload-materials/%s", flowId));

@@ -46,14 +46,14 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
     }
 
     /**
-     * Sets the password using only account and captcha, with no password argument; on success the
-     * session is marked as having a password.
+     * Sends the old and new password to AuthApi.updatePassword; on success the session is marked as
+     * having a password.
      */
-    public void changePassword(String account, String captcha) {
+    public void changePassword(String oldPassword, String newPassword) {
 
         mvpView.get().showLoading("");
 
-        accountApi.updatePassword(account, captcha, new Callback<PasswordDto>() {
+        accountApi.updatePassword(oldPassword, newPassword, new Callback<PasswordDto>() {
             @Override
             public void onSuccess(PasswordDto rsp) {
                 mvpView.get().hideLoading();
@@ -82,13 +82,13 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
 
 
     /**
-     * Sends the old and new password to AuthApi.changePassword; unlike the captcha path, this
-     * leaves the session's password-set flag unchanged.
+     * Sends the mobile, captcha and new password to AuthApi.changePassword; unlike the old-password
+     * path, this leaves the session's password-set flag unchanged.
      */
-    public void resetPassword(String account, String oldPwd, String newPwd) {
+    public void resetPassword(String mobile, String captcha, String newPassword) {
         mvpView.get().showLoading("");
 
-        accountApi.changePassword(account, oldPwd, newPwd, new Callback<PasswordDto>() {
+        accountApi.changePassword(mobile, captcha, newPassword, new Callback<PasswordDto>() {
             @Override
             public void onSuccess(PasswordDto rsp) {
                 mvpView.get().hideLoading();

@@ -177,10 +177,10 @@ public class SealListPresenter extends BasePresenter<SealListView> {
         }
     }
 
-    public void submitSeal(String serial, String name, String fileId, boolean isLoadAll) {
+    public void submitSeal(String customerId, String certSerialNumber, String makeSealType, boolean isLoadAll) {
         // On success the loading indicator stays up; the reload hides it.
         mvpView.get().showLoading("");
-        certRepository.generateSeal(serial, name, fileId, new Callback<CommonDto>() {
+        certRepository.generateSeal(customerId, certSerialNumber, makeSealType, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 // isLoadAll picks the reload: all matching sub-accounts, or the currently bound

@@ -68,13 +68,13 @@ public class EnterprisePresenter extends BasePresenter<EnterpriseView> {
         });
     }
 
-    public void submitEnterpriseInfo(String name, String idNumber, String enterprise, String creditCode, String phone) {
+    public void submitEnterpriseInfo(String orderId, String consumerName, String consumerMail, String consumerTax, String consumerPhone) {
         mvpView.get().showLoading("");
         // Only a null credit code marks a personal submission. An empty string still counts as
         // ENTERPRISE.
-        String certType = creditCode == null ? "PERSONAL" : "ENTERPRISE";
+        String certType = consumerTax == null ? "PERSONAL" : "ENTERPRISE";
         // Goes through the order model's invoice call, not the enterprise model.
-        certService.submitInvoice(name, idNumber, enterprise, creditCode, phone, certType, new Callback<CommonDto>() {
+        certService.submitInvoice(orderId, consumerName, consumerMail, consumerTax, consumerPhone, certType, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();

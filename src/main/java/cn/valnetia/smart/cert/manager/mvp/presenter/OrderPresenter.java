@@ -73,24 +73,24 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         });
     }
 
-    public void submitOrder(boolean invoice, String orderId, String payWay, String cps) {
+    public void submitOrder(boolean isPerson, String orderFlowId, String priceStrategy, String coupon) {
         mvpView.get().showLoading("");
-        // initOrder is keyed by the stored account id, not orderId. orderId is used only by the
-        // follow-up steps.
-        certService.initOrder(invoice, StoreAccess.getCustomConfig().getAccountId(), new Callback<OrderStateDto.DataBean>() {
+        // initOrder is keyed by the stored account id, not orderFlowId. orderFlowId is used only by
+        // the follow-up steps.
+        certService.initOrder(isPerson, StoreAccess.getCustomConfig().getAccountId(), new Callback<OrderStateDto.DataBean>() {
             @Override
             public void onSuccess(OrderStateDto.DataBean data) {
                 // PERSON_VALID creates a payment and WAIT_PAY goes straight to the pay token.
                 // PAY_SUCCESS reports the order as paid, and any other state shows a retry toast.
                 if ("PERSON_VALID".equals(data.getState())) {
-                    payOrder(orderId, payWay, cps);
+                    payOrder(orderFlowId, priceStrategy, coupon);
                 } else if ("WAIT_PAY".equals(data.getState())) {
-                    requestPayToken(orderId);
+                    requestPayToken(orderFlowId);
                 } else if ("PAY_SUCCESS".equals(data.getState())) {
                     mvpView.get().hideLoading();
                     ToastUtil.showBottom(R.string.pay_pay_success);
                     // 支付成功
-                    mvpView.get().showPaid(orderId);
+                    mvpView.get().showPaid(orderFlowId);
                 } else {
                     mvpView.get().hideLoading();
                     ToastUtil.showCenter(R.string.common_fail_and_retry);
@@ -110,9 +110,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         });
     }
 
-    public void applyCoupon(String cname, String orderNo) {
+    public void applyCoupon(String coupon, String orderFlowId) {
         mvpView.get().showLoading("");
-        certService.queryCouponInfo(orderNo, cname, new Callback<CouponDto.CouponInfo>() {
+        certService.queryCouponInfo(orderFlowId, coupon, new Callback<CouponDto.CouponInfo>() {
             @Override
             public void onSuccess(CouponDto.CouponInfo info) {
                 mvpView.get().hideLoading();
@@ -135,15 +135,15 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     // 支付订单
-    private void payOrder(String orderNo, String payWay, String cps) {
+    private void payOrder(String orderFlowId, String priceStrategy, String coupon) {
         mvpView.get().showLoading("");
         // WAIT_PAY continues to the pay token and WAIT_ISSUE closes the screen. PAY_SUCCESS
         // reports the order as paid, and other states show a retry toast.
-        certService.createPayOrder(orderNo, payWay, cps, new Callback<PayOrderDto.DataBean>() {
+        certService.createPayOrder(orderFlowId, priceStrategy, coupon, new Callback<PayOrderDto.DataBean>() {
             @Override
             public void onSuccess(PayOrderDto.DataBean data) {
                 if ("WAIT_PAY".equals(data.getState())) {
-                    requestPayToken(orderNo);
+                    requestPayToken(orderFlowId);
                 } else if ("WAIT_ISSUE".equals(data.getState())) {
                     mvpView.get().hideLoading();
                     ToastUtil.showBottom(R.string.cert_apply_wait);
@@ -151,7 +151,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 } else if ("PAY_SUCCESS".equals(data.getState())) {
                     mvpView.get().hideLoading();
                     // 支付成功
-                    mvpView.get().showPaid(orderNo);
+                    mvpView.get().showPaid(orderFlowId);
                 } else {
                     mvpView.get().hideLoading();
                     ToastUtil.showBottom(R.string.common_fail_and_retry);

@@ -48,9 +48,9 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
     /**
      * 提交实名认证资料
      */
-    public void submitRealName(String name, String number, String frontPath, String backPath) {
+    public void submitRealName(String flowId, String companyId, String applicationDataObjectKey, String businessLicenseObjectKey) {
         mvpView.get().showLoading("");
-        certService.uploadMaterials(name, number, frontPath, backPath, new Callback<CommonDto>() {
+        certService.uploadMaterials(flowId, companyId, applicationDataObjectKey, businessLicenseObjectKey, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();
@@ -80,9 +80,9 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
     /**
      * 重传资料
      */
-    public void confirmRealName(String name, String number, String verifyMaterial) {
+    public void confirmRealName(String flowId, String applicationDataObjectKey, String businessLicenseObjectKey) {
         mvpView.get().showLoading("");
-        certService.reuploadMaterials(name, number, verifyMaterial, new Callback<CommonDto>() {
+        certService.reuploadMaterials(flowId, applicationDataObjectKey, businessLicenseObjectKey, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();
