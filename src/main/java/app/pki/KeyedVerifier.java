@@ -14,9 +14,8 @@ public final class KeyedVerifier implements Verifier {
      */
     @Override
     public final String describe() {
-        String check = text;
-        RequestRouter.validate(check);
-        return check;
+        RequestRouter.validate(text);
+        return text;
     }
 
     @Override

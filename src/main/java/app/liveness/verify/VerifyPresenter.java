@@ -371,11 +371,10 @@ public class VerifyPresenter extends BasePresenter2<IdentityVerifyView> {
         if (TextUtils.isEmpty(filePath)) {
             return false;
         }
-        String photoPath = filePath;
         // String.matches anchors the whole path, and (?i) makes the extension case-insensitive. At
         // least one character must precede the dot. "a.JpEg" passes, while ".png" and "scan.webp"
         // fail.
-        return photoPath.matches("(?i).+?\\.(jpg|JPG|gif|bmp|jpeg|JPEG|png|PNG)");
+        return filePath.matches("(?i).+?\\.(jpg|JPG|gif|bmp|jpeg|JPEG|png|PNG)");
     }
 
     /**

@@ -260,10 +260,10 @@ public class IDCameraActivity extends BaseCameraImageActivity implements View.On
                 // For example, a 60 px left edge on a 1080 px wide preview gives about 0.056, so
                 // the crop starts near x 166 on a 3000 px photo. The crop only lines up if the
                 // photo frames the same area as the preview.
-                float rl = (float) left / (float) previewView.getWidth();
-                float rt = (float) top / (float) previewView.getHeight();
-                float rr = (float) right / (float) previewView.getWidth();
-                float rb = (float) bottom / (float) previewView.getHeight();
+                float rl = left / (float) previewView.getWidth();
+                float rt = top / (float) previewView.getHeight();
+                float rr = right / (float) previewView.getWidth();
+                float rb = bottom / (float) previewView.getHeight();
 
 
                 //依照比例进行裁剪

@@ -91,7 +91,7 @@ public final class ThreadPoolManager {
     }
 
     public <T> void execute(Task<T> task) {
-        this.execute(task, 0L, 0L, (TimeUnit) null);
+        this.execute(task, 0L, 0L, null);
     }
 
     public <T> void executeAtFixedRate(Task<T> task, long delay, long period, TimeUnit unit) {
@@ -108,7 +108,7 @@ public final class ThreadPoolManager {
             TASK_POOL_MAP.put(task, mExecutor);
         }
 
-        this.execute(task, 0L, 0L, (TimeUnit) null);
+        this.execute(task, 0L, 0L, null);
     }
 
     public <T> void executeWithDelay(Task<T> task, long delay, TimeUnit unit) {

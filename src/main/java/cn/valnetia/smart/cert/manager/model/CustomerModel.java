@@ -27,7 +27,7 @@ public class CustomerModel extends BaseModel {
      */
     public void listCustomers(@NonNull Callback<List<CustomerInfo>> callback) {
         GetRequest request = SmartNet.get("https://api.example/api/openid/list");
-        ((GetRequest) request)
+        request
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> respMsg) {
@@ -92,7 +92,7 @@ public class CustomerModel extends BaseModel {
      */
     public void getCustomerInfo(String customerId, Callback<CustomerInfoDto.DataBean> callback) {
         GetRequest request = SmartNet.get(String.format("https://api.example/api/customer/%s", customerId));
-        ((GetRequest) request)
+        request
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> respMsg) {
