@@ -53,11 +53,11 @@ public class PkiManager {
      * 数字证书操作
      *
      * @param containerId      证书容器ID
-     * @param input            待处理数据
+     * @param pin              证书口令
      * @param pkiRequest       请求参数
      * @param pkiResultHandler 返回结果
      */
-    public void pkiOperate(String containerId, String input, PkiRequest pkiRequest, DataProcessListener<ResultInfo> pkiResultHandler) {
+    public void pkiOperate(String containerId, String pin, PkiRequest pkiRequest, DataProcessListener<ResultInfo> pkiResultHandler) {
         synchronized (this) {
             if (!running) {
                 running = true;
@@ -106,22 +106,22 @@ public class PkiManager {
         int action = pkiRequest.getAction();
         switch (action) {
             case 0:
-                signWithCert(containerId, input, pkiRequest, uuid, realForegroundCallback);
+                signWithCert(containerId, pin, pkiRequest, uuid, realForegroundCallback);
                 break;
             case 1:
-                signByAlgorithm(containerId, input, pkiRequest, uuid, realForegroundCallback);
+                signByAlgorithm(containerId, pin, pkiRequest, uuid, realForegroundCallback);
                 break;
             case 2:
-                signWithMode(containerId, input, pkiRequest, uuid, realForegroundCallback, pkiRequest.getMode() == 1);
+                signWithMode(containerId, pin, pkiRequest, uuid, realForegroundCallback, pkiRequest.getMode() == 1);
                 break;
             case 3:
-                signWithFirstCert(containerId, input, pkiRequest, uuid, realForegroundCallback);
+                signWithFirstCert(containerId, pin, pkiRequest, uuid, realForegroundCallback);
                 break;
             case 4:
-                fetchAndOperate(containerId, input, pkiRequest, uuid, realForegroundCallback);
+                fetchAndOperate(containerId, pin, pkiRequest, uuid, realForegroundCallback);
                 break;
             case 7:
-                signAndAttachCallback(containerId, input, pkiRequest, uuid, realForegroundCallback);
+                signAndAttachCallback(containerId, pin, pkiRequest, uuid, realForegroundCallback);
                 break;
             default:
                 realForegroundCallback.onResult(errorResult(Messages.getInstance().getUnsupportedMessage()));
@@ -130,21 +130,21 @@ public class PkiManager {
 
     }
 
-    private void fetchAndOperate(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
-        SignManager.getInstance().queryContainer(containerId, new CertDataListener(this, pkiRequest, input, uuid, realForegroundCallback));
+    private void fetchAndOperate(String containerId, String pin, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
+        SignManager.getInstance().queryContainer(containerId, new CertDataListener(this, pkiRequest, pin, uuid, realForegroundCallback));
     }
 
-    private void signWithFirstCert(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
-        SignManager.getInstance().queryContainer(containerId, new CertFetchListener(this, uuid, input, realForegroundCallback));
+    private void signWithFirstCert(String containerId, String pin, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
+        SignManager.getInstance().queryContainer(containerId, new CertFetchListener(this, uuid, pin, realForegroundCallback));
     }
 
-    private void signAndAttachCallback(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
+    private void signAndAttachCallback(String containerId, String pin, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
         SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
                 pkiRequest.getCallbackData();
-                SignManager.getInstance().verify(certificate, uuid, input, new DataProcessListener<ResultInfo>() {
+                SignManager.getInstance().verify(certificate, uuid, pin, new DataProcessListener<ResultInfo>() {
                     @Override
                     public void onResult(ResultInfo pkiResult) {
                         pkiResult.setCallbackData(pkiRequest.getCallbackData());
@@ -165,12 +165,12 @@ public class PkiManager {
         });
     }
 
-    private void signWithCert(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
+    private void signWithCert(String containerId, String pin, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
         SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
-                SignManager.getInstance().verify(certificate, uuid, input, realForegroundCallback);
+                SignManager.getInstance().verify(certificate, uuid, pin, realForegroundCallback);
             }
 
             @Override
@@ -180,23 +180,23 @@ public class PkiManager {
         });
     }
 
-    private void signByAlgorithm(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
+    private void signByAlgorithm(String containerId, String pin, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback) {
         SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
                 switch (pkiRequest.getAlgorithm()) {
                     case 1:
-                        SignManager.getInstance().verify(certificate, uuid, input, realForegroundCallback);
+                        SignManager.getInstance().verify(certificate, uuid, pin, realForegroundCallback);
                         break;
                     case 2:
                     case 3:
                         byte[] b64original = Base64.decode(uuid, Base64.DEFAULT);
                         String original = new String(b64original);
-                        SignManager.getInstance().verify(certificate, original, input, realForegroundCallback);
+                        SignManager.getInstance().verify(certificate, original, pin, realForegroundCallback);
                         break;
                     case 4:
-                        SignManager.getInstance().signData(certificate, uuid, input, realForegroundCallback);
+                        SignManager.getInstance().signData(certificate, uuid, pin, realForegroundCallback);
                         break;
 
                     default:
@@ -213,23 +213,23 @@ public class PkiManager {
         });
     }
 
-    private void signWithMode(String containerId, String input, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback, boolean signWithCert) {
+    private void signWithMode(String containerId, String pin, PkiRequest pkiRequest, String uuid, DataProcessListener<ResultInfo> realForegroundCallback, boolean signWithCert) {
         SignManager.getInstance().queryContainer(containerId, new DataListener<List<Certificate>>() {
             @Override
             public void onData(List<Certificate> data) {
                 Certificate certificate = data.get(0);
                 switch (pkiRequest.getAlgorithm()) {
                     case 1:
-                        SignManager.getInstance().signWithFlag(certificate, uuid, input, signWithCert, realForegroundCallback);
+                        SignManager.getInstance().signWithFlag(certificate, uuid, pin, signWithCert, realForegroundCallback);
                         break;
                     case 2:
                     case 3:
                         byte[] b64original = Base64.decode(uuid, Base64.DEFAULT);
                         String original = new String(b64original);
-                        SignManager.getInstance().signWithFlag(certificate, original, input, signWithCert, realForegroundCallback);
+                        SignManager.getInstance().signWithFlag(certificate, original, pin, signWithCert, realForegroundCallback);
                         break;
                     case 4:
-                        SignManager.getInstance().signBytes(certificate, uuid, input, realForegroundCallback);
+                        SignManager.getInstance().signBytes(certificate, uuid, pin, realForegroundCallback);
                         break;
 
                     default:
