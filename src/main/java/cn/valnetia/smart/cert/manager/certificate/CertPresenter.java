@@ -44,8 +44,8 @@ import java.util.regex.Pattern;
 
 /**
  * Presenter for the certificate screens. It turns scanned QR content into a detail view, loads the
- * certificate list for a scaleType, checks certificate status, revokes certificates and loads seal
- * info. All UI goes through mvpView.get().
+ * certificate list for a certificate source, checks certificate status, revokes certificates and
+ * loads seal info. All UI goes through mvpView.get().
  */
 public class CertPresenter extends BasePresenter<CertificateView> {
 
@@ -62,17 +62,17 @@ public class CertPresenter extends BasePresenter<CertificateView> {
   }
 
   /**
-   * Only scaleType 0, 1, 2 and 4 go on to parsing. Any other value shows an error and closes the
+   * Only jumpType 0, 1, 2 and 4 go on to parsing. Any other value shows an error and closes the
    * current activity. A barcode whose e() is null only shows a hint, and the screen stays open.
    */
-  public void handleScanResult(a_2 barcode, int scaleType) {
+  public void handleScanResult(a_2 barcode, int jumpType) {
 
     if (barcode.e() != null) {
-      if (scaleType == 0
-          || scaleType == 2
-          || scaleType == 1
-          || scaleType == 4) {
-        handleContent(barcode.e(), scaleType);
+      if (jumpType == 0
+          || jumpType == 2
+          || jumpType == 1
+          || jumpType == 4) {
+        handleContent(barcode.e(), jumpType);
       } else {
         ToastUtil.showCenter(R.string.tip_content_error);
         ActivityLifecycleManager.getInstance().finishActivity();
@@ -83,8 +83,8 @@ public class CertPresenter extends BasePresenter<CertificateView> {
     }
   }
 
-  /** Parses the scanned content; scaleType selects how failures are reported. */
-  private void handleContent(String results, int scaleType) {
+  /** Parses the scanned content; jumpType selects how failures are reported. */
+  private void handleContent(String results, int jumpType) {
     if (results != null) {
       // Loading is shown before dispatch. Only the invalid-result path below hides it; the valid
       // path leaves it to the detail view or the listeners.
@@ -124,7 +124,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
           });
 
       // Valid results go on to the detail view. Any other result hides loading, is reported
-      // according to scaleType, and then closes the activity.
+      // according to jumpType, and then closes the activity.
       RequestRouter.dispatchWithInput(
           results,
           StoreAccess.getCustomConfig().getServerUrl(),
@@ -139,16 +139,16 @@ public class CertPresenter extends BasePresenter<CertificateView> {
                   SignManager.getInstance()
                       .queryContainer(
                           StoreAccess.getCustomConfig().getContainerId(),
-                          new DisplayResultListener(this, qrResult, scaleType));
+                          new DisplayResultListener(this, qrResult, jumpType));
                 } else if (qrResult.getPayload().getType() == 2) {
                   CertDataSource.getInstance()
                       .fetchCertificates(
-                          new ForcedDisplayResultListener(this, qrResult, scaleType));
+                          new ForcedDisplayResultListener(this, qrResult, jumpType));
                 } else {
-                  mvpView.get().showCertificateDetail(qrResult, scaleType, false);
+                  mvpView.get().showCertificateDetail(qrResult, jumpType, false);
                 }
               } else {
-                mvpView.get().showCertificateDetail(qrResult, scaleType, false);
+                mvpView.get().showCertificateDetail(qrResult, jumpType, false);
               }
               // Returning here keeps the valid path from reaching the finishActivity call at the
               // end.
@@ -157,9 +157,9 @@ public class CertPresenter extends BasePresenter<CertificateView> {
 
             mvpView.get().hideLoading();
 
-            // scaleType 4 always reports the generic unidentifiable message, whatever message the
+            // jumpType 4 always reports the generic unidentifiable message, whatever message the
             // parser set.
-            if (scaleType == 4) {
+            if (jumpType == 4) {
               ToastUtil.showBottom(mvpView.get().getString(R.string.error_qrcode_unidentifiable));
               LogUtil.tag(tag)
                   .e(
@@ -174,18 +174,18 @@ public class CertPresenter extends BasePresenter<CertificateView> {
                   .equals(Messages.getInstance().getUnsupportedMessage())) {
                 ToastUtil.showBottom(qrResult.getMessage());
                 LogUtil.tag(tag).e(qrResult.getMessage() + "：" + qrResult.getSource());
-              } else if (scaleType == 1) {
+              } else if (jumpType == 1) {
                 ToastUtil.showBottom(R.string.gps_camera_not_support);
                 LogUtil.tag(tag).i(R.string.gps_camera_not_support);
-              } else if (scaleType == 2) {
+              } else if (jumpType == 2) {
                 ToastUtil.showBottom(
                     mvpView.get().getString(R.string.error_qrcode_contain_scanable));
                 LogUtil.tag(tag)
                     .i(mvpView.get().getString(R.string.error_qrcode_contain_scanable));
               } else {
                 // Only timeout and parameter-error results are logged to the server. They are sent
-                // with scaleType 1, using the payload id as the code and the payload type as the
-                // accountType.
+                // with state 1, using the payload id as the action and the payload type as the
+                // certSource.
                 if (qrResult
                         .getMessage()
                         .equals(
@@ -215,11 +215,11 @@ public class CertPresenter extends BasePresenter<CertificateView> {
   }
 
   /**
-   * Builds the list by scaleType. 0 queries the local container and then the server list. 1 shows
+   * Builds the list by certSource. 0 queries the local container and then the server list. 1 shows
    * only the first local certificate, after a status check. 2 fetches cloud certificates and then
    * the server list. Other values do nothing.
    */
-  public void loadCertificates(int scaleType) {
+  public void loadCertificates(int certSource) {
 
     // This list is shared by the callback and the listeners. onError shows it as it stands.
     List<CertificateInfo> certificateInfoList = new ArrayList<>();
@@ -316,7 +316,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
             CallbackHelper.notifyError(this, code, msg);
           }
         };
-    if (scaleType == 0) {
+    if (certSource == 0) {
 
       SignManager.getInstance()
           .queryContainer(
@@ -338,7 +338,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
                       null, StoreAccess.getCustomConfig().getContainerId(), callback);
                 }
               });
-    } else if (scaleType == 1) {
+    } else if (certSource == 1) {
 
       SignManager.getInstance()
           .queryContainer(
@@ -357,7 +357,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
                 @Override
                 public void onError(String msg) {}
               });
-    } else if (scaleType == 2) {
+    } else if (certSource == 2) {
 
       CertDataSource.getInstance()
           .fetchCertificates(
@@ -392,25 +392,25 @@ public class CertPresenter extends BasePresenter<CertificateView> {
   }
 
   /**
-   * accountType 1 sends "person_cert"; any other value sends "company_cert".
+   * certSource 1 sends "person_cert"; any other value sends "company_cert".
    */
   public void uploadCertificate(
-      Integer code, String content, int scaleType, int accountType, String serialNumber) {
+      Integer action, String serialNumber, int state, int certSource, String message) {
     String certType;
-    if (accountType == 1) {
+    if (certSource == 1) {
       certType = "person_cert";
     } else {
       certType = "company_cert";
     }
-    // The code is offset by 100 before logging, so 999 becomes 1099. A null code stays null. The
-    // upload result is ignored.
-    Integer scanCode = code == null ? null : code + 100;
+    // The action is offset by 100 before logging, so 999 becomes 1099. A null action stays null.
+    // The upload result is ignored.
+    Integer scanCode = action == null ? null : action + 100;
     certUploader.logScanCode(
         scanCode,
-        content,
-        scaleType,
-        certType,
         serialNumber,
+        state,
+        certType,
+        message,
         new Callback<CommonDto>() {
           @Override
           public void onSuccess(CommonDto data) {}
