@@ -50,10 +50,10 @@ public abstract class BaseeScanCodActivity<Presenter extends BasePresenter, VB e
     private final String[] cameraPermissions = {Manifest.permission.CAMERA};
     protected BarcodeScanner barcodeScanner;
     protected MlKitAnalyzer analyzer;
-    private Beeper barcodeHelper;
-    private ProximitySensor cameraHelper;
-    protected boolean autoStartTorch = true;
-    protected boolean autoStartZoom = true;
+    private Beeper beeper;
+    private ProximitySensor proximitySensor;
+    protected boolean beepEnabled = true;
+    protected boolean proximityEnabled = true;
     public interface ResultCallback {
         void onBarcodeResult(PreviewView previewView, LifecycleCameraController cameraController, Barcode barcode);
     }
@@ -80,19 +80,19 @@ public abstract class BaseeScanCodActivity<Presenter extends BasePresenter, VB e
         optionsBuilder.setBarcodeFormats(Barcode.FORMAT_QR_CODE);
         BarcodeScannerOptions options = optionsBuilder.build();
         barcodeScanner = BarcodeScanning.getClient(options);
-        barcodeHelper = new Beeper(this);
-        // The beep sound is switched by autoStartTorch.
-        barcodeHelper.setSoundEnabled(autoStartTorch);
-        cameraHelper = new ProximitySensor(this);
-        cameraHelper.startListening();
-        // Proximity handling is switched by autoStartZoom. Listening starts before this flag is
+        beeper = new Beeper(this);
+        // The beep sound is switched by beepEnabled.
+        beeper.setSoundEnabled(beepEnabled);
+        proximitySensor = new ProximitySensor(this);
+        proximitySensor.startListening();
+        // Proximity handling is switched by proximityEnabled. Listening starts before this flag is
         // applied.
-        cameraHelper.setEnabled(autoStartZoom);
+        proximitySensor.setEnabled(proximityEnabled);
         // 用分析器创建实例，然后将分析器连接到相机，传递回调方法。
         analyzer = new MlKitAnalyzer(Collections.singletonList(barcodeScanner), ImageAnalysis.COORDINATE_SYSTEM_VIEW_REFERENCED, ContextCompat.getMainExecutor(this), result -> {
             // Runs on every analysis result, so the torch listener is attached again each frame
             // with the same controller.
-            cameraHelper.setListener(new TorchListener(cameraController));
+            proximitySensor.setListener(new TorchListener(cameraController));
             List<Barcode> barcodes = result.getValue(barcodeScanner);
             // Null, empty or null-first results all mean nothing was found in this frame.
             if (barcodes == null || barcodes.size() == 0 || barcodes.get(0) == null) {
@@ -105,7 +105,7 @@ public abstract class BaseeScanCodActivity<Presenter extends BasePresenter, VB e
             // COORDINATE_SYSTEM_VIEW_REFERENCED puts the bounding box in previewView coordinates,
             // so it can be compared directly with touch x/y.
             previewView.setOnTouchListener(new BarcodeTouchHandler(barcodes.get(0)).touchListener);
-            barcodeHelper.play();
+            beeper.play();
             if (resultCallback != null) {
                 resultCallback.onBarcodeResult(previewView, cameraController, barcodes.get(0));
             }
@@ -144,11 +144,11 @@ public abstract class BaseeScanCodActivity<Presenter extends BasePresenter, VB e
         if (barcodeScanner != null) {
             barcodeScanner.close();
         }
-        if (barcodeHelper != null) {
-            barcodeHelper.close();
+        if (beeper != null) {
+            beeper.close();
         }
-        if (cameraHelper != null) {
-            cameraHelper.stopListening();
+        if (proximitySensor != null) {
+            proximitySensor.stopListening();
         }
     }
 
