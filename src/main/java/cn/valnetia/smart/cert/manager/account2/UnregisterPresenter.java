@@ -18,7 +18,7 @@ import java.util.List;
 public class UnregisterPresenter extends BasePresenter<UnregisterView> {
 
     private final String TAG = UnregisterPresenter.class.getSimpleName();
-    private final AuthApi certService = new AuthApi();
+    private final AuthApi authApi = new AuthApi();
 
     /**
      * Deletes local certificate accounts whose name ends with the session's app name. A failed
@@ -57,7 +57,7 @@ public class UnregisterPresenter extends BasePresenter<UnregisterView> {
      */
     public void unregister() {
         mvpView.get().showLoading("");
-        certService.sendCaptcha(null, "captcha_unregister", new Callback<CommonDto>() {
+        authApi.sendCaptcha(null, "captcha_unregister", new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();
@@ -84,7 +84,7 @@ public class UnregisterPresenter extends BasePresenter<UnregisterView> {
      */
     public void unregisterWithCode(String captcha) {
         mvpView.get().showLoading("");
-        certService.fetchRevokeInfo(captcha, new Callback<CommonDto>() {
+        authApi.fetchRevokeInfo(captcha, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();

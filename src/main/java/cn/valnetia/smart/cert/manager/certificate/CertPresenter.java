@@ -52,7 +52,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
   final String tag = CertPresenter.class.getSimpleName();
 
   private final CertModel certService = new CertModel();
-  private final ScanLogModel certUploader = new ScanLogModel();
+  private final ScanLogModel scanLogModel = new ScanLogModel();
   private final SealModel sealService = new SealModel();
 
   public void setAppContext(Context appContext) {
@@ -405,7 +405,7 @@ public class CertPresenter extends BasePresenter<CertificateView> {
     // The action is offset by 100 before logging, so 999 becomes 1099. A null action stays null.
     // The upload result is ignored.
     Integer scanCode = action == null ? null : action + 100;
-    certUploader.logScanCode(
+    scanLogModel.logScanCode(
         scanCode,
         serialNumber,
         state,
@@ -578,10 +578,10 @@ public class CertPresenter extends BasePresenter<CertificateView> {
   /**
    * The seal data is passed to the view under the keys "openid" and "sealInfos".
    */
-  public void loadSealInfo(String qrMark) {
+  public void loadSealInfo(String serialNumber) {
     mvpView.get().showLoading("");
     sealService.getSealInfo(
-        qrMark,
+        serialNumber,
         StoreAccess.getCustomConfig().getContainerId(),
         new Callback<SealInfoDto.DataBean>() {
           @Override

@@ -81,17 +81,17 @@ public class CustomerBindPresenter extends BasePresenter<CustomerBindView> {
         });
     }
 
-    public void bindCustomer(String oid) {
-        bindCustomer(oid, true);
+    public void bindCustomer(String customerId) {
+        bindCustomer(customerId, true);
     }
 
     /**
      * showToast true shows the change_custom message and false shows the bind_customer message.
      * The one-argument overload passes true.
      */
-    public void bindCustomer(String oid, final boolean showToast) {
+    public void bindCustomer(String customerId, final boolean showToast) {
         mvpView.get().showLoading("");
-        customerService.getCustomerBinder(oid, new Callback<CustomBinderDto>() {
+        customerService.getCustomerBinder(customerId, new Callback<CustomBinderDto>() {
             @Override
             public void onSuccess(CustomBinderDto data) {
                 CustomerInfoDto.DataBean customerInfo = data.getCustomerInfo();

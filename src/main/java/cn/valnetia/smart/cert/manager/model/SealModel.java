@@ -112,12 +112,11 @@ public class SealModel extends BaseModel {
     }
 
     /**
-     * Uploads handwriting; appId is sent under the customerId key, and both values are sent
-     * without a blank check.
+     * Uploads handwriting for the customer; both values are sent without a blank check.
      */
-    public void uploadHandwriting(String handwriting, String appId, Callback<CommonDto> callback) {
+    public void uploadHandwriting(String handwriting, String customerId, Callback<CommonDto> callback) {
         Map<String, String> params = new ArrayMap<>();
-        params.put("customerId", appId);
+        params.put("customerId", customerId);
         params.put("handwriting", handwriting);
         PostCall request = SmartNet.post("https://api.example/api/openid/sign_photo");
         // The map is serialized to a JSON string and sent as the request body.

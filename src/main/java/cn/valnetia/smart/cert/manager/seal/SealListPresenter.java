@@ -22,7 +22,7 @@ public class SealListPresenter extends BasePresenter<SealListView> {
 
     private final String tag = SealListPresenter.class.getSimpleName();
 
-    private final SealModel certRepository = new SealModel();
+    private final SealModel sealModel = new SealModel();
 
     public void loadCloudCerts() {
 
@@ -75,7 +75,7 @@ public class SealListPresenter extends BasePresenter<SealListView> {
                     LogUtil.tag(tag).d("本地证书为空，获取云证书");
                 }
                 //获取云证书
-                certRepository.getSealList(serialBuff.toString(), StoreAccess.getCustomConfig().getCustomerId(), callback);
+                sealModel.getSealList(serialBuff.toString(), StoreAccess.getCustomConfig().getCustomerId(), callback);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class SealListPresenter extends BasePresenter<SealListView> {
                 mvpView.get().hideLoading();
                 LogUtil.tag(tag).d("获取证书失败！ error: " + error);
                 // When local listing fails, the cloud is still queried, with an empty serial list.
-                certRepository.getSealList("", StoreAccess.getCustomConfig().getCustomerId(), callback);
+                sealModel.getSealList("", StoreAccess.getCustomConfig().getCustomerId(), callback);
             }
         });
     }
@@ -155,7 +155,7 @@ public class SealListPresenter extends BasePresenter<SealListView> {
             McmSdk.getInstance().bindAccount(StoreAccess.getCustomConfig().getContainerId());
             // The customer id is empty here, unlike loadCloudCerts, which passes the stored
             // customer id.
-            certRepository.getSealList(serialBuff.toString(), "", new Callback<SealListDto.DataBean>() {
+            sealModel.getSealList(serialBuff.toString(), "", new Callback<SealListDto.DataBean>() {
                 @Override
                 public void onSuccess(SealListDto.DataBean data) {
                     mvpView.get().hideLoading();
@@ -180,7 +180,7 @@ public class SealListPresenter extends BasePresenter<SealListView> {
     public void submitSeal(String customerId, String certSerialNumber, String makeSealType, boolean isLoadAll) {
         // On success the loading indicator stays up; the reload hides it.
         mvpView.get().showLoading("");
-        certRepository.generateSeal(customerId, certSerialNumber, makeSealType, new Callback<CommonDto>() {
+        sealModel.generateSeal(customerId, certSerialNumber, makeSealType, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 // isLoadAll picks the reload: all matching sub-accounts, or the currently bound

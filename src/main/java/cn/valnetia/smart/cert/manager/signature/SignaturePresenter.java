@@ -14,30 +14,30 @@ import cn.valnetia.smart.cert.manager.network.dto.CommonDto;
 
 public class SignaturePresenter extends BasePresenter<SignatureView> {
     private final String TAG = SignaturePresenter.class.getSimpleName();
-    private final SealModel api = new SealModel();
+    private final SealModel sealModel = new SealModel();
 
-    public void uploadSignature(SignaturePad signaturePad, String description) {
+    public void uploadSignature(SignaturePad signaturePad, String customerId) {
         mvpView.get().showLoading("");
 
         try {
             int oldWidth = signaturePad.getWidth();
             int width = 300;
             int height = signaturePad.getHeight() * width / oldWidth;
-            String binary = BitmapUtil.bitmapToBase64(signaturePad.getFixedSizeSignatureBitmap(width, height), Bitmap.CompressFormat.PNG);
-            submitSignature(binary, description);
+            String signatureBase64 = BitmapUtil.bitmapToBase64(signaturePad.getFixedSizeSignatureBitmap(width, height), Bitmap.CompressFormat.PNG);
+            submitSignature(signatureBase64, customerId);
         } catch (Exception e) {
             LogUtil.tag(TAG).e(e.getMessage());
             mvpView.get().hideLoading();
         }
     }
 
-    private void submitSignature(String binary, String description) {
-        if (binary == null) {
+    private void submitSignature(String signatureBase64, String customerId) {
+        if (signatureBase64 == null) {
             mvpView.get().hideLoading();
             ToastUtil.showCenter(2131755730);
             return;
         }
-        api.uploadHandwriting(binary, description, new Callback<CommonDto>() {
+        sealModel.uploadHandwriting(signatureBase64, customerId, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();

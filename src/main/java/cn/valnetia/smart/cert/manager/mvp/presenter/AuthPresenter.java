@@ -12,7 +12,7 @@ import cn.valnetia.smart.cert.manager.network.dto.CommonDto;
  */
 public class AuthPresenter extends BasePresenter<IMvpView> {
 
-    private final OrderModel certService = new OrderModel();
+    private final OrderModel orderModel = new OrderModel();
 
     /**
      * Reports the payment outcome for the order. The response is not passed to the view; either
@@ -20,7 +20,7 @@ public class AuthPresenter extends BasePresenter<IMvpView> {
      */
     public void checkCertificate(String orderNo, boolean success) {
         mvpView.get().showLoading("");
-        certService.reportPayResult(orderNo, success, new Callback<CommonDto>() {
+        orderModel.reportPayResult(orderNo, success, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();

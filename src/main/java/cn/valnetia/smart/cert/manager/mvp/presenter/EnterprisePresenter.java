@@ -20,7 +20,7 @@ import java.util.List;
 public class EnterprisePresenter extends BasePresenter<EnterpriseView> {
 
     private final EnterpriseModel enterpriseService = new EnterpriseModel();
-    private final OrderModel certService = new OrderModel();
+    private final OrderModel orderModel = new OrderModel();
 
     // 加载企业列表
     public void loadEnterprises() {
@@ -74,7 +74,7 @@ public class EnterprisePresenter extends BasePresenter<EnterpriseView> {
         // ENTERPRISE.
         String certType = consumerTax == null ? "PERSONAL" : "ENTERPRISE";
         // Goes through the order model's invoice call, not the enterprise model.
-        certService.submitInvoice(orderId, consumerName, consumerMail, consumerTax, consumerPhone, certType, new Callback<CommonDto>() {
+        orderModel.submitInvoice(orderId, consumerName, consumerMail, consumerTax, consumerPhone, certType, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();

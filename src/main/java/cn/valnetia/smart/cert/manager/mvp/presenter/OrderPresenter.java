@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class OrderPresenter extends BasePresenter<OrderView> {
 
-    private final OrderModel certService = new OrderModel();
+    private final OrderModel orderModel = new OrderModel();
 
     public void loadPriceList(final String orderNo) {
         mvpView.get().showLoading("");
         // Loading is not hidden on success. loadOrder hides it, so prices and order details load
         // one after the other under one indicator.
-        certService.getOrderPrices(orderNo, new Callback<List<OrderPirceInfo>>() {
+        orderModel.getOrderPrices(orderNo, new Callback<List<OrderPirceInfo>>() {
             @Override
             public void onSuccess(List<OrderPirceInfo> data) {
                 mvpView.get().showPriceList(data);
@@ -53,7 +53,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * chained from there.
      */
     public void loadOrder(final String orderNo) {
-        certService.getOrderInfo(orderNo, new Callback<OrderInfo>() {
+        orderModel.getOrderInfo(orderNo, new Callback<OrderInfo>() {
             @Override
             public void onSuccess(OrderInfo data) {
                 mvpView.get().hideLoading();
@@ -77,7 +77,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         mvpView.get().showLoading("");
         // initOrder is keyed by the stored account id, not orderFlowId. orderFlowId is used only by
         // the follow-up steps.
-        certService.initOrder(isPerson, StoreAccess.getCustomConfig().getAccountId(), new Callback<OrderStateDto.DataBean>() {
+        orderModel.initOrder(isPerson, StoreAccess.getCustomConfig().getAccountId(), new Callback<OrderStateDto.DataBean>() {
             @Override
             public void onSuccess(OrderStateDto.DataBean data) {
                 // PERSON_VALID creates a payment and WAIT_PAY goes straight to the pay token.
@@ -112,7 +112,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     public void applyCoupon(String coupon, String orderFlowId) {
         mvpView.get().showLoading("");
-        certService.queryCouponInfo(orderFlowId, coupon, new Callback<CouponDto.CouponInfo>() {
+        orderModel.queryCouponInfo(orderFlowId, coupon, new Callback<CouponDto.CouponInfo>() {
             @Override
             public void onSuccess(CouponDto.CouponInfo info) {
                 mvpView.get().hideLoading();
@@ -139,7 +139,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         mvpView.get().showLoading("");
         // WAIT_PAY continues to the pay token and WAIT_ISSUE closes the screen. PAY_SUCCESS
         // reports the order as paid, and other states show a retry toast.
-        certService.createPayOrder(orderFlowId, priceStrategy, coupon, new Callback<PayOrderDto.DataBean>() {
+        orderModel.createPayOrder(orderFlowId, priceStrategy, coupon, new Callback<PayOrderDto.DataBean>() {
             @Override
             public void onSuccess(PayOrderDto.DataBean data) {
                 if ("WAIT_PAY".equals(data.getState())) {
@@ -182,7 +182,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         // Last step of the payment chain. The view receives the pay info string to start the
         // payment.
         mvpView.get().showLoading("");
-        certService.getPayToken(orderNo, new Callback<PayTokenDto.DataBean>() {
+        orderModel.getPayToken(orderNo, new Callback<PayTokenDto.DataBean>() {
             @Override
             public void onSuccess(PayTokenDto.DataBean data) {
                 mvpView.get().hideLoading();

@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class RealNamePresenter extends BasePresenter<RealNameView> {
     private final String tag = RealNamePresenter.class.getSimpleName();
-    private final OrderModel certService = new OrderModel();
+    private final OrderModel orderModel = new OrderModel();
     private final UploadModel uploadService = new UploadModel();
 
     /**
@@ -50,7 +50,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
      */
     public void submitRealName(String flowId, String companyId, String applicationDataObjectKey, String businessLicenseObjectKey) {
         mvpView.get().showLoading("");
-        certService.uploadMaterials(flowId, companyId, applicationDataObjectKey, businessLicenseObjectKey, new Callback<CommonDto>() {
+        orderModel.uploadMaterials(flowId, companyId, applicationDataObjectKey, businessLicenseObjectKey, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();
@@ -82,7 +82,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
      */
     public void confirmRealName(String flowId, String applicationDataObjectKey, String businessLicenseObjectKey) {
         mvpView.get().showLoading("");
-        certService.reuploadMaterials(flowId, applicationDataObjectKey, businessLicenseObjectKey, new Callback<CommonDto>() {
+        orderModel.reuploadMaterials(flowId, applicationDataObjectKey, businessLicenseObjectKey, new Callback<CommonDto>() {
             @Override
             public void onSuccess(CommonDto data) {
                 mvpView.get().hideLoading();
@@ -150,7 +150,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
         token = "";
         flowId = "";
         mvpView.get().showLoading("");
-        certService.applyEnterpriseVerification(StoreAccess.getCustomConfig().getAccountId(), certId, new Callback<RealNameTokenDto>() {
+        orderModel.applyEnterpriseVerification(StoreAccess.getCustomConfig().getAccountId(), certId, new Callback<RealNameTokenDto>() {
             @Override
             public void onSuccess(RealNameTokenDto data) {
                 mvpView.get().hideLoading();
