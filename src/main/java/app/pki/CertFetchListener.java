@@ -23,7 +23,7 @@ class CertFetchListener implements DataListener<List<Certificate>> {
     @Override
     public void onData(List<Certificate> data) {
         if (data.isEmpty()) {
-            listener.onResult(manager.errorResult(Messages.getInstance().getCertNotFoundMessage()));
+            onError(null);
             return;
         }
         Certificate certificate = data.get(0);
