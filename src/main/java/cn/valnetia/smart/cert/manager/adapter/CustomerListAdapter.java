@@ -21,7 +21,6 @@ public class CustomerListAdapter extends RecyclerView.Adapter<ViewHolder<ViewCus
 
     private List<CustomerGroup> groups;
     private final CustomerAdapter.CustomerClickListener listener;
-    private CustomerAdapter customerAdapter;
 
     public CustomerListAdapter(List<CustomerGroup> groups, CustomerAdapter.CustomerClickListener listener) {
         this.groups = groups;
@@ -46,7 +45,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<ViewHolder<ViewCus
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
         holder.binding.rvCustomer.setLayoutManager(linearLayoutManager);
         // Starts with a null list, so the nested list shows zero rows until a group is bound.
-        customerAdapter = new CustomerAdapter(null, listener);
+        CustomerAdapter customerAdapter = new CustomerAdapter(null, listener);
         holder.binding.rvCustomer.setAdapter(customerAdapter);
         return holder;
     }
