@@ -61,7 +61,6 @@ public class SealAdapter extends RecyclerView.Adapter<ViewHolder> {
         // The click handler is attached once per holder. It reads the position at click time
         // because the holder is reused for other rows.
         ViewHolder<ViewSealItemLayoutBinding> viewHolder = new ViewHolder<>(ViewSealItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        viewHolder.binding.tvSealTit.setTag(viewHolder.binding.tvSealTit.getText());
 
         viewHolder.binding.llSealBg.setOnClickListener(view -> {
             if (listener != null) {
@@ -151,7 +150,7 @@ public class SealAdapter extends RecyclerView.Adapter<ViewHolder> {
                     Drawable drawable = ContextCompat.getDrawable(holder.context, R.drawable.icon_help);
                     binding.tvSealTit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }else{
-                    binding.tvSealTit.setText((CharSequence) binding.tvSealTit.getTag());
+                    binding.tvSealTit.setText(R.string.seals_no_image);
                     binding.tvSealTit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     binding.tvSealType.setText(sealDto.getSealTypeText());
                     binding.llSealType.setVisibility(View.VISIBLE);
