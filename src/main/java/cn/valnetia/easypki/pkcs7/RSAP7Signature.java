@@ -71,7 +71,7 @@ public class RSAP7Signature {
             IssuerAndSerialNumber issuerSerial = new IssuerAndSerialNumber(x509Cert.toASN1Structure());
             SignerIdentifier signID = new SignerIdentifier(issuerSerial);
 
-            // then sign the content.
+            // then sign the DER encoding of the authenticated attributes.
             AlgorithmIdentifier digestAlgor = new AlgorithmIdentifier(new ASN1ObjectIdentifier(""), DERNull.INSTANCE);
             DERSet authenticatedAttributes = new DERSet(
                     AuthenticatedAttributesBuilder.buildAuthenticatedAttributes(
@@ -81,7 +81,7 @@ public class RSAP7Signature {
 
             Signature sig = Signature.getInstance("");
             sig.initSign(privateKey);
-            sig.update(tobeSignedData);
+            sig.update(authenticatedAttributes.getEncoded());
             byte[] signatureData = sig.sign();
             DEROctetString encryptedDigest = new DEROctetString(signatureData);
 
@@ -334,7 +334,7 @@ public class RSAP7Signature {
                 }
             }
 
-            boolean res = (passSigNum == sigNum);
+            boolean res = (sigNum > 0 && passSigNum == sigNum);
             return res;
         } catch (Exception ex) {
             throw new SignatureException("" + ex.getMessage(), ex);
