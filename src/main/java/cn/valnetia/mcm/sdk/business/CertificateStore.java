@@ -562,7 +562,7 @@ public class CertificateStore {
     }
 
     /**
-     * 清理当前应用下的全部证书容器
+     * 清理当前应用下无证书的容器
      *
      * @param application 应用
      */
@@ -575,14 +575,8 @@ public class CertificateStore {
                 return;
             }
         }
-        List<String> containers = new ArrayList<>();
-        application.SKF_EnumContainer(containers);
-        if (!containers.isEmpty()) {
-            for (String containerName : containers) {
-                // 删除容器
-                application.SKF_DeleteContainer(containerName);
-            }
-        }
+        // 删除无证书的容器，已有证书的容器保留
+        closeEmptyContainers(application);
     }
 
     /**
