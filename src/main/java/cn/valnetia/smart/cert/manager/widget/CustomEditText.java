@@ -150,9 +150,10 @@ public class CustomEditText extends AppCompatEditText {
         passwordMode = (getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
 
         // This runs after passwordMode is set from the XML input type. Setting TYPE_NULL first
-        // would make a read-only password field lose its toggle.
+        // would make a read-only password field lose its toggle. The raw type leaves the password
+        // transformation in place.
         if (readOnly) {
-            setInputType(InputType.TYPE_NULL); // 设置为不可输入模式
+            setRawInputType(InputType.TYPE_NULL); // 设置为不可输入模式
         }
     }
 
@@ -353,11 +354,14 @@ public class CustomEditText extends AppCompatEditText {
                 } else {
 
                     passwordVisible = true;
-                    // The visible state sets only the variation flag, without TYPE_CLASS_TEXT.
                     // passwordMode is not re-read, so the toggle stays available.
-                    setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     setSelection(getText().length());
                     invalidate();
+                }
+                // A read-only field stays without input after either toggle.
+                if (readOnly) {
+                    setRawInputType(InputType.TYPE_NULL);
                 }
                 return true;
             }
@@ -473,6 +477,7 @@ public class CustomEditText extends AppCompatEditText {
      */
     public void setCustomText(String text) {
         customText = text;
+        showText = true;
         if (textPaint != null) {
             textWidth = (int) (textPaint.measureText(text));
         }

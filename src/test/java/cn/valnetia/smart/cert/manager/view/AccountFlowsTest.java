@@ -13,7 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +97,15 @@ public class AccountFlowsTest {
         tap(login.findViewById(R.id.btn_login));
         awaitToast("密码错误");
         assertNull(started(login));
-        ((TextView) login.findViewById(R.id.et_password)).setText("abc123");
+        CustomEditText password = login.findViewById(R.id.et_password);
+        password.setText("abc123");
+        // the eye left of the "forgot" label shows the password, still typed as text that keyboards don't learn
+        password.requestFocus();
+        password.draw(new Canvas(Bitmap.createBitmap(password.getWidth(), password.getHeight(), Bitmap.Config.ARGB_8888)));
+        float eye = password.getWidth() - (int) ReflectionHelpers.getField(password, "totalIconWidth") - 10 * password.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        password.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, eye, password.getHeight() / 2f, 0));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         tap(login.findViewById(R.id.btn_login));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), started(login));
