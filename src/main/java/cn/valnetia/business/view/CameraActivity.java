@@ -124,6 +124,7 @@ public class CameraActivity extends BaseCameraImageActivity implements View.OnCl
 
                     @Override
                     public void onFailed(@NonNull Exception exception) {
+                        hideLoading();
                         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -53,6 +54,7 @@ import backend.EnterpriseEndpoints;
 import cn.valnetia.business.view.CameraActivity;
 import cn.valnetia.lib.lifecycle.ActivityLifecycleManager;
 import cn.valnetia.lib.utils.ToastUtil;
+import cn.valnetia.liveness.compress.ImagePath;
 import cn.valnetia.liveness.idcamera.CameraHelper;
 import cn.valnetia.smart.cert.manager.R;
 import cn.valnetia.smart.cert.manager.account.StoreAccess;
@@ -165,6 +167,12 @@ public class EnterpriseFlowTest {
         Intent shot = shadowOf(s4).getNextStartedActivity();
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, shot.getIntExtra(CameraHelper.CAMERA_POSITION, -1));
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shot).setup().get();
+        // a shot that can't be saved (a folder holds its file's name) leaves the screen usable
+        File blocked = new File(ImagePath.getImagePath(camera), "acme_signature_ID.jpg");
+        assertTrue(blocked.mkdirs());
+        tap(camera, cn.valnetia.liveness.personal.R.id.iv_camera_take);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(blocked.delete());
         tap(camera, cn.valnetia.liveness.personal.R.id.iv_camera_take);
         View ok = camera.findViewById(cn.valnetia.liveness.personal.R.id.ll_camera_result);
         await(() -> ok.getVisibility() == View.VISIBLE);
