@@ -58,8 +58,8 @@ public class EnterpriseMouldActivity extends BaseActivity<BasePresenter, Activit
      * 分享协议文件至微信
      */
     private void shareAgreementToWeChat() {
-        // The loading indicator is hidden here only when sendReq returns false. On a true result
-        // this method leaves it showing.
+        // The loading indicator shows while the file is read and is hidden once the request has
+        // been handed to WeChat, whether sendReq returns true or false.
         showLoading("");
         WXFileObject fileObject = new WXFileObject();
         byte[] buffer = null;
@@ -93,8 +93,8 @@ public class EnterpriseMouldActivity extends BaseActivity<BasePresenter, Activit
         boolean result = wxApi.sendReq(req);
         if (!result) {
             ToastUtil.showCenter(2131755744);
-            hideLoading();
         }
+        hideLoading();
     }
 
 
