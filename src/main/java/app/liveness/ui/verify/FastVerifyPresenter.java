@@ -261,9 +261,9 @@ public class FastVerifyPresenter extends BasePresenter2<FastVerifyView> {
 
                                     if(null != view) {
                                         view.hideLoading();
+                                        view.showError(-1,context.getString(R.string.spiderid_server_error));
                                     }
                                     LogUtils.e("liveness_insight",e.getLocalizedMessage());
-                                    view.showError(-1,context.getString(R.string.spiderid_server_error));
                                 }
                             }else {
                                 // The body may not be JSON. Then message stays null and the
