@@ -146,13 +146,13 @@ public abstract class BaseMvpActivity<Presenter extends BaseMvpPresenter, VB ext
                 showTime = (int) msg[1];
             }
             ToastUtil.showBottom(res);
-            // run executes on the Timer's own thread, not on the main thread. With null or empty
-            // msg, run never executes.
+            // The Timer waits on its own thread and then posts run to the main thread. With null
+            // or empty msg, run never executes.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    run.run();
+                    runOnUiThread(run);
                 }
             }, showTime);
         }
