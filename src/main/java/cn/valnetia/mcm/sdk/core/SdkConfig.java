@@ -23,7 +23,8 @@ public class SdkConfig {
 
     /**
      * Assigns every argument directly, then updateConfig reapplies them through its filters. A
-     * baseUrl rejected there therefore still stays in the field from this assignment.
+     * baseUrl rejected there therefore still stays in the field from this assignment. The
+     * environment is read as a number, and an empty one gives 0.
      */
     protected void setConfig(String environment,
                              String accessKey,
@@ -31,6 +32,7 @@ public class SdkConfig {
                              String baseUrl,
                              String appId,
                              String auth) throws IllegalArgumentException {
+        this.environment = TextUtils.isEmpty(environment) ? 0 : Integer.parseInt(environment);
         this.baseUrl = baseUrl;
         this.appId = appId;
         this.authUrl = auth;
