@@ -83,7 +83,7 @@ public class CertDetailActivity extends BaseActivity<CertificatePresenter, Activ
         }
 
         boolean isUpdatePin = getIntent().getBooleanExtra("CERT_IS_UPDATE_PIN", false);
-        boolean isCoverCert = getIntent().getBooleanExtra("CERT_IS_UPDATE_PIN", false);
+        boolean isCoverCert = getIntent().getBooleanExtra("CERT_IS_DELAY", false);
         boolean isCloudCert = getIntent().getBooleanExtra("CERT_IS_CLOUD_CERT", false);
         // The status text is shown as given in both panels. If it is null, setTextAsync skips it
         // and the field keeps its old text.

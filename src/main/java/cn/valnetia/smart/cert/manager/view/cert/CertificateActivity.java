@@ -802,7 +802,7 @@ public class CertificateActivity extends BaseActivity<CertManagePresenter, Activ
         intent.putExtra("CERT_ID", certId);
         intent.putExtra("CERT_STATUE", statusName);
         intent.putExtra("CERT_IS_CLOUD_CERT", isCloudApplying);
-        intent.putExtra("CERT_IS_UPDATE_PIN", delayBiz);
+        intent.putExtra("CERT_IS_DELAY", delayBiz);
         intent.putExtra("CERT_IS_UPDATE_PIN", updatePinBiz);
         startActivity(intent);
     }
