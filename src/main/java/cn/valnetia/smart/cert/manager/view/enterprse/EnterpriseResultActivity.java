@@ -23,7 +23,7 @@ public class EnterpriseResultActivity extends BaseActivity<BasePresenter, Activi
         // button; otherwise the layout's own content stays as it is.
         success = getIntent().getBooleanExtra("isSuccess", false);
         if (success) {
-            vBinding.ivIcon.setImageResource(2131558499);
+            vBinding.ivIcon.setImageResource(R.mipmap.icon_enterprise_wait);
             vBinding.tvTit.setText("等待人工审核");
             vBinding.btnGoCert.setVisibility(View.VISIBLE);
             vBinding.tvDesc.setText("预计1-3个工作日内审核完成，请您耐心等待 您可以在【我的企业】查看审核结果");
