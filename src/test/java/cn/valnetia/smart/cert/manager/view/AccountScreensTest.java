@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToDoubleFunction;
 import java.util.function.BooleanSupplier;
 
 /** The account screens against the backend stand-in, with what a user types and taps. */
@@ -98,11 +99,15 @@ public class AccountScreensTest {
     /** Taps the "get code" text drawn at the right end of a field (it answers while focused). */
     static void tapFieldText(CustomEditText field) throws InterruptedException {
         Thread.sleep(600);
+        tapField(field, f -> f.getWidth() - 5 * f.getResources().getDisplayMetrics().density - 1);
+    }
+
+    /** Focuses and draws the field (which places its icons), then releases a tap at x of the drawn field. */
+    static void tapField(CustomEditText field, ToDoubleFunction<CustomEditText> x) {
         field.requestFocus();
         field.draw(new Canvas(Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888)));
-        float x = field.getWidth() - 5 * field.getResources().getDisplayMetrics().density - 1;
         long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, field.getHeight() / 2f, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, (float) x.applyAsDouble(field), field.getHeight() / 2f, 0));
     }
 
     static String text(Activity a, int id) {
